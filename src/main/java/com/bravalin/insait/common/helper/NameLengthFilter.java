@@ -1,0 +1,78 @@
+package com.bravalin.insait.common.helper;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Caps input by weighted length: characters in U+4E00 to U+9FA5 count 2, all others 1. E.g. "张三ab"
+ * weighs 2*2+2=6.
+ */
+public class NameLengthFilter implements InputFilter {
+
+    int MAX_EN;
+    String regEx = "[\\u4e00-\\u9fa5]";
+
+    public NameLengthFilter(int mMaxEN) {
+        this.MAX_EN = mMaxEN;//在构造函数中传入最大可输入的长度
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        //判断新加的字符 加上后 字符长度是否是大于MAX_EN（其中一个中文算两个字符）
+        // 如果大于MAX_EN 则对source 进行截断 超过部分不保存
+        // dStart原内容长度，因为是按混合长度算的 而length()是按单个字符长度算的，所以要区分开
+        int sindex = 0;
+        // The whole existing text is counted, including any range the new input replaces.
+        int dStart = dest.toString().length() + getChineseCount(dest.toString());//原内容长度 = 原内容的长度 + 原内容中中文的长度
+
+        int nStart = source.length() + getChineseCount(source.toString());//新内容长度 = 新内容的长度 + 新内容中的中文长度
+
+        int count = dStart;//count 为原内容长度
+        if (count + nStart > MAX_EN) {//判断 原内容长度与新加内容长度 相加是否超过 最大可输入长度
+            // temp is the remaining budget. It is smaller than nStart, so the loop stops before
+            // running past the source. E.g. MAX_EN 6, dest "abcd", source "张x": temp 2 keeps only
+            // "张". If dest already exceeds MAX_EN, temp is negative and nothing is added.
+            int temp = MAX_EN - dStart;
+            StringBuilder sb = new StringBuilder();
+            while (temp > 0) {
+                char c = source.charAt(sindex);
+                if (isChinese(String.valueOf(c))) {
+                    if (nStart >= 2) {
+                        sb.append(c);
+                    }
+                    temp = temp - 2;
+                } else {
+                    sb.append(c);
+                    temp = temp - 1;
+                }
+                sindex++;
+            }
+            source = sb.toString();
+        }
+        return source;
+    }
+
+    //获取字符串中文字符的个数
+    private int getChineseCount(String str) {
+        int count = 0;
+        Pattern p = Pattern.compile(regEx);
+        Matcher m = p.matcher(str);
+        // This pattern has no groups, so groupCount() is 0 and each match adds exactly 1.
+        while (m.find()) {
+            for (int i = 0; i <= m.groupCount(); i++) {
+                count = count + 1;
+            }
+        }
+        return count;
+    }
+
+    //判断是否为中文字符
+    private boolean isChinese(String str) {
+        // Tests a single character against the same range.
+        return Pattern.matches(regEx, str);
+    }
+
+}

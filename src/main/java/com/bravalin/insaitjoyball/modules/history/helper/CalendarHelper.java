@@ -1,0 +1,136 @@
+package com.bravalin.insaitjoyball.modules.history.helper;
+
+import android.content.Context;
+
+import com.bravalin.insaitjoyball.BaseApp;
+import com.bravalin.insaitjoyball.modules.history.entity.HistoryEntity;
+import com.bravalin.insaitjoyball.modules.train.db.AdvancedTrainDbHelper;
+import com.bravalin.insaitjoyball.modules.train.db.ExpertTrainDbHelper;
+import com.bravalin.insaitjoyball.modules.train.db.RookieTrainDbHelper;
+import com.bravalin.insaitjoyball.utils.TimeUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Loads training records from the rookie, advanced and expert tables. Each request runs on a new
+ * thread and reports through the callback.
+ */
+public class CalendarHelper  {
+
+    protected CalendarHelperCallback mCalendarHelperCallback;
+
+    public void getFlagList(long startTime, long endTime) {
+
+        // Only the start is moved to the beginning of its day. endTime is used exactly as given.
+        startTime = TimeUtil.getToDayStart(startTime);
+
+        final long finalStartTime = startTime;
+        final long finalEndTime = endTime;
+
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+
+                String userId = BaseApp.getInstance().getUserId_2();
+
+                List<Long> flags = new RookieTrainDbHelper(BaseApp.getInstance()).queryBetweenTime(userId, finalStartTime, finalEndTime);
+                List<Long> flagsAdvanced = new AdvancedTrainDbHelper(BaseApp.getInstance()).queryBetweenTime(userId, finalStartTime, finalEndTime);
+                List<Long> flagsExpert = new ExpertTrainDbHelper(BaseApp.getInstance()).queryBetweenTime(userId, finalStartTime, finalEndTime);
+                // Copies the rookie list so merging leaves it untouched. Duplicates within this
+                // first list are kept.
+                List<Long> result = new ArrayList<>(flags);
+                result = add(flagsAdvanced, result);
+
+                result = add(flagsExpert, result);
+
+                // The callback runs on the worker thread, not on the caller's thread.
+                if (mCalendarHelperCallback != null) {
+                    mCalendarHelperCallback.onResponseFlags(result);
+                }
+            }
+        };
+
+        new Thread(runnable).start();
+
+
+    }
+
+    public void getRecordListByTime(Context context, long startTime) {
+
+        long dayStartTime = TimeUtil.getToDayStart(startTime);
+
+        // One day in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000.
+        long endTime = dayStartTime + 24 * 60 * 60 * 1000L;
+
+        startTime = dayStartTime;
+
+        final long finalStartTime = startTime;
+        final long finalEndTime = endTime;
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+
+                String userId = BaseApp.getInstance().getUserId_2();
+
+                List<HistoryEntity> historyL = new RookieTrainDbHelper(BaseApp.getInstance()).queryListBetweenTime(context, userId, finalStartTime, finalEndTime);
+
+                List<HistoryEntity> historyL2 = new AdvancedTrainDbHelper(BaseApp.getInstance()).queryListBetweenTime(context, userId, finalStartTime, finalEndTime);
+
+                List<HistoryEntity> historyL3 = new ExpertTrainDbHelper(BaseApp.getInstance()).queryListBetweenTime(context, userId, finalStartTime, finalEndTime);
+
+                historyL.addAll(historyL2);
+                historyL.addAll(historyL3);
+
+                // 按时间倒序
+                Collections.sort(historyL, new Comparator<HistoryEntity>() {
+                    @Override
+                    public int compare(HistoryEntity o1, HistoryEntity o2) {
+
+                        return (int) (o2.createTime - o1.createTime);
+                    }
+                });
+
+                if (mCalendarHelperCallback != null) {
+                    mCalendarHelperCallback.onResponseHistoryList(historyL);
+                }
+
+            }
+        };
+
+        new Thread(runnable).start();
+    }
+
+    /**
+     * Appends each value of add that is not already in l, changing and returning l itself. A null
+     * or empty add leaves l unchanged. The contains check makes this quadratic in list size.
+     */
+    public List<Long> add(List<Long> add, List<Long> l) {
+
+        if (add != null && add.size() > 0) {
+
+            for (int i = 0; i < add.size(); i++) {
+
+                Long t = add.get(i);
+                if (!l.contains(t)) {
+                    l.add(t);
+                }
+            }
+
+        }
+
+        return l;
+    }
+
+    public void setCalendarHelperCallback(CalendarHelperCallback calendarHelperCallback) {
+        this.mCalendarHelperCallback = calendarHelperCallback;
+    }
+
+    public interface CalendarHelperCallback {
+        void onResponseFlags(List<Long> flags);
+
+        void onResponseHistoryList(List<HistoryEntity> historyList);
+    }
+}

@@ -1,0 +1,6 @@
+package com.bravalin.sdk;
+
+public final class R {
+    private R() {
+    }
+}
