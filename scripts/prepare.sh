@@ -57,5 +57,10 @@ grep -v '^\s*#' build/excluded.txt | sed '/^\s*$/d' | sort -u > "$excl" || true
 ( find src/main/java -type f \( -name '*.java' -o -name '*.kt' \) ; ) | sort | comm -23 - "$excl" \
   | sed 's#^src/main/java/##' | (cd src/main/java && xargs -r cp --parents -t ../../../$T/staged-src)
 if [ -d stubs ]; then (cd stubs && find . -type f -not -path './backend/*' -not -path './device/*' \( -name '*.java' -o -name '*.kt' \) | xargs -r cp --parents -t ../$T/staged-src); fi
+rm -rf $T/staged-test && mkdir -p $T/staged-test
+if [ -d src/test/java ]; then
+  find src/test/java -type f -name '*.java' | sort | comm -23 - "$excl" \
+    | sed 's#^src/test/java/##' | (cd src/test/java && xargs -r cp --parents -t ../../../$T/staged-test)
+fi
 rm -f "$excl"
 echo "staged $(find $T/staged-src -type f | wc -l) source files"

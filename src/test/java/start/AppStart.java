@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: opens the app in Robolectric as a user does, from the manifest's
  * MAIN/LAUNCHER entry, and for each screen that comes up prints its class and visible texts and
- * saves a screenshot under target/screens/. Run only on demand (mvn test -Dtest=AppStart).
+ * saves a screenshot under target/screens/, with the backend stand-in running on this machine.
+ * Run only on demand (scripts/start.sh).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         OUT.mkdirs();
+        backend.Backend server = backend.Backend.start(0);
+        System.setProperty("insait.server", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; intent != null && screens < 5; screens++) {
@@ -56,6 +59,7 @@ public class AppStart {
             }
             intent = shadowOf(app).getNextStartedActivity();
         }
+        server.stop();
     }
 
     private void show(String title, View root) throws Exception {

@@ -516,7 +516,7 @@ public class BaseApp extends MyApp {
         if (mAvatarBg == null) {
             // The key is per user id. An empty result is cached too, so later calls skip storage
             // until the value is set or the cache is cleared.
-            mAvatarBg = UserSpUtils.getInstance().getString(getUserId() + "avatarBg", "");
+            mAvatarBg = UserSpUtils.getInstance().getString(getUserId_2() + "avatarBg", "");
         }
         return mAvatarBg;
     }
@@ -525,9 +525,9 @@ public class BaseApp extends MyApp {
         this.mAvatarBg = avatarBg;
         // Null removes the stored key; the cache is set to the argument either way.
         if (avatarBg != null) {
-            UserSpUtils.getInstance().putString(getUserId() + "avatarBg", avatarBg);
+            UserSpUtils.getInstance().putString(getUserId_2() + "avatarBg", avatarBg);
         } else {
-            UserSpUtils.getInstance().remove(getUserId() + "avatarBg");
+            UserSpUtils.getInstance().remove(getUserId_2() + "avatarBg");
         }
     }
 
@@ -620,7 +620,7 @@ public class BaseApp extends MyApp {
         }
     }
 
-    public String getUserId() {
+    public String getUserId_2() {
         return getUserInfo().getUserId();
     }
 
@@ -815,8 +815,8 @@ public class BaseApp extends MyApp {
             alert.setConfirmListener((dialog, which) -> {
                 mHandler.post(() -> {
                     // The invite code and the current user id form the two path segments.
-                    String url = String.format("joy-shinguard/groups/invitation/%s/%s", inviteCode, BaseApp.getInstance().getUserId());
-                    HttpApiClient.postByAccessToken(activity, url, null, new ApiResponseHandler() {
+                    String url = String.format("joy-shinguard/groups/invitation/%s/%s", inviteCode, BaseApp.getInstance().getUserId_2());
+                    HttpApiClient.postByAccessToken(activity, url, (String) null, new ApiResponseHandler() {
                         @Override
                         public void onResponse(boolean success, JsonObject obj, ErrorCode errorCode) {
                             super.onResponse(success, obj, errorCode);

@@ -138,13 +138,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             mBinding.homeAdView.isVisible = false
         } else {
             val imageLoader = ImageLoader.Builder(this)
-                .components {
+                .componentRegistry {
                     // Animated images need a decoder. API 28 and up use ImageDecoder, older
                     // versions use the GIF decoder.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        add(ImageDecoderDecoder.Factory())
+                        add(ImageDecoderDecoder(this@MainActivity))
                     } else {
-                        add(GifDecoder.Factory())
+                        add(GifDecoder())
                     }
                 }
                 .build()
@@ -170,7 +170,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    fun startShareMiniapp(userName: String, title: String, des: String? = null, path: String, imgUrl: String) {
+    fun startShareMiniapp(userName: String, title: String?, des: String? = null, path: String?, imgUrl: String?) {
         // The helper and its callback are created once and reused for later shares.
         if (mShareHelper == null) {
             mShareHelper = ShareHelper(this).apply {
@@ -284,7 +284,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // This must follow initPagers: the tabs exist only after the mediator is attached.
         mBinding.tabLayout.getTabAt(tabIndex)?.select()
         BaseApp.getInstance().userId_2?.let {
-            GGFlutterLogger.logger.switchUser(it, "")
+            GGFlutterLogger.getLogger().switchUser(it, "")
         }
     }
 
@@ -392,7 +392,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // the last stored time.
         if (!TimeUtils.isToday(UserSpUtils.getInstance().getLong("activeDailyTime", 0))) {
             UserSpUtils.getInstance().putLong("activeDailyTime", System.currentTimeMillis())
-            GGFlutterLogger.logger.sendAppActiveDaily()
+            GGFlutterLogger.getLogger().sendAppActiveDaily()
         }
         // Makes the current page visible again when the activity returns.
         curFragment?.view?.isVisible = true

@@ -25,7 +25,7 @@ import com.bravalin.insait.modules.user.helper.UserInfoHelper
 import com.bravalin.insaitjoyball.modules.event.EventWebViewActivity
 import com.bravalin.insaitjoyball.utils.DefaultSpUtils
 import com.bravalin.insaitjoyball.utils.DeviceUtil
-import com.bravalin.insaitjoyball.utils.FileUtils
+import com.bravalin.insait.common.helper.SplashRedirectHelper
 import com.bravalin.insaitjoyball.utils.StatusBarUtil
 import com.bravalin.insaitjoyball.utils.TimeUtil
 import com.bravalin.insaitjoyball.utils.UserSpUtils
@@ -238,7 +238,7 @@ class SplashActivity : AppCompatActivity() {
             SyncHelper.getInstance().syncData()
             DeviceUtil.resetAppLanguage(this)
             MainActivity.redirectTo(this)
-            FileUtils.clearVideoData()
+            SplashRedirectHelper.clearVideoData()
             finish()
         } else {
             toLogin()

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bravalin.insait.modules.activity.presenter.ActivityListPresenter;
 import com.bravalin.insait.modules.home.entity.ShareType;
+import com.bravalin.insait.modules.home.views.ShinShareDialog;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.BaseShareWebActivity;
 import com.bravalin.insaitjoyball.R;
@@ -126,7 +127,24 @@ public class JPushEventActivity extends BaseShareWebActivity {
         });
     }
 
+    private ShinShareDialog mShareDialog;
+
     @Override
+    protected void onClickShareBtn() {
+        mShareDialog = new ShinShareDialog(this);
+        mShareDialog.setShareDialogListener(new ShinShareDialog.ShareDialogListener() {
+            @Override
+            public void onClickCancel() {
+                mShareDialog.dismiss();
+            }
+
+            @Override
+            public void onClickShareType(ShareType shareType) {
+                startShare(shareType);
+            }
+        });
+    }
+
     protected void startShare(ShareType shareType) {
         if (mShareDialog != null) {
             mShareDialog.dismiss();

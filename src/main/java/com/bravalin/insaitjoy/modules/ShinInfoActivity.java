@@ -358,7 +358,7 @@ public class ShinInfoActivity extends BaseShinBleActivity {
                         String path = FileUtils.getDownPath(name);
 
                         // Without a downloaded firmware file the upgrade needs the network
-                        String result = FileUtils.getAllFilePath(path);
+                        List<String> result = FileUtils.getAllFilePath(path);
                         if (result == null && !TelephoneUtils.isNetworkAvailable()) {
                             TipHelper.showWarnTip(ShinInfoActivity.this, R.string.rank_load_error);
                             return;

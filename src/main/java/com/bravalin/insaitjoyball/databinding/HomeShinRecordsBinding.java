@@ -23,6 +23,9 @@ public final class HomeShinRecordsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView emptyTipView;
+
+  @NonNull
   public final ImageView moreImgView;
 
   @NonNull
@@ -32,9 +35,10 @@ public final class HomeShinRecordsBinding implements ViewBinding {
   public final TextView titleTv;
 
   private HomeShinRecordsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView moreImgView, @NonNull RecyclerView recyclerView,
+      @NonNull TextView emptyTipView, @NonNull ImageView moreImgView, @NonNull RecyclerView recyclerView,
       @NonNull TextView titleTv) {
     this.rootView = rootView;
+    this.emptyTipView = emptyTipView;
     this.moreImgView = moreImgView;
     this.recyclerView = recyclerView;
     this.titleTv = titleTv;
@@ -69,6 +73,12 @@ public final class HomeShinRecordsBinding implements ViewBinding {
     int id;
     missingId: {
       // Any required child whose id is absent ends the block, and later lookups are skipped.
+      id = R.id.emptyTipView;
+      TextView emptyTipView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyTipView == null) {
+        break missingId;
+      }
+
       id = R.id.moreImgView;
       ImageView moreImgView = ViewBindings.findChildViewById(rootView, id);
       if (moreImgView == null) {
@@ -88,7 +98,7 @@ public final class HomeShinRecordsBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new HomeShinRecordsBinding((ConstraintLayout) rootView, moreImgView, recyclerView,
+      return new HomeShinRecordsBinding((ConstraintLayout) rootView, emptyTipView, moreImgView, recyclerView,
           titleTv);
     }
     // id is the last one assigned, which is the view that was not found.

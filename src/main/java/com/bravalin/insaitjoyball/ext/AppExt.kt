@@ -32,7 +32,11 @@ import kotlin.math.roundToLong
 
 val AppContext = BaseApp.getInstance()
 
-val MainScope = CoroutineScope(Dispatchers.Main)
+@JvmName("appContextOf") fun getAppContext() = AppContext
+
+val mainScope = CoroutineScope(Dispatchers.Main)
+
+@JvmName("mainScopeOf") fun getMainScope() = mainScope
 
 val EngineGroup = "flutter engineGroup"
 
@@ -119,6 +123,8 @@ fun Double.worthFormatSpan(unitSize:Int = 0):SpannableString{
     return spannableString
 }
 
+fun worthFormatSpan(value: Number, unitSize: Int = 0) = value.toDouble().worthFormatSpan(unitSize)
+
 fun Double.dotFormat(dotLength: Int = 1): String {
     val d = roundToLong()
     val str = d.toString()
@@ -171,6 +177,8 @@ fun Double.dotFormatSpan(dotLength: Int = 1,unitSize:Int = 0) : SpannableString{
     }
     return spannableString
 }
+
+fun dotFormatSpan(value: Number, dotLength: Int = 1, unitSize: Int = 0) = value.toDouble().dotFormatSpan(dotLength, unitSize)
 
 fun GradientDrawable.init(startColor:Int,endColor:Int,direction: GradientDrawable.Orientation): GradientDrawable? {
     try {

@@ -163,14 +163,11 @@ fun Activity.turnOnBluetooth() {
         )
         != PackageManager.PERMISSION_GRANTED
     ) {
-        PermissionUtil.bleScanPermission(this,
-            object : PermissionUtil.OnPermissionListener {
-                override fun permission(isAllGranted: Boolean, deniedList: List<String?>?) {
+        PermissionUtil.bleScanPermission(this) { isAllGranted, _ ->
                     if (isAllGranted) {
                         startActivityForResult(intent, REQUEST_CODE_BLUETOOTH_ON)
                     }
                 }
-            })
     } else startActivityForResult(intent, REQUEST_CODE_BLUETOOTH_ON)//回调onActivityResult
 }
 

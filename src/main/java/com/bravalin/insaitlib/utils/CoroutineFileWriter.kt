@@ -24,9 +24,9 @@ class CoroutineFileWriter(
             File(txtPath)
         } else {
             if (isBinary) {
-                File(StorageHelper.rootFolder, "sg_data.bin")
+                File(StorageHelper.getRootFolder(), "sg_data.bin")
             } else {
-                File(StorageHelper.rootFolder, "log.txt")
+                File(StorageHelper.getRootFolder(), "log.txt")
             }
         }
         if (!file.exists()) {

@@ -250,10 +250,16 @@ public class ShinGuardManager {
             if (hadClear && mHandleListener != null) {
                 ((Activity) mContext).runOnUiThread(() -> mHandleListener.onShinGuardsStatsClean(true));
             }
+            if (hadClear && mDebugListener != null) {
+                mDebugListener.onShinGuardsStatsClean(true);
+            }
             hadClear = true;
         } else {
             if (mHandleListener != null) {
                 ((Activity) mContext).runOnUiThread(() -> mHandleListener.onShinGuardsStatsClean(false));
+            }
+            if (mDebugListener != null) {
+                mDebugListener.onShinGuardsStatsClean(false);
             }
         }
     }

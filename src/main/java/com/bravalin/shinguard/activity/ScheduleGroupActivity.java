@@ -49,6 +49,7 @@ public class ScheduleGroupActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // The fragment receives the group under the key "ScheduleGroup".
             bundle.putParcelable("ScheduleGroup", group);
+            bundle.putInt("TEAM_ID", group.getGroupId());
             fragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.scheduleListFragment, fragment);

@@ -73,9 +73,9 @@ public class TeamScheduleActivity extends BaseSwitchActivity {
         mTeamModel = getIntent().getParcelableExtra(EXTRA_TEAM_MODEL);
 
         ArrayList<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(new TeamMatchesFragment());  //赛事
-        mFragments.add(new TeamScheduleListFragment());  //日程
-        mFragments.add(new TeamMembersFragment());  //成员
+        mFragments.add(TeamMatchesFragment.newInstance(mTeamModel.getTeamId()));  //赛事
+        mFragments.add(TeamScheduleListFragment.newInstance(mTeamModel.getTeamId()));  //日程
+        mFragments.add(TeamMembersFragment.newInstance(mTeamModel.getTeamId()));  //成员
         configViewPager(mFragments);
         // With three pages, a limit of 3 keeps every tab alive when switching.
         mViewPager.setOffscreenPageLimit(3);

@@ -46,6 +46,7 @@ public class SGTeamBaseFragment extends BaseFragment implements OnRefreshListene
 
         // Registered here and unregistered only in onDestroy.
         EventBus.getDefault().register(this);
+        mRefreshLayout.setOnRefreshListener(this);
 
         onRecyclerCreate();
     }

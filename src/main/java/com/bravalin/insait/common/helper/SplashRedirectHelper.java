@@ -88,7 +88,7 @@ public class SplashRedirectHelper {
     }
 
     // 删除冗余的视频
-    protected static void clearVideoData() {
+    public static void clearVideoData() {
         // Database queries and file deletion run on a new thread. The caller does not wait for
         // them.
         new Thread(new Runnable() {

@@ -38,6 +38,10 @@ public class ShinMoreChallengesActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    public static void redirectTo(Context context, List<JPushActivityEntity> list) {
+        redirectTo(context, "活动", new ArrayList<>(list));
+    }
+
     @Override
     protected void onDestroy() {
         DeviceUtil.resetAppLanguage(this);

@@ -269,7 +269,7 @@ class ShinRankFragment : BaseFragment(), ShinRankListAdapter.ItemClickListener {
             if (playerModel == null) View.GONE else View.VISIBLE
     }
 
-    override fun onItemClick(position: Int, rankModel: ShinExperienceEntity?) {
+    override fun onItemClick(position: Int, rankModel: ShinExperienceEntity) {
         if (rankModel == null) { return }
 
         showStarCard(rankModel.playerId)

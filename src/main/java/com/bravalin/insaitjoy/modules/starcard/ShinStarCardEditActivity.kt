@@ -21,11 +21,11 @@ import com.bravalin.insaitjoy.modules.train.ShinLocationChooseActivity
 import com.bravalin.insaitjoyball.BaseActivity
 import com.bravalin.insaitjoyball.BaseApp
 import com.bravalin.insaitjoyball.R
-import com.bravalin.insaitjoyball.modules.event.schedule.model.TeamModel
+import com.bravalin.shinguard.model.TeamModel
 import com.bravalin.insaitjoyball.modules.picture.PictureSelectHelper
 import com.bravalin.insaitjoyball.utils.FileUtils
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
 
@@ -68,7 +68,7 @@ class ShinStarCardEditActivity : BaseActivity() {
                     if (team != null) {
                         isChanged = true
 
-                        userInfo.priorityGroupId = team.teamId
+                        userInfo.priorityGroupId = team.teamId.toLong()
                         userInfo.priorityGroupName = team.name
                         userInfo.priorityGroupLogo = team.logo
                     }
@@ -254,7 +254,7 @@ class ShinStarCardEditActivity : BaseActivity() {
     }
 
     private val mPictureCallback: OnResultCallbackListener<LocalMedia> = object : OnResultCallbackListener<LocalMedia> {
-        override fun onResult(result: List<LocalMedia>) {
+        override fun onResult(result: ArrayList<LocalMedia>) {
             // An empty result is ignored, and only the first item is used.
             if (result.isNotEmpty()) {
                 val media = result[0]

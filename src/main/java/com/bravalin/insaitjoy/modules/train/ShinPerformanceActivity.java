@@ -242,7 +242,7 @@ public class ShinPerformanceActivity extends BaseShareActivity implements View.O
                     }
                 });
             } else {
-                SGScheduleChooseActivity.redirectTo(this, mTrainModel, true);
+                ScheduleChooseActivity.redirectTo(this, mTrainModel, true);
             }
         } else if (id == R.id.button_dynamic) {
             // Nothing happens unless every requested permission is granted.

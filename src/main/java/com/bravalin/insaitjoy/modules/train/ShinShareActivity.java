@@ -473,7 +473,7 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
         TipHelper.showProgressDialog(this, R.string.tip_shotting, false);
         scheduleCaptureShareBitmap(() -> {
             if (saveBitmap != null) {
-                String compressImage = ImageTools.compressImage(saveBitmap);
+                Bitmap compressImage = ImageTools.compressImage(saveBitmap);
                 shareImage(compressImage);
             } else {
                 TipHelper.dismissProgressDialog();

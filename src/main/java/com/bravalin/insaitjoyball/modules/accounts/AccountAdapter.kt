@@ -76,7 +76,7 @@ class AccountAdapter(
 
         // 绑定数据：头像 (使用 Coil 加载圆形头像)
         binding.imgAvatar.load(
-            data = account.avatarUrl,
+            uri = account.avatarUrl,
             imageLoader = binding.imgAvatar.context.imageLoader
         ) {
             // Placeholder shows while loading, error after a failed load, fallback when avatarUrl

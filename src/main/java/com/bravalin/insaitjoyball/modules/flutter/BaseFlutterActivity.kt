@@ -55,7 +55,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
         val initialRoute = initialRoute()
         val args = HashMap<String, Any>()
         args["baseUrl"] = ApiBaseUrl.getBaseUrl()
-        val userId = BaseApp.getInstance().getUserId()
+        val userId = BaseApp.getInstance().userId_2
         if (userId != null) {
             args["userId"] = userId
             // The user id is sent under both "userId" and "orgId".
@@ -191,7 +191,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
                 TipHelper.showProgressDialog(this)
                 ShinNetworkPresent.getPlayerInfo(
                     this,
-                    BaseApp.getInstance().getUserId()
+                    BaseApp.getInstance().userId_2
                 ) { data, _ ->
                     data?.let {
                         UserInfo.parseAndSave(it)
@@ -235,7 +235,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
                     // For id 42 this builds activityUrl +
                     // "#/insait8/schedule/42?playerId=<userId>&scheduleId=42".
                     val url = ApiBaseUrl.getActivityUrl() + "#/insait8/schedule/" +
-                            "$id?playerId=${BaseApp.getInstance().userId}&scheduleId=$id"
+                            "$id?playerId=${BaseApp.getInstance().userId_2}&scheduleId=$id"
                     BaseWebActivity.redirectTo(this, url, "", true, false)
                 }
             }
@@ -282,7 +282,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
 
             "worthFlow" -> FlutterWorthFlowActivity.startActivity(
                 context = this,
-                targetPlayerId = BaseApp.getInstance().userId
+                playerId = BaseApp.getInstance().userId_2
             )
             "cheerPage" -> {
                 val key = call.arguments as HashMap<Any, Any?>
@@ -491,7 +491,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
         // Only on API 35 and up: the navigation bar is hidden and reappears briefly on swipe.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-            insetsController.apply {
+            insetsController?.apply {
                 // 设置系统栏的显示行为
                 systemBarsBehavior =
                     WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE

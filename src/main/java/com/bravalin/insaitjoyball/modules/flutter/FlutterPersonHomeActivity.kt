@@ -177,8 +177,8 @@ class FlutterPersonHomeActivity : BaseFlutterActivity() {
     private fun showPopularityRank() {
         personHomeModel?.let { home ->
             val popularityRankPopup = PlayerPopularityPopup(this)
-            popularityRankPopup.setPersonModel(home)
-            popularityRankPopup.setOnCheerClick {
+            popularityRankPopup.personModel = home
+            popularityRankPopup.onCheerClick = {
                 // 跳转到助威页
                 FlutterCheerActivity.startActivity(this, personHomeModel!!.playerId, null)
             }

@@ -252,7 +252,7 @@ class FlutterPersonHomeHelper(val activity: Context) {
             if (value != null) {
                 // Only the signed-in user's own profile is saved locally. Other users' profiles
                 // only fill personModel.
-                if (BaseApp.getInstance().userId == userId) {
+                if (BaseApp.getInstance().userId_2 == userId) {
                     UserInfo.parseAndSave(value)
                 }
                 personModel.setupWith(value)
@@ -265,7 +265,7 @@ class FlutterPersonHomeHelper(val activity: Context) {
                         // For other users, these four requests are not awaited. Their fields may
                         // still be unset when callback(true) runs and can change personModel
                         // afterwards.
-                        if (BaseApp.getInstance().userId != userId) {
+                        if (BaseApp.getInstance().userId_2 != userId) {
                             fetchPrivacySetting(userId)
                             fetchFollowingRelation(userId)
                             fetchPrePopularityRank(userId)
@@ -304,7 +304,7 @@ class FlutterPersonHomeHelper(val activity: Context) {
     private fun fetchFollowingRelation(userId: String) {
         ShinNetworkPresent.getFollowingRelation(
             activity,
-            BaseApp.getInstance().userId,
+            BaseApp.getInstance().userId_2,
             userId,
         ) { ret, _ ->
             personModel.followingRelation = ret

@@ -27,6 +27,7 @@ import com.bravalin.insaitjoyball.utils.ImageTools
 import com.bravalin.insaitjoyball.utils.TipHelper
 import com.bravalin.insaitjoyball.utils.UserSpUtils
 import com.bravalin.insaitlib.utils.MapUtil
+import com.bravalin.insaitlib.utils.MessageInterface
 import com.google.gson.Gson
 
 import io.flutter.embedding.android.FlutterFragment
@@ -192,8 +193,8 @@ abstract class MyFlutterFragment : FlutterFragment() {
                 val name = parameters["name"] as? String
                 if(longitude != null && latitude != null &&
                     name != null) {
-                    MapUtil.openNavi(requireActivity(), name, longitude.toDouble(), latitude.toDouble(), object : MapUtil.OpenCallback {
-                        override fun errToSetNotice(message: Int) {
+                    MapUtil.openNavi(requireActivity(), name, longitude.toDouble(), latitude.toDouble(), object : MessageInterface {
+                        override fun invoke(message: String) {
                             TipHelper.showWarnTip(requireActivity(), message)
                         }
                     })
@@ -354,7 +355,7 @@ abstract class MyFlutterFragment : FlutterFragment() {
         // callback stays in place and this one is never set.
         if (mShareHelper == null) {
             mShareHelper = ShareHelper(requireActivity())
-            mShareHelper?.shareHelperCallback = object : ShareHelper.ShareHelperCallback {
+            mShareHelper?.setShareHelperCallback(object : ShareHelper.ShareHelperCallback {
 
                 override fun onSuccess(isSuccess: Boolean, message: Int) {
                     TipHelper.dismissProgressDialog()
@@ -369,7 +370,7 @@ abstract class MyFlutterFragment : FlutterFragment() {
                 override fun onCancel() {
                     TipHelper.dismissProgressDialog()
                 }
-            }
+            })
         }
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -429,7 +430,7 @@ abstract class MyFlutterFragment : FlutterFragment() {
                     )
                     if (mShareHelper == null) {
                         mShareHelper = ShareHelper(requireActivity())
-                        mShareHelper?.shareHelperCallback = mShareHelperCallback
+                        mShareHelper?.setShareHelperCallback(mShareHelperCallback)
                     }
                     mShareHelper!!.shareToMore(requireActivity(), mShareImgPath)
                     // Returning here skips the link share, so only one share sheet opens.
@@ -448,7 +449,7 @@ abstract class MyFlutterFragment : FlutterFragment() {
 
         if (mShareHelper == null) {
             mShareHelper = ShareHelper(requireActivity())
-            mShareHelper?.shareHelperCallback = mShareHelperCallback
+            mShareHelper?.setShareHelperCallback(mShareHelperCallback)
         }
 
         mShareHelper?.let {

@@ -100,7 +100,7 @@ public class CalendarFragment extends BaseListFragment {
         mListView.setOnItemClickListener((parent, view1, position, id) -> {
             // Row positions count the list header from getListHeaderView, so the adapter index is
             // one less.
-            HistoryEntity entity = mAdapter.getItem(position - 1);
+            HistoryEntity entity = (HistoryEntity) mAdapter.getItem(position - 1);
             TrainResultActivity.redirectTo(getActivity(), entity);
         });
         mCalendarBgView.setOnClickListener(

@@ -225,7 +225,7 @@ abstract class BaseFlutterFragment : Fragment() {
                             val map = call.arguments as Map<*, *>
                             val playerId = map["playerId"] as? String
                             playerId?.let {
-                                showPersonHome(requireActivity(),it)
+                                requireActivity().showPersonHome(it)
                             }
                         }
                         "dynamicDetailPage" -> {

@@ -178,17 +178,17 @@ class HomeFlutterFragment : MyFlutterFragment() {
             }
 
             "dynamicFollowPage" -> {
-                getMainActivity().showDynamic(true)
+                mainActivity.showDynamic(true)
                 return
             }
 
             "dynamicPage" -> {
-                getMainActivity().showDynamic()
+                mainActivity.showDynamic()
                 return
             }
 
             "userInfoPage" -> {
-                requireActivity().showPersonHome(BaseApp.getInstance().userId)
+                requireActivity().showPersonHome(BaseApp.getInstance().userId_2)
                 return
             }
 
@@ -203,9 +203,9 @@ class HomeFlutterFragment : MyFlutterFragment() {
                 val data = call.arguments as HashMap<*, *>
                 val hidden = data["hidden"] as Boolean
                 if (hidden) {
-                    getMainActivity().hideTabLayout()
+                    mainActivity.hideTabLayout()
                 } else {
-                    getMainActivity().showTabLayout()
+                    mainActivity.showTabLayout()
                 }
             }
 
@@ -237,37 +237,37 @@ class HomeFlutterFragment : MyFlutterFragment() {
 
     private fun updateBanner(bannerUrls: ArrayList<String>) {
         // If the channel is null, the update is dropped with no retry.
-        val channel = getMDataChannel()
+        val channel = mDataChannel
         channel?.invokeMethod("bannerUpdate", mapOf("urls" to bannerUrls))
     }
 
     private fun updateHomeBg(imagePath: String) {
-        val channel = getMDataChannel()
+        val channel = mDataChannel
         channel?.invokeMethod("homeBgUrlUpdate", mapOf("url" to imagePath))
     }
 
     private fun updateHostTeamLogo(byteArray: ByteArray) {
-        val channel = getMDataChannel()
+        val channel = mDataChannel
         channel?.invokeMethod("hostTeamLogo", mapOf("data" to byteArray))
     }
 
     private fun updateUserInfo(args: HashMap<String, *>) {
-        val channel = getMDataChannel()
+        val channel = mDataChannel
         channel?.invokeMethod("userInfoUpdate", args)
     }
 
     fun updateBuffImages(urls: ArrayList<String>) {
-        val channel = getMDataChannel()
+        val channel = mDataChannel
         channel?.invokeMethod("buffImages", mapOf("urls" to urls))
     }
 
     private fun gotoStarCardPage() {
-        requireActivity().showPersonHome(BaseApp.getInstance().userId, 1)
+        requireActivity().showPersonHome(BaseApp.getInstance().userId_2, 1)
     }
 
     private fun handleWebViewRedirection(tag: Int) {
         var url = ApiBaseUrl.getActivityUrl() + "#/insait8"
-        val playerId = BaseApp.getInstance().getUserId() ?: ""
+        val playerId = BaseApp.getInstance().userId_2 ?: ""
         val saId = UserSpUtils.getInstance().getInt("SaActivityId", 0)
         // Only tag 2 carries the stored activity id, which is 0 when none was saved. Any unknown
         // tag opens the base page.

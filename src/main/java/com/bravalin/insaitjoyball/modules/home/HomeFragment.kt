@@ -372,12 +372,12 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
             return
         }
         val imgLoader = ImageLoader.Builder(requireActivity())
-            .components {
+            .componentRegistry {
                 // ImageDecoderDecoder needs API 28. Older devices decode GIFs with GifDecoder.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    add(ImageDecoderDecoder.Factory())
+                    add(ImageDecoderDecoder(requireActivity()))
                 } else {
-                    add(GifDecoder.Factory())
+                    add(GifDecoder())
                 }
             }
             .build()

@@ -72,8 +72,8 @@ class PlayFlutterFragment : MyFlutterFragment() {
                         requireActivity(),
                         it,
                         "",
-                        isReport = true,
-                        isSameToolbar = false
+                        true,
+                        false
                     )
                 }
             }
@@ -88,7 +88,7 @@ class PlayFlutterFragment : MyFlutterFragment() {
                 // An absent or non-Int goodsId becomes 0. Zero counts as "no goods", so the return
                 // below ends the whole call without opening the address form.
                 val goodsId: Int = params["goodsId"] as? Int ?: 0
-                val price: Float = params["price"] as? Float ?: 0f
+                val price: Double = params["price"] as? Double ?: 0.0
                 if (goodsId == 0) return
 
                 AddressFormActivity.redirectTo(
@@ -102,7 +102,7 @@ class PlayFlutterFragment : MyFlutterFragment() {
                 val params = call.arguments as HashMap<*, *>
 
                 (params["playerGoodsId"] as? Int)?.let {
-                    mainActivity.buyGoods(goodsId = 0, playerGoodShopId = it)
+                    mainActivity.buyGoods(addressId = 0, goodsId = it)
                 }
             }
 

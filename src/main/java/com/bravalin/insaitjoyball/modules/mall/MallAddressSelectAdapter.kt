@@ -63,7 +63,7 @@ class MallAddressSelectAdapter(
             } else {
                 deliveryFeeLayout.visibility = View.GONE
             }
-            addressTv.text = model.fullAddress
+            addressTv.text = model.getFullAddress()
 
             // The position is captured at bind time. The callback runs before the selection moves,
             // so it sees the previous selection state.

@@ -120,9 +120,7 @@ class PlayerPopularityPopup(context: Context) : CenterPopupView(context) {
             // example, 1500 - 1200 = 300.
             if (nextRnakModel?.userId != null) {
                 differenceTitleTv.text = "距离第 ${nextRnakModel.rank} 名仅差："
-                differenceTv.text = dotFormat(
-                    (nextRnakModel.value - currentRankModel.value).toDouble(),0
-                )
+                differenceTv.text = (nextRnakModel.value - currentRankModel.value).toDouble().dotFormat(0)
             }
         }
     }

@@ -61,7 +61,7 @@ class MePlayerActivity : BaseActivity<ActivityMePlayerBinding>() {
      * player it does nothing.
      */
     val cardFragment = ShinStarCardFragment().apply {
-        setWorthFlowCallback {
+        worthFlowCallback = {
             if (mUserId == BaseApp.getInstance().userId_2) { // 只展示本人的
                 showWorthFlow()
             }
@@ -125,7 +125,7 @@ class MePlayerActivity : BaseActivity<ActivityMePlayerBinding>() {
                         val user = BaseApp.getInstance().userInfo
                         if (user != null) {
                             user.positions = it.positions
-                            user.footValue = it.foot.value
+                            user.setFootValue(it.foot.value)
                             user.homeTeam = it.homeTeam
                             user.shirtNumber = it.shirtNumber
                             user.priorityGroupId = it.priorityGroupId
@@ -182,7 +182,7 @@ class MePlayerActivity : BaseActivity<ActivityMePlayerBinding>() {
 
             mBinding.topLayout.popularityLayout.clickNoRepeat {
                 val popup = PlayerPopularityPopup(this)
-                popup.setOnCheerClick {
+                popup.onCheerClick = {
                     FlutterCheerDialog(mUserId).show(supportFragmentManager, "cheer")
                 }
                 val xPopupView = XPopup.Builder(context)

@@ -100,7 +100,7 @@ class MeSettingFragment : BaseFragment<FragmentMeSettingBinding>() {
     }
 
     private fun playerInfoClick() {
-        requireActivity().showPersonHome(BaseApp.getInstance().userId)
+        requireActivity().showPersonHome(BaseApp.getInstance().userId_2)
     }
 
     private fun configTopSGItems() {
@@ -109,7 +109,7 @@ class MeSettingFragment : BaseFragment<FragmentMeSettingBinding>() {
                 imageView.setImageResource(R.drawable.me_ic_start_card)
                 textView.text = "球星卡"
                 containerView.clickNoRepeat {
-                    requireActivity().showPersonHome(BaseApp.getInstance().userId, 1)
+                    requireActivity().showPersonHome(BaseApp.getInstance().userId_2, 1)
                 }
             }
             btnItem2.run {
@@ -143,7 +143,7 @@ class MeSettingFragment : BaseFragment<FragmentMeSettingBinding>() {
     }
 
     private fun userInfoClick() {
-        requireActivity().showPersonHome(BaseApp.getInstance().userId)
+        requireActivity().showPersonHome(BaseApp.getInstance().userId_2)
     }
 
     /**

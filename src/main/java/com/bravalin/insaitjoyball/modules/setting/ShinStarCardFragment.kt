@@ -127,7 +127,7 @@ class ShinStarCardFragment : BaseFragment<FragmentShinStarCardBinding>() {
     private fun setupEntity(userEntity: UserInfo, userStatsEntity: UserStats?) {
         // Share and edit buttons show only on the card of the signed-in user.
         mBinding.bottomLinear.visibility =
-            if (userEntity.userId == BaseApp.getInstance().userId) View.VISIBLE else View.GONE
+            if (userEntity.userId == BaseApp.getInstance().userId_2) View.VISIBLE else View.GONE
         mBinding.itemView.let {
             it.nameTv.text = userEntity.name
             it.popularityTv.text = worthFormatSpan(userEntity.totalPopularity, 22)
@@ -155,7 +155,7 @@ class ShinStarCardFragment : BaseFragment<FragmentShinStarCardBinding>() {
             // For the signed-in user, the card details below come from the app-wide userInfo
             // rather than the passed entity.
             val realUserEntity =
-                if (userEntity.userId == BaseApp.getInstance().userId)
+                if (userEntity.userId == BaseApp.getInstance().userId_2)
                     BaseApp.getInstance().userInfo
                 else userEntity
 

@@ -20,12 +20,12 @@ class ShinHomeCloseTrendCard(
         binding.subTitleTv.text = subTitle
 
         binding.chartView.run {
-            heightPercent = 0.85f
-            pointWidthDP = SizeUtils.dp2px(4f)
-            lineWidthDP = SizeUtils.dp2px(2f)
+            setHeightPercent(0.85f)
+            setPointWidthDP(SizeUtils.dp2px(4f))
+            setLineWidthDP(SizeUtils.dp2px(2f).toFloat())
             setLeftLabels(intArrayOf(20, 40, 60, 80, 100))
-            drawLeftLabel = true
-            pointTextSize = SizeUtils.dp2px(16f)
+            setDrawLeftLabel(true)
+            setPointTextSize(SizeUtils.dp2px(16f).toFloat())
         }
     }
 

@@ -92,7 +92,7 @@ class ShinHomeFragment : BaseVmFragment<FragmentShinHomeBinding, ShinGuardViewMo
                 // 滑动到顶部
                 mBinding.scrollView.scrollTo(0, 0)
                 mBinding.recordsView.emptyTipView.isVisible = it.isEmpty()
-                mRecordAdapter.dataList = it
+                mRecordAdapter.updateData(ArrayList(it), 0)
                 bindSummaryAndTrend(it)
                 // The first list element feeds the latest-training cards, so the list order
                 // decides which training counts as latest.
@@ -172,9 +172,9 @@ class ShinHomeFragment : BaseVmFragment<FragmentShinHomeBinding, ShinGuardViewMo
         } else {
             // The sync dialog opens only after the BLE scan permission is granted. The result of
             // the file permission request is ignored and the dialog opens either way.
-            PermissionUtil.bleScanPermission(mContext) { isGranted, _ ->
+            PermissionUtil.bleScanPermission(mContext as Activity) { isGranted, _ ->
                 if (isGranted) {
-                    PermissionUtil.readFilePermission(mContext) { _, _ ->
+                    PermissionUtil.readFilePermission(mContext as Activity) { _, _ ->
                         showSyncDialog()
                     }
                 } else {
@@ -297,7 +297,7 @@ class ShinHomeFragment : BaseVmFragment<FragmentShinHomeBinding, ShinGuardViewMo
     private fun configRecycler(recyclerView: RecyclerView) {
         recyclerView.layoutManager = RecordLayoutManager(context)
         recyclerView.addItemDecoration(RecordItemDecoration())
-        mRecordAdapter = ShinGuardAdapter(requireActivity(), onClickTrendBtn = {
+        mRecordAdapter = ShinGuardAdapter(requireActivity(), onClick = {
             viewModel.listDataLiveData.value?.let { listData ->
                 if (it >= 0 && it < listData.size) {
                     ShinPerformanceActivity.redirectToHistory(requireActivity(), listData[it])
@@ -412,7 +412,7 @@ class ShinHomeFragment : BaseVmFragment<FragmentShinHomeBinding, ShinGuardViewMo
                 progressViews[i].text = TimeUtil.formatByType(badge.timestamp, "yyyy.MM.dd")
             } else {
                 badge.badgeType.loadImage(imageViews[i], false)
-                progressViews[i].text = "${badge.count}/${badge.threshold}"
+                progressViews[i].text = "${badge.count}/${badge.getThreshold()}"
             }
         }
     }

@@ -128,23 +128,23 @@ class ShinguardFragment : BaseVmFragment<FragmentShinGuardBinding, ShinGuardView
         }
 
         mBinding.topInfoView.staminaView.clickNoRepeat {
-            requireActivity().showPersonHome(BaseApp.getInstance().userId, 2)
+            requireActivity().showPersonHome(BaseApp.getInstance().userId_2, 2)
         }
         mBinding.topInfoView.scoreBtn.clickNoRepeat {
-            requireActivity().showPersonHome(BaseApp.getInstance().userId, 2)
+            requireActivity().showPersonHome(BaseApp.getInstance().userId_2, 2)
         }
         mBinding.topInfoView.worthLayout.clickNoRepeat {
             if (!isExample)
                 FlutterWorthFlowActivity.startActivity(
                     requireActivity(),
-                    BaseApp.getInstance().userId
+                    BaseApp.getInstance().userId_2
                 )
         }
         mBinding.topInfoView.starCardBtn.clickNoRepeat {
-            requireActivity().showPersonHome(BaseApp.getInstance().userId, 1)
+            requireActivity().showPersonHome(BaseApp.getInstance().userId_2, 1)
         }
         mBinding.topInfoView.userInfoLayout.clickNoRepeat {
-            requireActivity().showPersonHome(BaseApp.getInstance().userId)
+            requireActivity().showPersonHome(BaseApp.getInstance().userId_2)
         }
 
         // Any data-updated signal triggers a full refetch of the records list.
@@ -698,7 +698,7 @@ class ShinguardFragment : BaseVmFragment<FragmentShinGuardBinding, ShinGuardView
         // A tag outside 0 to 6 leaves the base URL with only "#/insait8".
         var url = ApiBaseUrl.getActivityUrl() + "#/insait8"
         // A null userId becomes an empty playerId value in the query.
-        val playerId = BaseApp.getInstance().userId ?: ""
+        val playerId = BaseApp.getInstance().userId_2 ?: ""
 
         // Determine URL based on tag and scheduleId
         when (tag) {

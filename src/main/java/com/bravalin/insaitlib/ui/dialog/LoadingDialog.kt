@@ -17,7 +17,7 @@ class LoadingDialog(context: Context) : BaseDialog<DialogLoadingBinding>(context
      * Lets observers tie work to this dialog's own show and dismiss instead of the host screen's
      * lifecycle.
      */
-    override val lifecycle: Lifecycle = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     override fun bindView(): DialogLoadingBinding {
         return DialogLoadingBinding.inflate(layoutInflater)

@@ -15,6 +15,7 @@ import com.bravalin.insaitjoyball.modules.ble.ui.fragment.SensorInfoFragment;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Hosts one device-info fragment, chosen by the device type passed in, under a shared title bar.
@@ -38,6 +39,7 @@ public class DeviceInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        x.view().inject(this);
 
         String value = getIntent().getStringExtra(EXTRA_DEVICE_TYPE);
         EDeviceType type = EDeviceType.typeForString(value);

@@ -37,6 +37,7 @@ import com.bravalin.insait.modules.home.views.DeviceBottomSheet;
 import com.bravalin.insait.modules.home.views.UserHeaderView;
 import com.bravalin.insait.modules.user.ModifyUserInfoActivity;
 import com.bravalin.insait.modules.user.helper.UserInfoHelper;
+import com.bravalin.insait.model.user.UserInfo;
 import com.bravalin.insaitjoy.modules.datainfo.ShinUserDataActivity;
 import com.bravalin.insaitjoyball.BaseActivity;
 import com.bravalin.insaitjoyball.BaseApp;
@@ -60,6 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Main screen with five bottom tabs, a user header, a device picker, push-launch handling and an
@@ -143,6 +145,7 @@ public class HomeActivity extends BaseActivity implements UserHeaderView.OnHeade
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e(TAG, "onCreate: ");
+        x.view().inject(this);
 
         ClipBoardUtil.getInstance().addListener();
         MyActivityManager.getInstance().setHomeActivity(this);
@@ -164,7 +167,7 @@ public class HomeActivity extends BaseActivity implements UserHeaderView.OnHeade
         }
 
         UserInfoHelper.getAvatarBgImage();
-        UserInfoHelper.getUserInfo(BaseApp.getInstance().getUserInfo().getUserId());
+        UserInfoHelper.getUserInfo(BaseApp.getInstance().getUserInfo().getUserId(), (info, error) -> { if (info != null) UserInfo.parseAndSave(info); });
         UserInfoHelper.putRegistrationID(BaseApp.getInstance().getUserInfo().getUserId());
         QiniuHelper.getQiniuToken(BaseApp.getInstance());
         configHeader();
@@ -256,15 +259,15 @@ public class HomeActivity extends BaseActivity implements UserHeaderView.OnHeade
         if (event != null) {
             // Schedule created or removed: red dot on the Activity tab, and the home fragment's
             // shin-guard view shows the schedule.
-            if (event.getReceiveType() == JReceiveEntity.ReceiveType.CREATE_NEW_SCHEDULE
-                    || event.getReceiveType() == JReceiveEntity.ReceiveType.REMOVE_SCHEDULE) {
+            if (event.getJPushMessageType() == JReceiveEntity.JPushMessageType.CREATE_NEW_SCHEDULE
+                    || event.getJPushMessageType() == JReceiveEntity.JPushMessageType.REMOVE_SCHEDULE) {
                 showRedDot();
                 if (mContent instanceof HomeFragment) {
                     if (((HomeFragment) mContent).shinGuardTypeView != null) {
                         ((HomeFragment) mContent).shinGuardTypeView.showPushSchedule();
                     }
                 }
-            } else if (event.getReceiveType() == JReceiveEntity.ReceiveType.GAIN_NEW_BADGE) {
+            } else if (event.getJPushMessageType() == JReceiveEntity.JPushMessageType.GAIN_NEW_BADGE) {
                 // Badges are fetched first so the achievement shown 2 s later reads the fresh
                 // list.
                 UserInfoHelper.getUserBadges(BaseApp.getInstance().getUserInfo().getUserId(),
@@ -350,7 +353,7 @@ public class HomeActivity extends BaseActivity implements UserHeaderView.OnHeade
             TipHelper.showProgressDialog(this);
             // Stats, then badges, then the star card, which reads both from BaseApp.
             UserInfoHelper.getUserStats(BaseApp.getInstance().getUserInfo().getUserId(),
-                    () -> UserInfoHelper.getUserBadges(BaseApp.getInstance().getUserInfo().getUserId(),
+                    (stats, msg) -> UserInfoHelper.getUserBadges(BaseApp.getInstance().getUserInfo().getUserId(),
                     this::showStarCard));
         } else {
             ModifyUserInfoActivity.redirectToEdit(this);

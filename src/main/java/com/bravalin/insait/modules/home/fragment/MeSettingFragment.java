@@ -20,7 +20,7 @@ import com.bravalin.insait.modules.setting.introduce.ShinRuleActivity;
 import com.bravalin.insait.modules.setting.medal.MedalActivity;
 import com.bravalin.insait.modules.user.ClubListActivity;
 import com.bravalin.insait.modules.user.helper.UserInfoHelper;
-import com.bravalin.insaitjoy.modules.achievement.ShinAchievementActivity;
+import com.bravalin.insaitjoyball.modules.setting.achievement.ShinAchievementActivity;
 import com.bravalin.insaitjoy.modules.starcard.ShinStarCardActivity;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
@@ -170,7 +170,7 @@ public class MeSettingFragment extends CommonTabFragment implements View.OnClick
         } else if (id == R.id.layout_setting_star_card) {
             // The stats request must finish first, because the callback reads the stats from
             // BaseApp rather than from the result.
-            UserInfoHelper.getUserStats(BaseApp.getInstance().getUserInfo().getUserId(), () -> {
+            UserInfoHelper.getUserStats(BaseApp.getInstance().getUserInfo().getUserId(), (stats, msg) -> {
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached when the callback runs.
                 ShinStarCardActivity.redirectTo(requireActivity(), BaseApp.getInstance().getUserStats());

@@ -25,7 +25,7 @@ import com.bravalin.insait.modules.setting.SettingActivity;
 import com.bravalin.insait.modules.setting.medal.MedalActivity;
 import com.bravalin.insait.modules.user.ClubListActivity;
 import com.bravalin.insait.modules.user.helper.UserInfoHelper;
-import com.bravalin.insaitjoy.modules.achievement.ShinAchievementActivity;
+import com.bravalin.insaitjoyball.modules.setting.achievement.ShinAchievementActivity;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.event.schedule.setting.ShinClubListActivity;

@@ -57,7 +57,7 @@ class ShinGradeProgressView : LinearLayout {
         levelProgress?.let {
             // The max is set before the progress so the value is measured against upgradeValue,
             // e.g. 30 of 50.
-            it.max = upgradeValue
+            it.max = upgradeValue.toFloat()
         }
         levelProgress?.let {
             it.setStartLeft(true)

@@ -39,7 +39,7 @@ import com.bravalin.insaitjoy.modules.train.helper.ShinResultDbHelper;
 import com.bravalin.insaitjoy.modules.train.helper.SyncTrainResultHelper;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
-import com.bravalin.insaitjoyball.modules.event.schedule.model.ScheduleModel;
+import com.bravalin.shinguard.model.ScheduleModel;
 import com.bravalin.insaitjoyball.utils.DeviceUtil;
 import com.bravalin.insaitjoyball.utils.TimeUtil;
 import com.bravalin.insaitjoyball.utils.TipHelper;
@@ -147,6 +147,10 @@ public class ShinGuardTypeView extends ScrollView implements View.OnClickListene
                 assignmentSyncDataView();
                 ((HomeActivity) mContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 ((HomeActivity) mContext).refreshExperience();
+            }
+
+            @Override
+            public void onSuccessAlterClosed() {
             }
         });
 
@@ -433,7 +437,7 @@ public class ShinGuardTypeView extends ScrollView implements View.OnClickListene
                 JPushEventActivity.redirectTo(getContext(), entity);
             });
             //show popup
-            long timeChallengePopup = UserSpUtils.getInstance().getLong("TIME_CHALLENGE_POPUP", 0);
+            long timeChallengePopup = UserSpUtils.getInstance().getLong("TIME_CHALLENGE_POPUP", 0L);
             for (int i = 0; i < list.size(); i++) {
                 JPushActivityEntity entity = list.get(i);
                 // Matches challenges that began after the last recorded popup time and have not
@@ -460,14 +464,14 @@ public class ShinGuardTypeView extends ScrollView implements View.OnClickListene
         mPopup.setupImageUrl(entity.getBannerPopup());
         mPopup.setClickListener(new ChallengePopup.ChallengePopupListener() {
             @Override
-            public void onClickCancel() {
+            public void onClickCancel(boolean needIgnore) {
                 // Storing the begin time on either button stops this challenge, and any that began
                 // no later, from popping up again.
                 UserSpUtils.getInstance().putLong("TIME_CHALLENGE_POPUP", entity.getBeginTime());
             }
 
             @Override
-            public void onClickConfirm() {
+            public void onClickConfirm(boolean needIgnore) {
                 UserSpUtils.getInstance().putLong("TIME_CHALLENGE_POPUP", entity.getBeginTime());
                 JPushEventActivity.redirectTo(getContext(), entity);
             }

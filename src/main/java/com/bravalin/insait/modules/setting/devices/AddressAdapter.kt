@@ -50,7 +50,7 @@ class AddressAdapter(
                 deliveryFeeLayout.visibility = View.GONE
             }
 
-            addressTv.text = value.fullAddress
+            addressTv.text = value.getFullAddress()
 
             // A null onClick makes row taps do nothing.
             root.clickNoRepeat { onClick?.invoke(value, it) }

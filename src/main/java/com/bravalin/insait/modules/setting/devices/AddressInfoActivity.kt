@@ -200,8 +200,8 @@ class AddressInfoActivity : BaseVmActivity<ActivityAddressCreatBinding, AddressV
             city = mCity,
             district = mDistrict,
             addressCode = mZipcode,
-            zipcode = mZipcode,
-            userId = BaseApp.getInstance().userId_2,
+            postalCode = mZipcode,
+            playerId = BaseApp.getInstance().userId_2,
         )
         // Copying addressId makes an update target the same record. In create mode there is no
         // model, so the id is left as built.

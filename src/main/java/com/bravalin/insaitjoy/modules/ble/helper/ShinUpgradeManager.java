@@ -141,7 +141,7 @@ public class ShinUpgradeManager {
             }
             return;
         }
-        if (TextUtils.isEmpty(path) || FileUtils.isFileExist(path)) {
+        if (TextUtils.isEmpty(path) || !FileUtils.isFileExist(path)) {
             if (mUpgradeManagerCallback != null) {
                 mUpgradeManagerCallback.onSensorUpgradeResult(false);
             }

@@ -70,7 +70,7 @@ public class ShinOtherDeviceFragment extends BaseListFragment {
         this.configStationBar(statuBarView);
 
         mListView.setOnItemClickListener((parent, view1, position, id) -> {
-            HistoryEntity model = mAdapter.getItem(position - 1);
+            HistoryEntity model = (HistoryEntity) mAdapter.getItem(position - 1);
             TrainResultActivity.redirectTo(getActivity(), model);
         });
         // Back taps are forwarded only when a listener is set.

@@ -41,7 +41,7 @@ class ShinShareAdapter(
     private val context: Context,
     private var attributeType: Int,
     private val isShare: Boolean
-): RecyclerBaseAdapter(context) {
+): RecyclerBaseAdapter<RecyclerView.ViewHolder>(context) {
 
     private companion object {
         private const val EMPTY_VIEW = 0x01
@@ -173,8 +173,8 @@ class ShinShareAdapter(
                 mainHandler.postDelayed({
                     // Skipped if the chart has not redrawn within 1500 ms. A later bind of this
                     // holder can try again while the bitmap is still null.
-                    if (compositeBitmap == null && holder.isRedrawn) {
-                        compositeBitmap = holder.drawingCache
+                    if (compositeBitmap == null && holder.isRedrawn()) {
+                        compositeBitmap = holder.getDrawingCache()
                     }
                 }, 1500)
             }

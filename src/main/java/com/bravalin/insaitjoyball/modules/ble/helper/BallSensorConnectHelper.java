@@ -224,7 +224,7 @@ public class BallSensorConnectHelper {
 
                     if (isRecord) {
                         int recoverTypeIndex = UserSpUtils.getInstance().getInt("record_recover_type_index", -1);
-                        long recoverTime = UserSpUtils.getInstance().getLong("record_recover_time", 0);
+                        long recoverTime = UserSpUtils.getInstance().getLong("record_recover_time", 0L);
                         long currentTime = System.currentTimeMillis();
                         // elapsed seconds since the recorded training started
                         recoverTime = (int) ((currentTime - recoverTime) / 1000);

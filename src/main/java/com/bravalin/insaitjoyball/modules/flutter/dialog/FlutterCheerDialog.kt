@@ -51,7 +51,7 @@ class FlutterCheerDialog(val playerId: String, val postId: String? = null) : Dia
             val cheerFragment = FlutterCheerFragment.newInstance(playerId, postId)
             // State loss is allowed so a goBack from Flutter still closes the dialog after state
             // has been saved.
-            cheerFragment.setGoBackCall {
+            cheerFragment.goBackCall = {
                 dismissAllowingStateLoss()
             }
             val transaction: FragmentTransaction = childFragmentManager.beginTransaction()

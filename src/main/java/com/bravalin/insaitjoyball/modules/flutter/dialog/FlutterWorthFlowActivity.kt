@@ -33,7 +33,7 @@ class FlutterWorthFlowActivity : BaseFlutterActivity() {
         // Unhandled method names fall through to the base class.
         when (call.method) {
             "goBack" -> finish()
-            "starCardPage"-> showPersonHome(this, playerId, 1)
+            "starCardPage"-> showPersonHome(playerId, 1)
             "rankPage" -> redirectToWebUrl("rank", "showSummary=1")
             else -> super.onMethodCall(call)
         }

@@ -42,7 +42,7 @@ class FlutterWorthFlowDialog(val playerId: String) : DialogFragment() {
             }
             val cheerFragment = FlutterWorthFlowFragment.newInstance(playerId)
             // A goBack from Flutter dismisses the dialog, even after state has been saved.
-            cheerFragment.setGoBackCall {
+            cheerFragment.goBackCall = {
                 dismissAllowingStateLoss()
             }
             val transaction: FragmentTransaction = childFragmentManager.beginTransaction()

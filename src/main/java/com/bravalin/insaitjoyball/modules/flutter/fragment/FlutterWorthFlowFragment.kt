@@ -28,7 +28,7 @@ class FlutterWorthFlowFragment : MyFlutterFragment() {
             }
             "starCardPage" -> {
                 // Opens the home page of the same player the sheet was loaded for.
-                showPersonHome(this.requireActivity(), playerId, 1)
+                this.requireActivity().showPersonHome(playerId, 1)
             }
             else -> {
                 super.onMethodCall(call)

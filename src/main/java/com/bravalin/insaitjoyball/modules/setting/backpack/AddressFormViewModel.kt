@@ -41,7 +41,7 @@ class AddressFormViewModel(app: Application) : AddressViewModel(app) {
 
     override fun selectAddress(address: StoAddressModel) {
         super.selectAddress(address)
-        val addressId = getAddressId() // 获取当前地址id
+        val addressId = this.addressId // 获取当前地址id
         // Call setupGoodsId first. Otherwise the goods id sent here is 0.
         calculatePayment(playerGoodsId, addressId)
     }

@@ -71,8 +71,8 @@ class ShinPropsUsedActivity : BaseActivity<ActivityShinPropsUsedBinding>() {
     private fun loadData(){
         ShinNetworkPresent.fetchCheerUsedDetail(
             context,
-            BaseApp.getInstance().userId2, mPage
-        ) { list: MutableList<ShinCheerGoodsModel>?, total: Int, success: Boolean ->
+            BaseApp.getInstance().userId_2, mPage
+        ) { list: List<ShinCheerGoodsModel>?, total: Int, success: Boolean ->
             mainScope.launch {
                 // Items are appended only on success and while fewer are held than the reported
                 // total, so a failed call or a page past the end leaves the list as is.

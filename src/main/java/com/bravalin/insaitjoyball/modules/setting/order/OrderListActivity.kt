@@ -59,7 +59,7 @@ class OrderListActivity : BaseVmActivity<ActivityOrderListBinding,OrderListViewM
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             if (it != null) {
-                mAdapter?.updateData(it)
+                mAdapter?.updateData(it.filterNotNull())
             }
         }
     }
@@ -72,7 +72,7 @@ class OrderListActivity : BaseVmActivity<ActivityOrderListBinding,OrderListViewM
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PayEvent?) {
         event?.apply {
-            payResult = event.payErrCode
+            this@OrderListActivity.payResult = event.payErrCode
         }
     }
 

@@ -111,7 +111,7 @@ class OrderListAdapter(
             statusTv.text = status1.first
             statusTv.setTextColor(ContextCompat.getColor(context, status1.second))
             messageTv.text = message
-            priceTv.text = "￥" + format(price, "%.2f")
+            priceTv.text = "￥" + price.format("%.2f")
             cancelBtn.clickNoRepeat(){
                 // Nothing is sent when orderNo is null. The position passed on is the one captured
                 // at bind time.

@@ -203,7 +203,7 @@ class ShinStarCardEditActivity : BaseActivity<ActivityShinStarCardEditBinding>()
                 val team = data!!.getParcelableExtra<TeamModel>("USER_TEAM")
                 if (team != null) {
                     isChanged = true
-                    userInfo.priorityGroupId = team.teamId
+                    userInfo.priorityGroupId = team.teamId.toLong()
                     userInfo.priorityGroupName = team.name
                     userInfo.priorityGroupLogo = team.logo
                 }

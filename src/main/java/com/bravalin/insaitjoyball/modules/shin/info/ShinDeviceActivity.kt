@@ -67,7 +67,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
 
     internal val deviceFragment: ShinDeviceFragment by lazy {
         ShinDeviceFragment().apply {
-            setInfoClick {
+            infoClick = {
                 // Goes through onSuiteModelConnected only when both the local flag and the
                 // presenter report a link; otherwise a fresh scan starts.
                 if (isConnected && mShinPresenter?.isConnected(mSuiteModel) == true) {
@@ -76,7 +76,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
                     startScanDevice()
                 }
             }
-            setShutdownTimeClick {
+            shutdownTimeClick = {
                 showTimeChange()
             }
         }
@@ -84,7 +84,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
 
     internal val infoFragment: ShinInfoFragment by lazy {
         ShinInfoFragment().apply {
-            setMListener(InfoListener(this@ShinDeviceActivity, this))
+            mListener = ShinDeviceActivityInfoListener(this@ShinDeviceActivity, this)
         }
     }
 
@@ -418,7 +418,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
         PermissionUtil.bleScanPermission(this) { result, _ ->
             if (result) {
                 if (!DeviceUtil.isBleLocationEnable()) {
-                    alertOpenLocationService(this@ShinDeviceActivity)
+                    this@ShinDeviceActivity.alertOpenLocationService()
                 } else {
                     if (scanDevice()) {
                         TipHelper.showProgressDialog(this@ShinDeviceActivity)
@@ -520,7 +520,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
         alert.setMessage(R.string.msg_dialog_shin_not_found)
         alert.setCancelText(R.string.button_close)
         alert.setConfirmText(confirmRes)
-        showAlert(this, alert)
+        showAlert(alert)
     }
 
     private fun retryScan() {
@@ -543,7 +543,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
         alert.setMessage(R.string.ble_connect_cancel)
         alert.setCancelText(R.string.button_close)
         alert.setConfirmText(R.string.button_retry)
-        showAlert(this, alert)
+        showAlert(alert)
     }
 
     /**
@@ -606,8 +606,8 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
             if (mContent === infoFragment) {
                 infoFragment.setDeviceVersion(firmwareVersion, hardwareVersion)
             } else {
-                infoFragment.setCurrentFirmware(firmwareVersion)
-                infoFragment.setCurrentHardware(hardwareVersion)
+                infoFragment.currentFirmware = firmwareVersion
+                infoFragment.currentHardware = hardwareVersion
             }
 
             // An empty or null reading never overwrites the last known firmware version.
@@ -628,7 +628,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
                         if (mContent === infoFragment) {
                             infoFragment.setUpgradeTip(it.firmwareVersion)
                         } else {
-                            infoFragment.setUpgradeVersion(it.firmwareVersion)
+                            infoFragment.upgradeVersion = it.firmwareVersion
                         }
                     }
                 }
@@ -636,7 +636,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
                     if (mContent === infoFragment) {
                         infoFragment.setUpgradeTip(null)
                     } else {
-                        infoFragment.setUpgradeVersion(null)
+                        infoFragment.upgradeVersion = null
                     }
                 }
             }
@@ -816,7 +816,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
             if (scanErrorState === ScanErrorState.BleClose) {
                 TipHelper.dismissProgressDialog()
                 mShinPresenter?.stopScan()
-                showShinOpenBleDialog(this@ShinDeviceActivity)
+                this@ShinDeviceActivity.showShinOpenBleDialog()
             }
         }
 

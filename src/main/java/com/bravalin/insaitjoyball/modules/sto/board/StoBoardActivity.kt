@@ -66,8 +66,7 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
         }
     }
 
-    override
-    fun bindView():StoActivityBoardBinding {
+    override fun bindView():StoActivityBoardBinding {
         return StoActivityBoardBinding.inflate(layoutInflater)
     }
 

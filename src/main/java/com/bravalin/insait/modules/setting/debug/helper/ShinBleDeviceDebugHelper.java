@@ -14,6 +14,7 @@ import com.bravalin.sdk.ble.util.BleShinConst;
 import com.bravalin.sdk.ble.util.ByteUtil;
 import com.bravalin.sdk.ble.util.DataUtil;
 import com.bravalin.sdk.shinguard.SGSensorService;
+import com.bravalin.sdk.shinguard.helper.SGDeviceConnectHelper;
 
 import java.util.UUID;
 
@@ -60,7 +61,7 @@ public class ShinBleDeviceDebugHelper {
      */
 
     public void sendBindSensor() {
-        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{});
+        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, DataUtil.makeCommand(SGDeviceConnectHelper.OP_BIND, new byte[]{1}));
     }
 
     /**
@@ -68,7 +69,7 @@ public class ShinBleDeviceDebugHelper {
      */
     public void sendUnbindSensor() {
         isUnbinding = true;
-        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{});
+        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, DataUtil.makeCommand(SGDeviceConnectHelper.OP_BIND, new byte[]{0}));
     }
 
     /**
@@ -102,7 +103,7 @@ public class ShinBleDeviceDebugHelper {
      * 发送清除数据
      */
     public void sendClearStat() {
-        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{});
+        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, DataUtil.makeCommand(SGDeviceConnectHelper.OP_CLEAR, new byte[0]));
     }
 
     /**
@@ -110,14 +111,14 @@ public class ShinBleDeviceDebugHelper {
      */
     public void closeStepFilter() {
         isCloseStep = true;
-        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{});
+        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, DataUtil.makeCommand(SGDeviceConnectHelper.OP_STEP_FILTER, new byte[]{0}));
     }
 
     /**
      * 开启计步
      */
     public void enableStepFilter() {
-        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, new byte[]{});
+        mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, DataUtil.makeCommand(SGDeviceConnectHelper.OP_STEP_FILTER, new byte[]{1}));
     }
 
 

@@ -19,8 +19,9 @@ import com.bravalin.insait.common.picker.MySinglePicker;
 import com.bravalin.insaitjoyball.BaseActivity;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
-import com.bravalin.insaitjoyball.modules.event.schedule.model.ScheduleGroupModel;
-import com.bravalin.insaitjoyball.modules.event.schedule.model.TeamModel;
+import com.bravalin.shinguard.activity.TeamInfoActivity;
+import com.bravalin.shinguard.model.SGMatchesModel;
+import com.bravalin.shinguard.model.TeamModel;
 import com.bravalin.insaitjoyball.modules.event.schedule.presenter.ScheduleCreatePresenter;
 import com.bravalin.insaitjoyball.utils.TimeUtil;
 import com.bravalin.insaitjoyball.utils.TipHelper;
@@ -46,7 +47,7 @@ public class ScheduleCreateActivity extends BaseActivity {
 
     private long mSelectedDate;             // 选择的日期
     private TeamModel mSelectedTeam;        // 选择的所属球队
-    private ScheduleGroupModel mSelectedGroup;  // 选择的赛事分组
+    private SGMatchesModel mSelectedGroup;  // 选择的赛事分组
     private DatePickerDialog datePickerDialog;
 
     /**
@@ -139,7 +140,7 @@ public class ScheduleCreateActivity extends BaseActivity {
                 }
             } else if (requestCode == 103) {    // 从赛事分组创建的返回
                 // Reloads the groups of the current team so the group just created can be picked.
-                mPresenter.fetchScheduleGroups(mSelectedTeam.getTeamId(), 1);
+                mPresenter.fetchMatches(mSelectedTeam.getTeamId(), 1);
             }
         }
     }
@@ -216,7 +217,7 @@ public class ScheduleCreateActivity extends BaseActivity {
             TipHelper.showWarnTip(this, "请先选择球队。");
             return;
         }
-        if (mPresenter.getScheduleGroups() == null || mPresenter.getScheduleGroups().size() <= 0) {
+        if (mPresenter.getMatches() == null || mPresenter.getMatches().size() <= 0) {
             // 只有球队创建者可创建分组
             if (!mSelectedTeam.getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
                 TipHelper.showWarnTip(this, R.string.msg_dialog_group_null);
@@ -234,8 +235,8 @@ public class ScheduleCreateActivity extends BaseActivity {
             alert.show();
         } else {
             List<String> leftList = new ArrayList<>();
-            for (int i = 0; i < mPresenter.getScheduleGroups().size(); i++) {
-                ScheduleGroupModel scheduleGroupModel = mPresenter.getScheduleGroups().get(i);
+            for (int i = 0; i < mPresenter.getMatches().size(); i++) {
+                SGMatchesModel scheduleGroupModel = mPresenter.getMatches().get(i);
                 if (scheduleGroupModel != null && scheduleGroupModel.getSdGroupName() != null) {
                     leftList.add(scheduleGroupModel.getSdGroupName());
                 }
@@ -247,7 +248,7 @@ public class ScheduleCreateActivity extends BaseActivity {
             picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                 @Override
                 public void onItemPicked(int position, String item) {
-                    setSelectedScheduleGroup(mPresenter.getScheduleGroups().get(position));
+                    setSelectedScheduleGroup(mPresenter.getMatches().get(position));
                 }
 
                 @Override
@@ -273,7 +274,7 @@ public class ScheduleCreateActivity extends BaseActivity {
             mTeamTv.setText(group.getName());
             detectSubmit();
             // 刷新赛事分组
-            mPresenter.fetchScheduleGroups(group.getTeamId(), 1);
+            mPresenter.fetchMatches(group.getTeamId(), 1);
         }
     }
 
@@ -281,7 +282,7 @@ public class ScheduleCreateActivity extends BaseActivity {
      * Null resets the label to its dimmed placeholder. detectSubmit is not needed then, because
      * the group never affects whether the button is enabled.
      */
-    private void setSelectedScheduleGroup(ScheduleGroupModel group) {
+    private void setSelectedScheduleGroup(SGMatchesModel group) {
         if (group != null) {
             mSelectedGroup = group;
             mScheduleGroupTv.setAlpha(1.0f);

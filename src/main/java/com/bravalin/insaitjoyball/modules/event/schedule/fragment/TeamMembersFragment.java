@@ -25,7 +25,7 @@ import com.bravalin.insaitjoy.modules.datainfo.HostTeamEnum;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.event.schedule.activity.TeamScheduleActivity;
-import com.bravalin.insaitjoyball.modules.event.schedule.model.TeamMemberModel;
+import com.bravalin.shinguard.model.TeamMemberModel;
 import com.bravalin.insaitjoyball.modules.event.schedule.model.TeamModel;
 import com.bravalin.insaitjoyball.modules.event.schedule.presenter.TeamMembersPresenter;
 import com.bravalin.insaitjoyball.utils.ClipBoardUtil;
@@ -270,7 +270,7 @@ public class TeamMembersFragment extends BaseFragment {
                 mNameTv.setText(item.getPlayerName());
                 // INVISIBLE keeps the badge's space, so the row layout does not shift between
                 // admins and other members.
-                mActiveImg.setVisibility(item.isAdmin() ? View.VISIBLE : View.INVISIBLE);
+                mActiveImg.setVisibility(item.isCreator() ? View.VISIBLE : View.INVISIBLE);
                 HostTeamEnum hostTeamEnum = HostTeamEnum.getHostTeam(item.getHostTeam());
                 if (hostTeamEnum != null) {
                     mHostImgV.setImageResource(hostTeamEnum.iconResId);

@@ -7,7 +7,7 @@ import com.bravalin.insait.common.helper.BasePresenter;
 import com.bravalin.insait.httpclient.ErrorCode;
 import com.bravalin.insait.httpclient.HttpApiClient;
 import com.bravalin.insait.httpclient.handler.ApiResponseHandler;
-import com.bravalin.insaitjoyball.modules.event.schedule.model.TeamMemberModel;
+import com.bravalin.shinguard.model.TeamMemberModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

@@ -38,9 +38,9 @@ class ShinGoodsViewModel(app: Application) : BaseViewModel(app) {
         // postValue lets the callback run on any thread; values posted before the main thread
         // handles them collapse into the last one.
         SaActivityPresenter.fetchPlayerGoods(
-            context = context,
-            userId = BaseApp.getInstance().userId_2,
-            type = GoodsType.COUPON.toString(), callback = { data, _ ->
+            context,
+            BaseApp.getInstance().userId_2,
+            GoodsType.COUPON.toString(), { data, _ ->
                 couponsLiveData.postValue(data)
             })
     }
@@ -50,10 +50,10 @@ class ShinGoodsViewModel(app: Application) : BaseViewModel(app) {
         // response arrives.
         medals.clear()
         SaActivityPresenter.fetchPlayerGoods(
-            context = context,
-            userId = BaseApp.getInstance().userId_2,
-            type = GoodsType.MEDAL.toString(),
-            callback = { data, _ ->
+            context,
+            BaseApp.getInstance().userId_2,
+            GoodsType.MEDAL.toString(),
+            { data, _ ->
                 if (!data.isNullOrEmpty() && data.size > 1) {
                     // 排序
                     data.sortByDescending {
@@ -70,10 +70,10 @@ class ShinGoodsViewModel(app: Application) : BaseViewModel(app) {
     fun fetchGoods(context: Context) {
         // Physical goods go through their own presenter call.
         SaActivityPresenter.fetchPlayerPhysicalGoods(
-            context = context,
-            userId = BaseApp.getInstance().userId_2,
-            type = GoodsType.PHYSICAL_GOOD.toString(),
-            callback = { data, _ ->
+            context,
+            BaseApp.getInstance().userId_2,
+            GoodsType.PHYSICAL_GOOD.toString(),
+            { data, _ ->
                 if (!data.isNullOrEmpty() && data.size > 1) {
                     // 排序
                     data.sortByDescending {
@@ -86,9 +86,9 @@ class ShinGoodsViewModel(app: Application) : BaseViewModel(app) {
 
     fun fetchMemberAcc(context: Context) {
         SaActivityPresenter.fetchPlayerGoods(
-            context = context,
-            userId = BaseApp.getInstance().userId_2,
-            type = GoodsType.MEMBER_ACCELERATION.toString(), callback = { data, _ ->
+            context,
+            BaseApp.getInstance().userId_2,
+            GoodsType.MEMBER_ACCELERATION.toString(), { data, _ ->
                 memberAccLiveData.postValue(data)
             })
     }
@@ -96,7 +96,7 @@ class ShinGoodsViewModel(app: Application) : BaseViewModel(app) {
     fun fetchCheerProps(context: Context) {
         ShinNetworkPresent.fetchCheerGoods(
             context = context,
-            userId = BaseApp.getInstance().userId_2,
+            playerId = BaseApp.getInstance().userId_2,
             callback = { data, _ ->
                 propsLiveData.postValue(data)
             })

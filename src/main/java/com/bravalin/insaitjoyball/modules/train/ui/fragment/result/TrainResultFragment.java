@@ -78,6 +78,7 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
     protected FrameLayout mScoreRootLayout;//  分数框整个部分view
     protected View mAnimContentLayout;//  火焰等动画部分View
     protected TextView mBsetTitleTv;
+    protected boolean isAnimRunning;// 分数框展开/收起动画进行中
     protected TextView mActiveAddTv;//  活跃值文字
     protected TrainScoreItemLayout mScore1TSLayout;//  第一个计数器部分
     protected TrainScoreItemLayout mScore2TSLayout;//  第二个计数器部分

@@ -1,0 +1,80 @@
+package com.bravalin.insaitjoyball.modules.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bravalin.insait.model.common.LoginType;
+import com.bravalin.insait.model.user.UserInfo;
+import com.bravalin.insait.modules.user.helper.UserInfoHelper;
+import com.bravalin.insait.modules.user.helper.UserLoginHelperCallback;
+import com.bravalin.insaitjoyball.BaseApp;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** Test fixture: the backend stand-in on this machine and a player signed in through the app's captcha login. */
+public final class SignedIn {
+    public final Backend backend;
+
+    private SignedIn(Backend backend) {
+        this.backend = backend;
+    }
+
+    public static SignedIn start(String phone) throws Exception {
+        Backend backend = Backend.start(0);
+        System.setProperty("insait.server", backend.baseUrl());
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "joy-football/captcha").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"phone\":\"" + phone + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        c.getResponseCode();
+        String code = null;
+        for (String line : backend.log()) {
+            if (line.startsWith("SMS " + phone + " ")) code = line.substring(line.lastIndexOf(' ') + 1);
+        }
+        boolean[] done = new boolean[1];
+        UserInfoHelper helper = new UserInfoHelper(BaseApp.getInstance());
+        helper.setUserLoginHelperCallback(new UserLoginHelperCallback() {
+            @Override
+            public void onResponseCheckAccount(int registerStatus) {
+            }
+
+            @Override
+            public void onResponseLoginResult(LoginType loginType, boolean success, UserInfo userInfo, int errorCode) {
+                done[0] = true;
+            }
+        });
+        helper.loginByCaptcha(phone, code);
+        await(() -> done[0]);
+        return new SignedIn(backend);
+    }
+
+    /** Runs the main looper until the condition holds (the HTTP replies arrive on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void stop() {
+        backend.stop();
+        System.clearProperty("insait.server");
+    }
+}

@@ -1,0 +1,53 @@
+package com.bravalin.insaitjoyball.modules.setting.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravalin.insaitjoyball.BaseApp;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.home.sa.SaActivityPresenter;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+
+    @Test
+    public void rePayingAnUnpaidOrderThatWeChatLeavesUnpaidSaysPaymentFailed() throws Exception {
+        SignedIn signedIn = SignedIn.start("13900000007");
+        try {
+            boolean[] ordered = new boolean[1];
+            SaActivityPresenter.mallOrderPrepay(BaseApp.getInstance(), 0, 301, 1, (data, msg) -> ordered[0] = true);
+            SignedIn.await(() -> ordered[0]);
+
+            ActivityController<OrderListActivity> controller = Robolectric.buildActivity(OrderListActivity.class).setup();
+            OrderListActivity activity = controller.get();
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payBtn).performClick();
+            Intent[] wechat = new Intent[1];
+            SignedIn.await(() -> (wechat[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertEquals(WXPayEntryActivity.class.getName(), wechat[0].getComponent().getClassName());
+            Robolectric.buildActivity(WXPayEntryActivity.class, wechat[0]).setup();
+
+            controller.pause().resume();
+            assertNotNull(ShadowToast.getLatestToast());
+            assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            signedIn.stop();
+        }
+    }
+}
