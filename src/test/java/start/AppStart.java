@@ -55,7 +55,16 @@ public class AppStart {
             show(activity.getClass().getName(), activity.getWindow().getDecorView());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
-                show(activity.getClass().getName() + " / " + dialog.getClass().getName(), dialog.getWindow().getDecorView());
+                View decor = dialog.getWindow().getDecorView();
+                show(activity.getClass().getName() + " / " + dialog.getClass().getName(), decor);
+                // -Dstart.click=<view id name>: a tap the user makes on the dialog, e.g. its consent button
+                String click = System.getProperty("start.click", "");
+                int id = click.isEmpty() ? 0 : app.getResources().getIdentifier(click, "id", app.getPackageName());
+                if (id != 0 && decor.findViewById(id) != null) {
+                    System.out.println("   tap: " + click);
+                    decor.findViewById(id).performClick();
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                }
             }
             intent = shadowOf(app).getNextStartedActivity();
         }

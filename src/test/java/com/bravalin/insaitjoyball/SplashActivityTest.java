@@ -30,8 +30,15 @@ public class SplashActivityTest {
         return next[0];
     }
 
+    /** The stores are app-wide singletons, so a first launch starts from cleared values. */
+    private static void firstLaunch() {
+        DefaultSpUtils.getInstance().updateUserId("");
+        DefaultSpUtils.getInstance().putString("LOAD_VERSION", "");
+    }
+
     @Test
     public void firstLaunchConsentStoresVersionAndOpensLogin() {
+        firstLaunch();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Dialog alert = ShadowDialog.getLatestDialog();
         alert.findViewById(R.id.btn_dialog_confirm).performClick();
@@ -42,6 +49,7 @@ public class SplashActivityTest {
 
     @Test
     public void refusingConsentClosesTheApp() {
+        firstLaunch();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel).performClick();
 

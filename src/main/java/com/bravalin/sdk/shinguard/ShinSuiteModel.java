@@ -1,13 +1,17 @@
 package com.bravalin.sdk.shinguard;
 
 import android.bluetooth.BluetoothDevice;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 
 import com.bravalin.sdk.ble.model.ScanBleDevice;
 
 import java.util.Objects;
 
 /** A left and a right shin guard paired with each other, under the suite's short name. */
-public class ShinSuiteModel {
+public class ShinSuiteModel implements Parcelable {
     private String name;
     private ScanBleDevice left;
     private ScanBleDevice right;
@@ -66,4 +70,27 @@ public class ShinSuiteModel {
     public int hashCode() {
         return Objects.hashCode(getId());
     }
+
+    /** Passed between screens in the same JSON form it is stored in. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ShinSuiteModel> CREATOR = new Creator<ShinSuiteModel>() {
+        @Override
+        public ShinSuiteModel createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), ShinSuiteModel.class);
+        }
+
+        @Override
+        public ShinSuiteModel[] newArray(int size) {
+            return new ShinSuiteModel[size];
+        }
+    };
 }

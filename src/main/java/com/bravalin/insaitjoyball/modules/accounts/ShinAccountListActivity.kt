@@ -22,7 +22,6 @@ class ShinAccountListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shin_account_list)
-        configStationBar(findViewById(R.id.layout_top_bar))
         findViewById<TextView>(R.id.tv_common_title).setText(R.string.title_account_switch)
         findViewById<android.view.View>(R.id.img_common_back).setOnClickListener { finish() }
 

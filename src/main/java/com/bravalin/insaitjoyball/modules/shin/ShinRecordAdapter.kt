@@ -42,11 +42,11 @@ class ShinRecordAdapter(data: MutableList<ShinRecordSection>, var onClick: ((Int
         // When performance is null, the five attribute views keep whatever a recycled row last
         // set.
         if (performance != null) {
-            holder.getView<ShinAttributeView2>(R.id.staminaView).value = performance.stamina.score
-            holder.getView<ShinAttributeView2>(R.id.balanceView).value = performance.balance.score
-            explosivenessView.value = performance.explosiveness.score
-            holder.getView<ShinAttributeView2>(R.id.speedView).value = performance.speed.score
-            holder.getView<ShinAttributeView2>(R.id.powerView).value = performance.strength.score
+            holder.getView<ShinAttributeView2>(R.id.staminaView).setValue(performance.stamina.score)
+            holder.getView<ShinAttributeView2>(R.id.balanceView).setValue(performance.balance.score)
+            explosivenessView.setValue(performance.explosiveness.score)
+            holder.getView<ShinAttributeView2>(R.id.speedView).setValue(performance.speed.score)
+            holder.getView<ShinAttributeView2>(R.id.powerView).setValue(performance.strength.score)
         }
         holder.itemView.clickNoRepeat {
             // adapterPosition counts header rows too, so onClick gets an index into data, not a

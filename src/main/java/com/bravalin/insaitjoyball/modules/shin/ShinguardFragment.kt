@@ -164,7 +164,7 @@ class ShinguardFragment : BaseVmFragment<FragmentShinGuardBinding, ShinGuardView
             mTrainModels.addAll(it)
             mTrainUpdated = true
             mainScope.launch {
-                mRecordAdapter?.setData(mTrainModels)
+                mRecordAdapter?.updateData(mTrainModels, 0)
             }
         }
         // A count of zero or less keeps the empty text set in initView. For example, 3 gives "3场"
@@ -305,11 +305,11 @@ class ShinguardFragment : BaseVmFragment<FragmentShinGuardBinding, ShinGuardView
         view.imgShinRankAvg.setImageResource(ShinConstant.getScoreLevel(score))
         view.tvShinRankScoreAvg.text = "/$score"
 
-        view.shinStaminaAvg.value = insaitScore.staminaScore.roundToInt()
-        view.shinBalanceAvg.value = insaitScore.balanceScore.roundToInt()
-        view.shinExplosivenessAvg.value = insaitScore.explosivenessScore.roundToInt()
-        view.shinSpeedAvg.value = insaitScore.speedScore.roundToInt()
-        view.shinPowerAvg.value = insaitScore.strengthScore.roundToInt()
+        view.shinStaminaAvg.setValue(insaitScore.staminaScore.roundToInt())
+        view.shinBalanceAvg.setValue(insaitScore.balanceScore.roundToInt())
+        view.shinExplosivenessAvg.setValue(insaitScore.explosivenessScore.roundToInt())
+        view.shinSpeedAvg.setValue(insaitScore.speedScore.roundToInt())
+        view.shinPowerAvg.setValue(insaitScore.strengthScore.roundToInt())
         if (example) {
             // Example data shows a fixed worth and hides the growth indicator.
             view.worthTv.text = "66666"

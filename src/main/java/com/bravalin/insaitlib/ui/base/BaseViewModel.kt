@@ -19,6 +19,21 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
     val loadState = MutableLiveData<LoadState>()
 
     /**
+     * Runs the block on the IO dispatcher, posting Start, then Finish or Error to loadState.
+     */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            loadState.postValue(LoadState.Start)
+            try {
+                launchRequestBlock(block)
+                loadState.postValue(LoadState.Finish)
+            } catch (e: Exception) {
+                loadState.postValue(LoadState.Error(e.message))
+            }
+        }
+    }
+
+    /**
      * Runs the block on the IO dispatcher for as long as this view model lives. A failure is only
      * logged: no loading state is posted either way.
      */

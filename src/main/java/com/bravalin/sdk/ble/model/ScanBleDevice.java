@@ -2,6 +2,10 @@ package com.bravalin.sdk.ble.model;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 
 import com.bravalin.sdk.ble.util.BleShinConst;
 
@@ -11,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  * One advertising sensor. Stored with Gson, so the BluetoothDevice itself is not serialised; it
  * is looked up again by address.
  */
-public class ScanBleDevice implements Comparable<ScanBleDevice> {
+public class ScanBleDevice implements Comparable<ScanBleDevice>, Parcelable {
     private transient BluetoothDevice bluetoothDevice;
     private String address;
     private String deviceName;
@@ -149,4 +153,27 @@ public class ScanBleDevice implements Comparable<ScanBleDevice> {
     public int hashCode() {
         return address == null ? 0 : address.hashCode();
     }
+
+    /** Passed between screens in the same JSON form it is stored in. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ScanBleDevice> CREATOR = new Creator<ScanBleDevice>() {
+        @Override
+        public ScanBleDevice createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), ScanBleDevice.class);
+        }
+
+        @Override
+        public ScanBleDevice[] newArray(int size) {
+            return new ScanBleDevice[size];
+        }
+    };
 }

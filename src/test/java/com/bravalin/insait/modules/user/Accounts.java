@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import com.bravalin.insait.model.common.LoginType;
+import com.bravalin.insait.model.user.UserInfo;
+import com.bravalin.insait.modules.user.helper.UserInfoHelper;
+import com.bravalin.insait.modules.user.helper.UserLoginHelperCallback;
+import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +60,25 @@ final class Accounts {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Signs in through the app's captcha login (a new phone is registered on the way). */
+    static void signIn(Backend backend, String phone) throws Exception {
+        post(backend, "joy-football/captcha", "{\"phone\":\"" + phone + "\"}");
+        boolean[] done = new boolean[1];
+        UserInfoHelper helper = new UserInfoHelper(BaseApp.getInstance());
+        helper.setUserLoginHelperCallback(new UserLoginHelperCallback() {
+            @Override
+            public void onResponseCheckAccount(int registerStatus) {
+            }
+
+            @Override
+            public void onResponseLoginResult(LoginType loginType, boolean success, UserInfo userInfo, int errorCode) {
+                done[0] = true;
+            }
+        });
+        helper.loginByCaptcha(phone, smsCode(backend, phone));
+        SignedIn.await(() -> done[0]);
     }
 
     static Intent nextStarted() {

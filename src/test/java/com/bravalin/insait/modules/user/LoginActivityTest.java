@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.MainActivity;
 import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.accounts.AccountDbHelper;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.utils.UserSpUtils;
 import com.bravalin.insaitjoyball.view.MyInputView;
@@ -46,7 +47,9 @@ public class LoginActivityTest {
     private void open() {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btn_login_rb).performClick();
+        if (!activity.findViewById(R.id.btn_login_rb).isSelected()) {
+            activity.findViewById(R.id.btn_login_rb).performClick();
+        }
         ((MyInputView) activity.findViewById(R.id.input_login_account)).setTextValue(PHONE);
     }
 
@@ -59,7 +62,6 @@ public class LoginActivityTest {
 
     private void awaitToast(int resId) {
         String text = activity.getString(resId);
-        try { SignedIn.await(() -> false); } catch (AssertionError e) { System.out.println("DBG rb=" + activity.findViewById(R.id.btn_login_rb).isSelected() + " acc=" + ((MyInputView) activity.findViewById(R.id.input_login_account)).getTextValue() + " code=" + ((MyInputView) activity.findViewById(R.id.input_verification_code)).getTextValue() + " pd=" + com.bravalin.insaitjoyball.utils.TipHelper.isShowing() + " toasts=" + ShadowToast.shownToastCount()); System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " want=" + text + " log=" + backend.log()); }
         SignedIn.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -109,6 +111,7 @@ public class LoginActivityTest {
     public void oneClickLoginIsOfferedWhenPreLoginAnswers7000() {
         JVerificationInterface.init(BaseApp.getInstance(), 5000, null);
         BaseApp.getInstance().supportLogin = true;
+        new AccountDbHelper(BaseApp.getInstance()).deleteAllAccounts();
         Robolectric.buildActivity(LoginActivity.class).setup();
 
         assertEquals(NewUserActivity.class.getName(), Accounts.nextStarted().getComponent().getClassName());

@@ -21,7 +21,6 @@ class AddressActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_address)
-        configStationBar(findViewById(R.id.layout_top_bar))
         findViewById<TextView>(R.id.tv_common_title).setText(R.string.title_address)
         findViewById<View>(R.id.img_common_back).setOnClickListener { finish() }
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyball.R;
 
@@ -14,15 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DefinitionActivityTest {
 
     @Test
     public void shinGuardTypeShowsTheBundledShinGuardPage() {
-        DefinitionActivity.redirectTo(RuntimeEnvironment.getApplication(), EDeviceType.SHINGUARD);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppCompatActivity me = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DefinitionActivity.redirectTo(me, EDeviceType.SHINGUARD);
+        Intent intent = shadowOf(me).getNextStartedActivity();
         DefinitionActivity activity = Robolectric.buildActivity(DefinitionActivity.class, intent).setup().get();
 
         WebView web = activity.findViewById(R.id.web_definition);

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.bravalin.insait.model.common.LoginType;
 import com.bravalin.insait.model.user.UserInfo;
 import com.bravalin.insait.modules.home.fragment.HomeFragment;
-import com.bravalin.insait.modules.home.fragment.RecordFragment;
+import com.bravalin.insait.modules.home.fragment.RankFragment;
 import com.bravalin.insait.modules.user.helper.UserInfoHelper;
 import com.bravalin.insait.modules.user.helper.UserLoginHelperCallback;
 import com.bravalin.insaitjoyball.BaseApp;
@@ -58,15 +58,15 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void opensOnTheHomeTabAndSwitchesToRecords() {
+    public void opensOnTheHomeTabAndSwitchesToTheRanking() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> true);
         TabLayout tabs = activity.findViewById(R.id.tablayout_home_bottom);
         assertEquals(5, tabs.getTabCount());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment));
 
-        tabs.getTabAt(1).select();
-        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecordFragment));
+        tabs.getTabAt(3).select();
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RankFragment));
     }
 
     static void await(BooleanSupplier condition) {

@@ -86,7 +86,10 @@ public class ShinClubListActivityTest {
         View row = list[0].getChildAt(0);
         assertEquals("Rovers", ((TextView) row.findViewById(R.id.tv_item_name)).getText().toString());
 
-        row.performClick();
+        // the swipe list puts the click on the row's content, inside the swipe menu layout
+        View clickable = row.findViewById(R.id.tv_item_name);
+        while (!clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
+        clickable.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeamScheduleActivity.class.getName(), next.getComponent().getClassName());
     }

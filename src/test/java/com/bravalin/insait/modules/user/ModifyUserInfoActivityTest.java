@@ -1,0 +1,87 @@
+package com.bravalin.insait.modules.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bravalin.insait.model.user.UserInfo;
+import com.bravalin.insait.modules.user.helper.UserInfoHelper;
+import com.bravalin.insait.modules.user.ui.PlayerInfoSectionView;
+import com.bravalin.insaitjoy.modules.train.ShinLocationChooseActivity;
+import com.bravalin.insaitjoyball.BaseApp;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.setting.MeDescriptionActivity;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModifyUserInfoActivityTest {
+    private SignedIn signedIn;
+
+    @Before
+    public void setUp() throws Exception {
+        signedIn = SignedIn.start("13900000009");
+        Accounts.online();
+    }
+
+    @After
+    public void tearDown() {
+        signedIn.stop();
+    }
+
+    /** Opens what the profile screen started, lets the test fill it in, and hands its result back. */
+    private void answer(ModifyUserInfoActivity profile, Class<? extends Activity> type, java.util.function.Consumer<Activity> fill) {
+        Intent started = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        Activity chooser = Robolectric.buildActivity(type, started).setup().get();
+        fill.accept(chooser);
+        SignedIn.await(chooser::isFinishing);
+        shadowOf(profile).receiveResult(started, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    @Test
+    public void positionsAndDescriptionAreSavedToTheProfile() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra(ModifyUserInfoActivity.EXTRA_IS_EDIT, true);
+        ModifyUserInfoActivity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
+
+        profile.findViewById(R.id.section_player_info_position).performClick();
+        answer(profile, ShinLocationChooseActivity.class, chooser -> {
+            chooser.findViewById(R.id.btn_location_cf).performClick();
+            chooser.findViewById(R.id.btn_location_gk).performClick();
+            chooser.findViewById(R.id.btn_location_comfirm).performClick();
+        });
+        profile.findViewById(R.id.section_player_info_description).performClick();
+        answer(profile, MeDescriptionActivity.class, editor -> {
+            ((EditText) editor.findViewById(R.id.descriptionEt)).setText("Left-footed striker");
+            editor.findViewById(R.id.confirmBtn).performClick();
+        });
+        ((PlayerInfoSectionView) profile.findViewById(R.id.section_player_info_nickname)).setTextValue("Kicker");
+        profile.findViewById(R.id.btn_info_save).performClick();
+
+        UserInfo[] saved = new UserInfo[1];
+        SignedIn.await(() -> signedIn.backend.log().stream().anyMatch(l -> l.equals("PUT /joy-shinguard/personal/player/app/players")));
+        UserInfoHelper.getUserInfo(BaseApp.getInstance().getUserId_2(), (user, msg) -> saved[0] = user);
+        SignedIn.await(() -> saved[0] != null);
+        saved[0].parseSpecial();
+        assertEquals("CF/GK", positions(saved[0]));
+        assertEquals("Left-footed striker", saved[0].getDescription());
+    }
+
+    private static String positions(UserInfo user) {
+        StringBuilder out = new StringBuilder();
+        for (Object p : user.getPositions()) {
+            out.append(out.length() == 0 ? "" : "/").append(p);
+        }
+        return out.toString();
+    }
+}
