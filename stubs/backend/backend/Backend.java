@@ -171,6 +171,7 @@ public final class Backend {
     private final List<JsonObject> follows = new ArrayList<>();
     private final List<JsonObject> signIns = new ArrayList<>();
     private final List<JsonObject> events = new ArrayList<>();              // analyze device/share
+    private final List<JsonObject> feedbacks = new ArrayList<>();
     private final Map<String, Boolean> unread = new HashMap<>();           // playerId:type -> unread
 
     private Backend(int port) throws IOException {
@@ -413,7 +414,7 @@ public final class Backend {
     private JsonObject newAccount(String phone, String email, String nickname, String password) {
         String id = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
         JsonObject p = obj("userId", id, "phone", phone, "email", email, "nickname", nickname, "name", nickname,
-                "createTime", System.currentTimeMillis());
+                "gender", "UNKNOWN", "createTime", System.currentTimeMillis());
         players.put(id, p);
         if (password != null) passwords.put(id, password);
         if (phone != null) logins.put(phone, id);
@@ -607,6 +608,10 @@ public final class Backend {
             }
             return out;
         });
+        on("POST", "joy-football/feedbacks", r -> {
+            feedbacks.add(obj("playerId", r.uid(), "content", r.q("content"), "email", r.q("email"), "createdTime", System.currentTimeMillis()));
+            return null;
+        });
         on("DELETE", "user-info/users/{u}", r -> {
             checkSelf(r, r.p(0));
             players.remove(r.p(0));
@@ -695,6 +700,12 @@ public final class Backend {
     private void club() {
         on("POST", "joy-club/football/activities/{a}/skillPerformance", r -> record(r, "football", r.p(0)));
         on("POST", "joy-club/shinguard/activities/{a}/performance", r -> record(r, "shinguard", r.p(0)));
+        on("GET", "joy-club/players/{p}/organizations", r -> gson.toJsonTree(groupsOf(str(player(r.p(0)), "userId"))));
+        on("POST", "joy-club/invitation/{c}", r -> {
+            JsonObject g = find(groups, "inviteCode", r.p(0).toUpperCase());
+            if (memberOf(str(g, "id"), r.uid()) == null) join(g, r.user);
+            return g;
+        });
     }
 
     private Object record(Req r, String kind, String activityId) {
@@ -719,6 +730,11 @@ public final class Backend {
                 if (!e.getKey().equals("userId") && !e.getKey().equals("phone") && !e.getKey().equals("email")) p.add(e.getKey(), e.getValue());
             }
             return p;
+        });
+        on("PUT", "joy-shinguard/personal/player/app/players/description", r -> {
+            checkSelf(r, r.q("playerId"));
+            r.user.addProperty("description", r.q("description"));
+            return null;
         });
         on("GET", "joy-shinguard/personal/player/app/player-privacy-setting/{p}", r ->
                 privacy.getOrDefault(r.p(0), obj("showRankingNickname", true, "showTrainData", true)));
@@ -850,7 +866,7 @@ public final class Backend {
         // teams
         on("POST", "joy-shinguard/groups", r -> {
             JsonObject g = obj("id", id(), "name", r.q("name"), "logo", r.q("logo"), "creatorId", r.uid(),
-                    "inviteCode", Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase());
+                    "inviteCode", String.format("%04d", random.nextInt(10000)));
             groups.add(g);
             join(g, r.user);
             return g;
@@ -1188,6 +1204,8 @@ public final class Backend {
             return page(r, where(playerGoods, g -> r.p(0).equals(str(g, "playerId")) && (type == null || type.equals(str(g, "type")))
                     && (statuses == null || statuses.contains(str(g, "status")))), "data");
         });
+        on("GET", "joy-shinguard/personal/app/mall-goods/list", r -> page(r, where(list(catalogue("mallGoods")),
+                g -> r.q("mallStatus") == null || r.q("mallStatus").equals(str(g, "mallStatus"))), "data"));
         on("GET", "joy-shinguard/personal/app/mall-goods/{m}", r -> catalogueItem("mallGoods", "id", r.p(0)));
         on("GET", "joy-shinguard/personal/app/product/getByCode", r -> catalogueItem("products", "productCode", String.valueOf(r.q("code"))));
 
@@ -1211,6 +1229,30 @@ public final class Backend {
             int num = r.i("num", 1);
             for (String sku : String.valueOf(r.q("productSkuIds")).split(",")) if (!sku.trim().isEmpty()) price += skuPrice(sku.trim()) * num;
             return prices(r, price, r.q("addressId"));
+        });
+        open("POST", "joy-shinguard/personal/app/paymentOrder/payment", r -> {
+            // the shop form sends no token: the payer is the owner of the delivery address
+            JsonObject a = find(addresses, "addressId", String.valueOf(r.q("addressId")));
+            r.user = player(str(a, "playerId"));
+            JsonObject group = catalogueItem("products", "id", String.valueOf(r.q("productId")));
+            int num = r.i("num", 1);
+            double price = 0;
+            List<String> names = new ArrayList<>();
+            JsonArray details = new JsonArray();
+            for (JsonElement e : r.obj().getAsJsonArray("productSkus")) {
+                JsonObject sku = sku(str(e.getAsJsonObject(), "productSkuId"));
+                price += sku.get("price").getAsDouble() * num;
+                names.add(str(sku, "name"));
+                details.add(obj("productSku", sku, "productId", sku.get("productId"), "goodsPrice", sku.get("price"), "num", num,
+                        "extraInfo", e.toString()));
+            }
+            JsonObject out = order(r, "PRODUCT", String.join(" + ", names), str(group, "picture").split(",")[0],
+                    prices(r, price, str(a, "addressId")), str(a, "addressId"), num);
+            JsonObject o = orders.get(orders.size() - 1);
+            for (JsonElement d : details) d.getAsJsonObject().add("orderNo", o.get("orderNo"));
+            o.add("paymentOrderDetails", details);
+            o.addProperty("payMethod", r.q("payMethod"));
+            return out;
         });
         on("GET", "joy-shinguard/personal/app/paymentOrder/findPageByPayer", r -> {
             List<JsonObject> mine = where(orders, o -> r.uid().equals(str(o, "playerId")));
@@ -1239,6 +1281,7 @@ public final class Backend {
         on("POST", "joy-shinguard/personal/app/address", r -> {
             JsonObject a = r.obj().deepCopy();
             a.addProperty("addressId", id());
+            a.add("id", a.get("addressId"));
             a.addProperty("playerId", r.uid());
             a.addProperty("createdTime", System.currentTimeMillis());
             a.addProperty("deliveryFee", deliveryFee(str(a, "province")));
@@ -1359,10 +1402,14 @@ public final class Backend {
     }
 
     private double skuPrice(String skuId) throws Fail {
+        return sku(skuId).get("price").getAsDouble();
+    }
+
+    private JsonObject sku(String skuId) throws Fail {
         for (JsonObject group : list(data.getAsJsonArray("products"))) {
             for (JsonObject p : list(group.getAsJsonArray("products"))) {
                 for (JsonElement s : p.getAsJsonArray("productSkus")) {
-                    if (skuId.equals(str(s.getAsJsonObject(), "id"))) return s.getAsJsonObject().get("price").getAsDouble();
+                    if (skuId.equals(str(s.getAsJsonObject(), "id"))) return s.getAsJsonObject().deepCopy();
                 }
             }
         }
@@ -1375,11 +1422,11 @@ public final class Backend {
         JsonObject o = obj("id", id(), "orderNo", orderNo, "playerId", r.uid(), "nickname", str(r.user, "nickname"), "type", type,
                 "goodsName", name, "picture", picture, "addressId", addressId, "totalPrice", total,
                 "discountedPrice", price.get("allowancePrice"), "deliveryFee", price.get("deliveryFee"), "quantity", quantity,
-                "payStatus", total > 0 ? "UNPAID" : "PAID", "orderStatus", total > 0 ? "WAIT_PAY" : "WAIT_SHIP",
+                "payStatus", total > 0 ? "UNPAID" : "NOT_NEED", "orderStatus", "RESERVED",
                 "shipStatus", "NOT_SHIPPED", "createdTime", System.currentTimeMillis());
         orders.add(o);
         JsonObject out = obj("orderNo", orderNo, "totalPrice", total, "needPay", total > 0,
-                "wxAppPaymentResModel", total > 0 ? prepay(o) : null);
+                "wxAppPaymentRes", total > 0 ? prepay(o) : null);
         return out;
     }
 

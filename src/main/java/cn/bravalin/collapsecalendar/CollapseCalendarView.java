@@ -75,9 +75,13 @@ public class CollapseCalendarView extends LinearLayout {
         return cell;
     }
 
+    /** Shows the manager's days and reports its selected day to the listener. */
     public void init(CalendarManager manager) {
         mManager = manager;
         populateLayout();
+        if (mListener != null) {
+            mListener.onDateSelected(mManager.getSelectedDay());
+        }
     }
 
     public void setListener(OnDateSelect listener) {

@@ -339,7 +339,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         message?.let {
             when (it.jPushMessageType) {
                 JReceiveEntity.JPushMessageType.SA_FINISH_TASK,
-                JReceiveEntity.JPushMessageType.SA_GAIN_NEW_PRIZE
+                JReceiveEntity.JPushMessageType.SA_GAIN_NEW_PRIZE,
+                JReceiveEntity.JPushMessageType.DONATE_GIFT
                 -> {
                     BaseApp.getInstance().showSaPush(it)
                 }

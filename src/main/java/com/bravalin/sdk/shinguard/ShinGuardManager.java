@@ -578,6 +578,12 @@ public class ShinGuardManager {
         mHandler.postDelayed(this::disconnectAllDevices, 100);
     }
 
+    /** Switches the step filter of both guards (debug screen). */
+    public void setStepFilter(boolean on) {
+        mConnectHelperL.sendStepFilter(on);
+        mConnectHelperR.sendStepFilter(on);
+    }
+
     /** 同步统计数据 */
     public void syncStatData(String token) {
         syncingStat = true;

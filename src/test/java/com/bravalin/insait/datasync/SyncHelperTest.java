@@ -20,8 +20,8 @@ public class SyncHelperTest {
 
         SyncHelper.getInstance().syncData();
 
-        SignedIn.await(() -> signedIn.backend.log().contains("GET /joy-shinguard/versions/newest?appVersion=10.0.1")
-                && signedIn.backend.log().size() > before);
+        SignedIn.await(() -> signedIn.backend.log().subList(before, signedIn.backend.log().size()).stream()
+                .anyMatch(line -> line.startsWith("GET /joy-shinguard/versions/newest")));
         long start = System.currentTimeMillis();
         SignedIn.await(() -> System.currentTimeMillis() - start > 500);
         List<String> after = signedIn.backend.log().subList(before, signedIn.backend.log().size());

@@ -271,7 +271,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
                 }
             // The example's playerId replaces the current one, so later stats requests in
             // fetchData use it. It falls back to the user's own id when the field is absent.
-            playerId = if (jsonObject != null && jsonObject["playerId"].isJsonPrimitive) {
+            playerId = if (jsonObject != null && jsonObject["playerId"]?.isJsonPrimitive == true) {
                 jsonObject["playerId"].asString
             } else {
                 BaseApp.getInstance().userId_2

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Base of the view-binding fragments. The view comes from bindView; initView and initEvent run
- * once it is created. loadData runs lazily, on the first onResume, and isLoaded is set after it.
+ * once it is created. loadData runs lazily, on the first onResume, with isLoaded already set.
  */
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
@@ -45,8 +45,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     public void onResume() {
         super.onResume();
         if (!isLoaded) {
-            loadData();
             isLoaded = true;
+            loadData();
         }
     }
 

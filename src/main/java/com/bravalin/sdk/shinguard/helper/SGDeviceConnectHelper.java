@@ -132,6 +132,10 @@ public class SGDeviceConnectHelper {
         send(mDevice, OP_TURN_OFF, new byte[0]);
     }
 
+    public void sendStepFilter(boolean on) {
+        send(mDevice, OP_STEP_FILTER, new byte[]{(byte) (on ? 1 : 0)});
+    }
+
     public void syncStatData() {
         send(mDevice, OP_SYNC, new byte[0]);
     }
@@ -248,7 +252,9 @@ public class SGDeviceConnectHelper {
                 return;
             }
             if (BleShinConst.UUID_CHARA_R_USER_ID.equals(uuid) && isSuccess && data != null) {
-                mListener.onResponseUserId(mDevice, ByteUtil.bytesToHexString(data));
+                // A guard bound to nobody holds zeros: reported as no user id.
+                String userId = ByteUtil.bytesToHexString(data);
+                mListener.onResponseUserId(mDevice, userId.matches("0*") ? null : userId);
             }
             mListener.onResponseReadData(uuid, data, isSuccess);
         }

@@ -276,6 +276,10 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
             case CLEAN:
                 ShinGuardManager.getInstance().cleanStatData();
                 break;
+            case CLOSE_STEP_FILTER:
+            case ENABLE_STEP_FILTER:
+                ShinGuardManager.getInstance().setStepFilter(instructionType == ShinGuardInstructionType.ENABLE_STEP_FILTER);
+                break;
         }
     }
 

@@ -49,6 +49,7 @@ public class VideoTutorialsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
         mSwitchButtons = (SwitchButton) findViewById(R.id.tutorial_switch);
+        mPresenter = new VideoTutorialPresenter(this);
         configSegmentTabLayout();
         mRecyclerView = findViewById(R.id.tutorial_recycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
@@ -92,7 +93,6 @@ public class VideoTutorialsActivity extends BaseActivity {
             }
         });
         mRecyclerView.setAdapter(mAdapter);
-        mPresenter = new VideoTutorialPresenter(this);
         // The first list shown is rookie, matching switch index 0.
         getVideoList(TutorialLevel.ROOKIE);
         findViewById(R.id.img_common_back).setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,89 @@
+package com.bravalin.insaitjoyball.modules.football;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravalin.device.FakeSensor;
+import com.bravalin.device.FakeSensors;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.train.service.FootballService;
+import com.bravalin.insaitjoyball.modules.upgrade.db.VersionDbHelper;
+import com.bravalin.insaitjoyball.modules.upgrade.entity.VersionModel;
+import com.bravalin.sdk.ble.SensorManager;
+import com.bravalin.sdk.shinguard.SGSensorService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FootballInfoActivityTest {
+
+    @Test
+    public void showsTheBallCutsNamesToEightAndRefusesUpgradeBelowThirtyPercent() throws Exception {
+        FakeSensors fakes = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class);
+        FakeSensor ball = fakes.addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+        ball.battery = 20;
+        VersionModel newer = new VersionModel();
+        newer.firmwareVersion = "1.4.0";
+        newer.versionType = "MAX";
+        newer.hardwareVersion = "JOY_H2_V1";
+        newer.deviceType = "FOOTBALL";
+        new VersionDbHelper(RuntimeEnvironment.getApplication()).insert(newer);
+        SensorManager sensors = SensorManager.getInstance();
+        sensors.setSelectedDevice(ball.device);
+        sensors.connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
+        run(500);
+
+        FootballInfoActivity activity = Robolectric.buildActivity(FootballInfoActivity.class).setup().get();
+        TextView upgrade = activity.findViewById(R.id.btn_sensor_upgrade);
+        for (int i = 0; i < 60 && upgrade.getVisibility() != View.VISIBLE; i++) run(50);
+        assertEquals("1.3.0", ((TextView) activity.findViewById(R.id.tv_sensor_firmware_version)).getText().toString());
+        assertEquals(View.VISIBLE, upgrade.getVisibility());
+
+        activity.findViewById(R.id.img_sensor_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText input = edit.findViewById(R.id.edit_dialog_input);
+        input.setText("123456789");
+        assertEquals("12345678", input.getText().toString());
+        edit.findViewById(R.id.btn_dialog_confirm).performClick();
+        assertFalse(edit.isShowing());
+        run(300);
+        assertTrue(ball.shortName.endsWith("12345678"));
+
+        upgrade.performClick();
+        run(200);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.sensor_upgrade_battery_tip)));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+}

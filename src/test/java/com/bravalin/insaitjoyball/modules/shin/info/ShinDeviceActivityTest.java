@@ -1,0 +1,140 @@
+package com.bravalin.insaitjoyball.modules.shin.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bravalin.device.FakeSensor;
+import com.bravalin.device.FakeSensors;
+import com.bravalin.insaitjoyball.BaseApp;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.train.service.FootballService;
+import com.bravalin.sdk.ble.model.ScanBleDevice;
+import com.bravalin.sdk.shinguard.SGSensorService;
+import com.bravalin.sdk.shinguard.ShinGuardManager;
+import com.bravalin.sdk.shinguard.ShinSuiteModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShinDeviceActivityTest {
+
+    private FakeSensor[] pair;
+
+    @Before
+    public void boundPair() {
+        Application app = RuntimeEnvironment.getApplication();
+        pair = FakeSensors.install(app, SGSensorService.class, FootballService.class)
+                .addShinGuardPair("C4:00:00:00:00:01", "C4:00:00:00:00:02", "07");
+        ShinGuardManager.clearInstance();
+        ShinSuiteModel bound = new ShinSuiteModel(); // as the bind screen stores it
+        bound.setName("07");
+        bound.setLeft(new ScanBleDevice());
+        bound.getLeft().setBluetoothDevice(pair[0].device);
+        bound.setRight(new ScanBleDevice());
+        bound.getRight().setBluetoothDevice(pair[1].device);
+        BaseApp.getInstance().setShinSuitModel(bound);
+    }
+
+    @Test
+    public void theDevicePageConnectsTheSuiteShowsItsVersionsAndRenamesIt() {
+        ShinDeviceActivity activity = openInfo();
+        TextView firmware = shown(activity).getView().findViewById(R.id.firmwareVersionTv);
+        assertEquals("1.3.0", firmware.getText().toString());
+
+        shown(activity).getView().findViewById(R.id.nameLayout).performClick();
+        idle(500);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_dialog_input)).setText("AB12");
+        edit.findViewById(R.id.btn_dialog_confirm).performClick();
+        idle(1000);
+        assertEquals("AB12", pair[0].shortName);
+    }
+
+    @Test
+    public void anUpgradeIsRefusedWhileAGuardIsBelowTwentyPercent() {
+        pair[1].battery = 19;
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        ShinDeviceActivity activity = openInfo();
+        shown(activity).getView().findViewById(R.id.upgradeBtn).performClick();
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick(); // start
+        idle(500);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getShownDialogs(),
+                activity.getString(R.string.shin_upgrade_battery_tip),
+                ((TextView) alert.findViewById(R.id.tv_dialog_message)).getText().toString());
+    }
+
+    @Test
+    public void aFactoryResetClearsAndUnbindsTheGuardsAndForgetsThem() {
+        pair[0].bound = pair[1].bound = true;
+        ShinDeviceActivity activity = openInfo();
+        shown(activity).getView().findViewById(R.id.resetLayout).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        for (int i = 0; i < 50 && !(shown(activity) instanceof ShinDeviceFragment); i++) idle(100);
+        assertTrue(shown(activity) instanceof ShinDeviceFragment);
+        assertNull(BaseApp.getInstance().getShinSuitModel());
+        assertTrue(pair[0].training.isEmpty() && pair[1].training.isEmpty());
+        assertFalse(pair[0].bound || pair[1].bound);
+    }
+
+    @Test
+    public void aNewShutdownTimeIsSavedAndWrittenToTheGuards() {
+        BaseApp.getInstance().setFirmwareVersion("1.3.0"); // as the bind screen stores it
+        ShinDeviceActivity activity = Robolectric.buildActivity(ShinDeviceActivity.class).setup().get();
+        idle(600);
+        shown(activity).getView().findViewById(R.id.timeLayout).performClick();
+        idle(300);
+        activity.findViewById(R.id.time_layout_10).performClick();
+        activity.findViewById(R.id.btn_dialog_confirm).performClick();
+        for (int i = 0; i < 50 && pair[1].sleepTime == 0; i++) idle(100);
+        assertEquals(10, pair[1].sleepTime); // the right guard carries the pair's sleep time
+        assertEquals(10, BaseApp.getInstance().getShutdownTime());
+    }
+
+    private static ShinDeviceActivity openInfo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShinDeviceActivity.class).putExtra("showInfo", true);
+        ShinDeviceActivity activity = Robolectric.buildActivity(ShinDeviceActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !(shown(activity) instanceof ShinInfoFragment); i++) idle(100);
+        assertTrue(shown(activity) instanceof ShinInfoFragment);
+        idle(1000);
+        assertEquals("C4:00:00:00:00:01", BaseApp.getInstance().getShinSuitModel().getLeftMacAddress());
+        return activity;
+    }
+
+    private static Fragment shown(ShinDeviceActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

@@ -1,0 +1,43 @@
+package com.bravalin.insaitjoyball.modules.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.bravalin.insaitjoyball.BaseApp;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.modules.train.db.RookieTrainDbHelper;
+import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
+import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
+import com.bravalin.insaitjoyball.modules.train.entity.RookieEntity;
+import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainResultActivityTest {
+
+    @Test
+    public void finishedTrainingIsSavedToSqliteAndUploaded() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000015");
+        try {
+            RookieEntity done = new RookieEntity(new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF));
+            done.id = "0123456789abcdef0123456789abcdef";
+            done.userId = BaseApp.getInstance().getUserId_2();
+            done.createTime = done.updateTime = System.currentTimeMillis();
+            done.setCounts(42);
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainResultActivity.redirectTo(host, done, 0);
+            Robolectric.buildActivity(TrainResultActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+
+            SignedIn.await(() -> signedIn.backend.log().contains("POST /joy-football/trains"));
+            assertEquals(1, new RookieTrainDbHelper(BaseApp.getInstance()).queryAllCount(done.userId));
+        } finally {
+            signedIn.stop();
+        }
+    }
+}
