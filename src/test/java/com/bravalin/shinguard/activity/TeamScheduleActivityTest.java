@@ -6,18 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravalin.insait.model.common.LoginType;
 import com.bravalin.insait.model.user.UserInfo;
-import com.bravalin.insait.modules.user.helper.UserInfoHelper;
-import com.bravalin.insait.modules.user.helper.UserLoginHelperCallback;
-import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.event.schedule.presenter.ScheduleCreatePresenter;
 import com.bravalin.shinguard.model.TeamModel;
@@ -32,38 +27,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
-import backend.Backend;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+
+import static com.bravalin.insaitjoyball.modules.setting.SignedIn.await;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamScheduleActivityTest {
-    private Backend backend;
+    private SignedIn signedIn;
 
     @Before
     public void signIn() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("insait.server", backend.baseUrl());
-        boolean[] done = new boolean[1];
-        UserInfoHelper helper = new UserInfoHelper(BaseApp.getInstance());
-        helper.setUserLoginHelperCallback(new UserLoginHelperCallback() {
-            @Override
-            public void onResponseCheckAccount(int registerStatus) {
-            }
-
-            @Override
-            public void onResponseLoginResult(LoginType loginType, boolean success, UserInfo userInfo, int errorCode) {
-                done[0] = success;
-            }
-        });
-        helper.loginByOneClick("team-captain");
-        await(() -> done[0]);
+        signedIn = SignedIn.start("13900000023");
     }
 
     @After
     public void stop() {
-        backend.stop();
-        System.clearProperty("insait.server");
+        signedIn.stop();
     }
 
     @Test
@@ -98,17 +78,4 @@ public class TeamScheduleActivityTest {
         assertEquals("Spring Cup", ((TextView) row.findViewById(R.id.tv_schedule_name)).getText().toString());
     }
 
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
