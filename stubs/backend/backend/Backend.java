@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -175,12 +174,13 @@ public final class Backend {
     private final Map<String, Boolean> unread = new HashMap<>();           // playerId:type -> unread
 
     private Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
             InputStream src = in != null ? in
                     : new java.io.FileInputStream("stubs/backend/backend/data.json");
-            data = JsonParser.parseReader(new InputStreamReader(src, StandardCharsets.UTF_8)).getAsJsonObject();
+            // "{baseUrl}" in data.json stands for this server's address
+            data = JsonParser.parseString(new String(src.readAllBytes(), StandardCharsets.UTF_8).replace("{baseUrl}", baseUrl())).getAsJsonObject();
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         football();
@@ -230,13 +230,16 @@ public final class Backend {
         note(method + " " + path + (ex.getRequestURI().getRawQuery() != null ? "?" + ex.getRequestURI().getRawQuery() : ""));
         int status = 200;
         JsonObject out = new JsonObject();
+        byte[] file = null;
         try {
             Req r = parse(ex, method, path);
             Object result;
             synchronized (this) {
                 result = dispatch(r, ex.getRequestHeaders().getFirst("Authorization"));
             }
-            if (result instanceof Coded) {
+            if (result instanceof byte[]) {
+                file = (byte[]) result;
+            } else if (result instanceof Coded) {
                 out.addProperty("code", ((Coded) result).code);
                 put(out, ((Coded) result).message, JsonNull.INSTANCE);
             } else {
@@ -252,8 +255,8 @@ public final class Backend {
             out.addProperty("code", 400);
             put(out, "bad request: " + e, JsonNull.INSTANCE);
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = file != null ? file : out.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? "application/zip" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -600,6 +603,7 @@ public final class Backend {
         });
         on("GET", "joy-football/ball/upgrade/version", r -> firmware("ballFirmware", r.q("appVersion")));
         on("GET", "joy-shinguard/versions/newest", r -> firmware("shinFirmware", r.q("appVersion")));
+        open("GET", "firmware/{f}.zip", r -> firmwarePackage(r.p(0)));
         open("GET", "joy-football/versions", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject v : list(catalogue("appVersions"))) {
@@ -644,6 +648,58 @@ public final class Backend {
             }
         }
         return out;
+    }
+
+    /**
+     * The package a firmwareFileUrl names, built from its version: the ball's is one DFU zip, the
+     * shin guards' a zip of the left and the right guard's DFU zips ("-L", "-R").
+     */
+    private byte[] firmwarePackage(String name) throws Fail {
+        for (String catalogue : new String[]{"ballFirmware", "shinFirmware"}) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject(catalogue).entrySet()) {
+                for (String type : new String[]{"maxVersion", "minVersion"}) {
+                    JsonObject v = e.getValue().getAsJsonObject().getAsJsonObject(type);
+                    if (!(baseUrl() + "firmware/" + name + ".zip").equals(str(v, "firmwareFileUrl"))) continue;
+                    String version = str(v, "firmwareVersion");
+                    return "ballFirmware".equals(catalogue) ? dfuZip(name, version)
+                            : zip(name + "-L.zip", dfuZip(name + "-L", version), name + "-R.zip", dfuZip(name + "-R", version));
+                }
+            }
+        }
+        throw new Fail(404, 404, "no such firmware: " + name, JsonNull.INSTANCE);
+    }
+
+    /**
+     * A DFU zip: manifest.json naming the application image and its init packet (legacy DFU: any
+     * device type and revision, the application version, any SoftDevice, the image's CRC-16).
+     */
+    private static byte[] dfuZip(String name, String version) {
+        byte[] image = (name + " " + version).getBytes(StandardCharsets.US_ASCII);
+        int crc = 0xFFFF;
+        for (byte b : image) {
+            crc ^= (b & 0xFF) << 8;
+            for (int k = 0; k < 8; k++) crc = ((crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1) & 0xFFFF;
+        }
+        int appVersion = 0;
+        for (String part : version.split("\\.")) appVersion = (appVersion << 8) | Integer.parseInt(part);
+        byte[] dat = java.nio.ByteBuffer.allocate(14).order(java.nio.ByteOrder.LITTLE_ENDIAN).putShort((short) 0xFFFF)
+                .putShort((short) 0xFFFF).putInt(appVersion).putShort((short) 1).putShort((short) 0xFFFE).putShort((short) crc).array();
+        String manifest = "{\"manifest\":{\"application\":{\"bin_file\":\"" + name + ".bin\",\"dat_file\":\"" + name + ".dat\"}}}";
+        return zip("manifest.json", manifest.getBytes(StandardCharsets.UTF_8), name + ".bin", image, name + ".dat", dat);
+    }
+
+    /** A zip of the entries given as name, bytes, name, bytes... */
+    private static byte[] zip(Object... entries) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            for (int i = 0; i < entries.length; i += 2) {
+                zip.putNextEntry(new java.util.zip.ZipEntry((String) entries[i]));
+                zip.write((byte[]) entries[i + 1]);
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** {level, points into that level, points the level needs}: level n takes n*100 points. */
@@ -700,6 +756,16 @@ public final class Backend {
     private void club() {
         on("POST", "joy-club/football/activities/{a}/skillPerformance", r -> record(r, "football", r.p(0)));
         on("POST", "joy-club/shinguard/activities/{a}/performance", r -> record(r, "shinguard", r.p(0)));
+        on("GET", "joy-club/players/{p}/activities", r -> {
+            player(r.p(0));
+            long now = System.currentTimeMillis(), at = r.l("updatedTime", 0);
+            List<JsonObject> all = where(list(catalogue("clubActivities")), a -> (r.q("activityType") == null || r.q("activityType").equals(str(a, "activityType")))
+                    && (at <= 0 || (num(a, "beginTime") <= at && at <= num(a, "endTime"))));
+            for (JsonObject a : all) a.addProperty("status", now < num(a, "beginTime") ? "NOT_START" : now > num(a, "endTime") ? "ENDED" : "STARTING");
+            JsonObject page = page(r, all, "activityList");
+            page.add("totalCount", page.remove("total"));
+            return page;
+        });
         on("GET", "joy-club/players/{p}/organizations", r -> gson.toJsonTree(groupsOf(str(player(r.p(0)), "userId"))));
         on("POST", "joy-club/invitation/{c}", r -> {
             JsonObject g = find(groups, "inviteCode", r.p(0).toUpperCase());
@@ -934,6 +1000,8 @@ public final class Backend {
                     && (m == null || m.isEmpty() || "0".equals(m) || m.equals(str(s, "groupMatchId")))
                     && num(s, "beginTime") >= begin && num(s, "beginTime") <= end);
             all.sort(Comparator.comparingLong((JsonObject s) -> num(s, "beginTime")).reversed());
+            long now = System.currentTimeMillis();
+            for (JsonObject s : all) s.addProperty("status", now < num(s, "beginTime") ? "NOT_START" : now > num(s, "endTime") ? "ENDED" : "STARTING");
             return page(r, all, "content");
         });
         on("POST", "joy-shinguard/groups/{g}/schedules", r -> {
@@ -944,7 +1012,7 @@ public final class Backend {
             long begin = r.l("beginTime", System.currentTimeMillis());
             JsonObject s = obj("id", id(), "name", r.q("name"), "groupId", g.get("id"), "groupName", str(g, "name"),
                     "groupLogo", str(g, "logo"), "groupMatchId", matchId, "groupMatchTitle", match == null ? null : str(match, "title"),
-                    "beginTime", begin, "status", "NOT_STARTED", "creatorId", r.uid(),
+                    "beginTime", begin, "endTime", begin + 24 * 3600_000L, "status", "NOT_START", "creatorId", r.uid(),
                     "creatorName", str(r.user, "nickname"), "creatorAvatar", str(r.user, "avatar"));
             schedules.add(s);
             return s;
@@ -978,8 +1046,10 @@ public final class Backend {
             if (next == null) return null;
             JsonObject s = next;
             return obj("scheduleId", s.get("id"), "activityName", str(s, "name"), "activityStartTime", s.get("beginTime"),
-                    "groupId", s.get("groupId"), "group", str(s, "groupName"), "createPlayerId", str(s, "creatorId"),
-                    "scheduleStatus", str(s, "status"), "applyNum", where(members, m -> str(s, "groupId").equals(str(m, "groupId"))).size());
+                    "groupId", s.get("groupId"), "group", obj("id", s.get("groupId"), "name", str(s, "groupName"), "logo", str(s, "groupLogo")),
+                    "createPlayerId", str(s, "creatorId"),
+                    // the app's GSScheduleStatus ordinal: PENDING 0, END 1 (a schedule still ahead ends only when finished early)
+                    "scheduleStatus", "FINISHED".equals(str(s, "status")) ? 1 : 0, "applyNum", where(members, m -> str(s, "groupId").equals(str(m, "groupId"))).size());
         });
         on("GET", "joy-shinguard/personal/app/appoint-schedule/{p}/waitApplyNum", r ->
                 obj("unread", where(schedules, s -> memberOf(str(s, "groupId"), r.p(0)) != null && num(s, "beginTime") >= System.currentTimeMillis()).size()));
@@ -1075,7 +1145,7 @@ public final class Backend {
     }
 
     private void join(JsonObject g, JsonObject p) {
-        members.add(obj("groupId", str(g, "id"), "playerId", str(p, "userId"), "playerName", str(p, "nickname"),
+        members.add(obj("groupId", str(g, "id"), "playerId", str(p, "userId"), "nickname", str(p, "nickname"),
                 "avatar", str(p, "avatar"), "gender", str(p, "gender"), "isCreator", str(p, "userId").equals(str(g, "creatorId")),
                 "hostTeam", str(p, "hostTeam"), "height", num(p, "height"), "weight", num(p, "weight")));
     }
@@ -1163,14 +1233,8 @@ public final class Backend {
             ids.sort(Comparator.<String>comparingLong(this::totalScore).reversed());
             return obj("rank", ids.indexOf(r.p(1)) + 1, "score", totalScore(r.p(1)));
         });
-        on("GET", "joy-shinguard/sa-matches/player-view/{p}", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : trainsOf(r.p(0))) {
-                if ("true".equals(r.q("ignoreNotStart")) && num(t, "startTime") > System.currentTimeMillis()) continue;
-                out.add(obj("saId", r.q("saId"), "playerId", r.p(0), "trainId", str(t, "id"), "score", num(t, "score"), "startTime", num(t, "startTime")));
-            }
-            return page(r, out, "data");
-        });
+        on("GET", "joy-shinguard/sa-matches/player-view/{p}", r -> page(r, where(list(catalogue("saMatches")), m -> str(m, "saId").equals(r.q("saId"))
+                && !("true".equals(r.q("ignoreNotStart")) && num(m, "beginTime") > System.currentTimeMillis())), "data"));
         on("GET", "joy-shinguard/ads/banners", r -> catalogue("banners"));
         on("GET", "joy-shinguard/settings/home-float-btn", r -> data.get("homeFloatBtn"));
         on("POST", "joy-shinguard/analyze/{u}/device", r -> {
@@ -1193,6 +1257,8 @@ public final class Backend {
             String type = r.q("goodsType");
             return gson.toJsonTree(where(playerGoods, g -> r.p(0).equals(str(g, "playerId")) && (type == null || type.equals(str(g, "type")))));
         });
+        on("GET", "joy-shinguard/player-goods/player/{p}/award-goods/unread", r ->
+                obj("unread", where(playerGoods, g -> r.p(0).equals(str(g, "playerId")) && !g.get("read").getAsBoolean()).size()));
         on("PUT", "joy-shinguard/player-goods/player/{p}/award-goods/read-all", r -> {
             checkSelf(r, r.p(0));
             for (JsonObject g : where(playerGoods, g -> r.p(0).equals(str(g, "playerId")))) g.addProperty("read", true);

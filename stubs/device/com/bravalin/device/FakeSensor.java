@@ -31,7 +31,7 @@ import java.util.UUID;
 /**
  * Advertises while powered on and not connected, accepts one GATT link, answers reads from its
  * state, applies the set-device commands and acknowledges them with the write status, and streams
- * its stored training segments on the sync command.
+ * its stored training segments on the sync command; a ball runs the drills the app starts (FakeBallDrill).
  */
 public class FakeSensor {
     public enum Kind { LEFT, RIGHT, BALL }
@@ -54,6 +54,8 @@ public class FakeSensor {
     public int rssi = -60;
     public String firmware = "1.3.0";
     public String hardware = "JOY_H2_V1";
+    /** The firmware image the last DFU wrote (FakeDfu). */
+    public byte[] image;
     /** Stored training: tag -> raw samples. */
     public final Map<Integer, byte[]> training = new TreeMap<>();
 
@@ -61,6 +63,7 @@ public class FakeSensor {
     private final BluetoothGattService mSensorService = new BluetoothGattService(BleConst.UUID_SERVICE_SENSOR_DATA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
     private final BluetoothGattService mInfoService = new BluetoothGattService(BleConst.UUID_SERVICE_DEVICE_INFO, BluetoothGattService.SERVICE_TYPE_PRIMARY);
     private final Set<UUID> mSubscribed = new HashSet<>();
+    private final FakeBallDrill mDrill = new FakeBallDrill(this);
     private BluetoothGatt mGatt;
     private BluetoothGattCallback mApp;
 
@@ -169,7 +172,9 @@ public class FakeSensor {
         } else if (BleConst.UUID_CHARA_R_N_BATTERY.equals(uuid)) {
             return new byte[]{(byte) battery, (byte) charging};
         } else if (BleConst.UUID_CHARA_R_N_DEVICE_STATE_CHANGE.equals(uuid)) {
-            return new byte[]{0, 0};
+            return mDrill.state();
+        } else if (BleConst.UUID_CHARA_R_TRAIN_DATA.equals(uuid) && kind == Kind.BALL) {
+            return mDrill.record();
         } else if (BleConst.UUID_CHARA_R_CALIBRATION_VALUE.equals(uuid)) {
             return new byte[]{2, 0};
         } else if (BleConst.UUID_CHARA_R_SENSOR_USE_INFO.equals(uuid)) {
@@ -194,6 +199,8 @@ public class FakeSensor {
         if (kind == Kind.BALL || !BleConst.UUID_CHARA_W_SET_DEVICE.equals(uuid)) {
             if (BleConst.UUID_CHARA_W_SET_DEVICE.equals(uuid) && v[0] == 0x04) {
                 shortName = new String(p, StandardCharsets.UTF_8);
+            } else if (BleConst.UUID_CHARA_W_CHANGE_MODEL.equals(uuid) && kind == Kind.BALL) {
+                mDrill.command(v[0], p);
             }
             return BluetoothGatt.GATT_SUCCESS;
         }
@@ -264,7 +271,7 @@ public class FakeSensor {
         send(BleShinConst.UUID_CHARA_N_SYNC_DATA, end);
     }
 
-    private void send(UUID uuid, byte[] value) {
+    void send(UUID uuid, byte[] value) {
         mHandler.post(() -> {
             if (mGatt != null && mSubscribed.contains(uuid)) {
                 BluetoothGattCharacteristic c = mSensorService.getCharacteristic(uuid);
@@ -274,7 +281,7 @@ public class FakeSensor {
         });
     }
 
-    private void dropLink() {
+    void dropLink() {
         if (mGatt != null) {
             shadowOf(mGatt).notifyDisconnection(device.getAddress());
         }

@@ -26,13 +26,14 @@ import java.util.List;
 
 /**
  * Turns Bluetooth on, starts the sensor services for binding, and lets every powered, unconnected
- * fake sensor advertise to the running scans twice a second.
+ * fake sensor advertise to the running scans twice a second; DFU starts for them go to FakeDfu.
  */
 public class FakeSensors {
     private static final long ADVERTISING_INTERVAL_MS = 500;
 
     public final List<FakeSensor> sensors = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final FakeDfu mDfu = new FakeDfu(sensors);
 
     private final Runnable mAdvertise = new Runnable() {
         @Override
@@ -48,6 +49,7 @@ public class FakeSensors {
                     }
                 }
             }
+            mDfu.poll();
             mHandler.postDelayed(this, ADVERTISING_INTERVAL_MS);
         }
     };

@@ -288,7 +288,7 @@ public class BaseApp extends MyApp {
                             showShinAchievementPush(mReceiveEntity);
                         }
                         if(activity instanceof MainActivity){
-
+                            checkInviteCode(activity);
                         }
                     }
 

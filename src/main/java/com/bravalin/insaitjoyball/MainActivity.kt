@@ -3,6 +3,7 @@ package com.bravalin.insaitjoyball
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
@@ -52,6 +53,8 @@ import com.bravalin.insaitjoyball.utils.PermissionUtil
 import com.bravalin.insaitjoyball.utils.StatusBarUtil
 import com.bravalin.insaitjoyball.utils.TipHelper
 import com.bravalin.insaitjoyball.utils.UserSpUtils
+import com.bravalin.insaitjoyball.view.guide.GuideEntity
+import com.bravalin.insaitjoyball.view.guide.HomeGuideView
 import com.bravalin.insaitjoyball.wxapi.PayEvent
 import com.bravalin.insaitlib.ext.clickNoRepeat
 import com.bravalin.insaitlib.ext.insetNavigationBar
@@ -168,6 +171,47 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
             }
         }
+    }
+
+    // 新手引导: the steps gathered by addGuide, shown in order by showGuide
+    private val mGuides = ArrayList<GuideEntity>()
+
+    fun getGuideEntity(view: View, title: String): GuideEntity {
+        val frame = Rect()
+        view.getGlobalVisibleRect(frame)
+        return GuideEntity(frame, title)
+    }
+
+    fun addGuide(view: View, title: String) {
+        addGuide(getGuideEntity(view, title))
+    }
+
+    fun addGuide(entity: GuideEntity) {
+        mGuides.add(entity)
+    }
+
+    /** One step for each tab but the last, titled with the tab's name, its tip above the tab bar. */
+    fun addTabGuide() {
+        for (i in 0 until mBinding.tabLayout.tabCount - 1) addTabGuide(i)
+    }
+
+    /** The last tab, the player's own page. */
+    fun addUserGuide() {
+        addTabGuide(mBinding.tabLayout.tabCount - 1)
+    }
+
+    private fun addTabGuide(index: Int) {
+        val tab = mBinding.tabLayout.getTabAt(index) ?: return
+        val title = tab.customView?.findViewById<TextView>(R.id.titleTv)?.text?.toString() ?: ""
+        addGuide(GuideEntity(getGuideEntity(tab.view, title).frame, title, false, true, false))
+    }
+
+    fun showGuide() {
+        HomeGuideView.showGuideOrIgnore(this).also {
+            it.setupGuides(mGuides)
+            it.showGuide(0)
+        }
+        mGuides.clear()
     }
 
     fun startShareMiniapp(userName: String, title: String?, des: String? = null, path: String?, imgUrl: String?) {

@@ -4,17 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravalin.insait.httpclient.HttpApiClient;
 import com.bravalin.insaitjoyball.modules.home.DynamicFlutterFragment;
 import com.bravalin.insaitjoyball.modules.home.HomeFlutterFragment;
 import com.bravalin.insaitjoyball.modules.home.PlayFlutterFragment;
 import com.bravalin.insaitjoyball.modules.setting.MeSettingFragment;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.shin.ShinHomeFragment;
+import com.bravalin.shinguard.activity.SGTeamListActivity;
+import com.bravalin.shinguard.model.TeamModel;
+import com.bravalin.shinguard.presenter.SGTeamInfoPresenter;
+import com.bravalin.shinguard.presenter.SGTeamPresenter;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,13 +36,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private SignedIn signedIn;
 
     @After
-    public void stop() {
-        if (signedIn != null) signedIn.stop();
+    public void stop() throws Exception {
+        if (signedIn == null) return;
+        // Replies still on their way would otherwise fail against the stopped backend in the next test.
+        Field client = HttpApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+        int[] quiet = {0};
+        SignedIn.await(() -> (quiet[0] = requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) > 3);
+        signedIn.stop();
     }
 
     @Test
@@ -71,7 +94,32 @@ public class MainActivityTest {
         SignedIn.await(() -> true);
         android.content.Intent web = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/pages/float", web.getStringExtra(BaseWebActivity.EXTRA_ACTIVITY_URL));
+        assertEquals(signedIn.backend.baseUrl() + "pages/float", web.getStringExtra(BaseWebActivity.EXTRA_ACTIVITY_URL));
+    }
+
+    @Test
+    public void aCopiedTeamInviteOffersToJoinWhenTheAppComesToTheForeground() throws Exception {
+        signedIn = SignedIn.start("13800000208");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamModel[] team = new TeamModel[1];
+        new SGTeamInfoPresenter(host).uploadGroup("Rovers", null, model -> team[0] = model);
+        SignedIn.await(() -> team[0] != null);
+        boolean[] left = new boolean[1];
+        SGTeamPresenter.instance().deletePlayer(BaseApp.getInstance().getUserId_2(), team[0].getTeamId(), ok -> left[0] = ok);
+        SignedIn.await(() -> left[0]);
+        ((ClipboardManager) BaseApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("",
+                "复制本条消息，打开👉茵战👈APP，加入“Rovers”球队，球队邀请码【" + team[0].getInviteCode() + "】"));
+        BaseApp.getInstance().initConfig(null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog invite = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_dialog_title) != null
+                && "加入球队".equals(((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString())).findFirst().get();
+        assertEquals("是否加入“Rovers”球队？", ((TextView) invite.findViewById(R.id.tv_dialog_message)).getText().toString());
+        invite.findViewById(R.id.btn_dialog_confirm).performClick();
+        SignedIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent teams = shadowOf(main).getNextStartedActivity();
+        assertEquals(SGTeamListActivity.class.getName(), teams.getComponent().getClassName());
+        assertNotNull(SGTeamPresenter.instance().getTeamById(team[0].getTeamId())); // as the backend lists the player's teams
     }
 
     @Test

@@ -120,9 +120,9 @@ public class FileUtils {
         }
     }
 
-    /** The firmware package path as the file URI the DFU service reads it from. */
+    /** The firmware package path the DFU service reads it from (callers check it exists). */
     public static String getSensorUpgradePath(String path) {
-        return "file://" + path;
+        return path;
     }
 
     public static boolean isFileExist(String path) {

@@ -61,6 +61,7 @@ public class SGMemberBindPresenter {
 
             @Override
             public void showError(ScanErrorState errorType) {
+                if (null != listener) listener.showError(errorType);
             }
 
             @Override

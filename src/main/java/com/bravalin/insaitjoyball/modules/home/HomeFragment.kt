@@ -116,18 +116,18 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
         mBinding.moreImgView.clickNoRepeat {
             BaseWebActivity.redirectTo(requireActivity(), getWebUrl("match"), "", true, false)
         }
-        viewModel.pointsLiveData.observe(this) { item ->
+        viewModel.getPointsLiveData().observe(this) { item ->
             item?.let {
                 mainScope.launch {
-                    mBinding.integralView.pointsTv.text = it.points.toString()
+                    mBinding.integralView.valueTv.text = it.points.toString()
                 }
             }
         }
-        viewModel.signInfoLiveData.observe(this) { signedIn ->
+        viewModel.getSignInfoLiveData().observe(this) { signedIn ->
             changeSignType(signedIn?.run { TimeUtils.isToday(this.latestTimestamp) } ?: false)
-            SaActivityPresenter.fetchSharePoint(requireActivity(), viewModel.curSaId, null)
+            SaActivityPresenter.fetchSharePoint(requireActivity(), viewModel.getCurSaId(), null)
         }
-        viewModel.matchListLiveData.observe(this) {
+        viewModel.getMatchListLiveData().observe(this) {
             showMatchList(it)
         }
         viewModel.unreadLiveData.observe(this) {
@@ -162,7 +162,7 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
             return null
         }
         val playerId = BaseApp.getInstance().userInfo.userId
-        val id = viewModel.curSaId
+        val id = viewModel.getCurSaId()
         return String.format("%s/%s?id=%d&playerId=%s", entryUrl, pageName, id, playerId)
     }
 
@@ -388,7 +388,7 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
         val iv = mBinding.homeAdView
         iv.load(data.thumbnailUrl)
         mBinding.homeAdView.clickNoRepeat {
-            BaseWebActivity.redirectTo(requireActivity(), data.linkUrl, "", true, false)
+            BaseWebActivity.redirectTo(requireActivity(), data.entryUrl, "", true, false)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.bravalin.insaitjoyball.BaseApp
+import com.bravalin.insaitjoyball.modules.home.sa.SAHomeAdModel
 import com.bravalin.insaitjoyball.modules.home.sa.SaActivityModel
 import com.bravalin.insaitjoyball.modules.home.sa.SaActivityPresenter
 import com.bravalin.insaitjoyball.modules.home.sa.SaMatchPlayerModel
@@ -25,6 +26,8 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
     private val matchListLiveData = MutableLiveData<List<SaMatchPlayerModel>>()
     private val matchList = arrayListOf<SaMatchPlayerModel>()
     private val signInfoLiveData = MutableLiveData<SaSignInfoModel>()
+    val unreadLiveData = MutableLiveData<Int>()
+    val homeAdLiveData = MutableLiveData<SAHomeAdModel?>()
 
     init {
         // Starts from the app-wide cached activity, so the getters work before the first fetch
@@ -40,6 +43,12 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         fetchCurrentSa()
     }
 
+
+    fun fetchHomeAd() {
+        SaActivityPresenter.fetchHomeAd(mActivity) { ad, err ->
+            homeAdLiveData.postValue(ad)
+        }
+    }
 
     fun getEntryUrl(): String? {
         return saModel?.entryUrl
@@ -98,6 +107,14 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         fetchSaSignInfo()
         fetchMatchList()
         fetchSaPoints()
+        fetchGoodsUnread()
+    }
+
+    // 未读奖品
+    private fun fetchGoodsUnread() {
+        SaActivityPresenter.getPlayerGoodsUnread(mActivity, BaseApp.getInstance().userId_2) { unread, err ->
+            unreadLiveData.postValue(unread)
+        }
     }
 
     fun getPointsLiveData(): MutableLiveData<SaPointsModel> {

@@ -101,10 +101,10 @@ class StoShinViewModel(application: Application) : AddressViewModel(application)
     var rightStoPath: String? = null
     var leftQiniuPath: String? = null
     var rightQiniuPath: String? = null
-    fun uploadImage(imagePath: String, callback: (String) -> Unit) {
+    fun uploadImage(imagePath: String, callback: (String?) -> Unit) {
         val qiniuHelper = QiniuHelper(getAppContext())
         qiniuHelper.uploadImg2QiNiu(imagePath, object : QiniuHelper.IQiuniuHelper {
-            override fun onResponseSaveImg(imagePath: String) {
+            override fun onResponseSaveImg(imagePath: String?) {
                 callback(imagePath)
             }
         })

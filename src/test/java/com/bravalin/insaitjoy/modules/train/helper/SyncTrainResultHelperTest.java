@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.bravalin.insait.model.football.train.ShinTrainModel;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.modules.common.SyncEvent;
+import com.bravalin.insaitjoyball.modules.home.helper.QiniuHelper;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.utils.UserSpUtils;
+import com.bravalin.insaitlib.utils.StorageHelper;
+import com.qiniu.android.storage.UploadManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -14,6 +18,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTrainResultHelperTest {
@@ -32,7 +40,7 @@ public class SyncTrainResultHelperTest {
     }
 
     @Test
-    public void aRecordSyncPullsFirstThenUploadsTheLocalTrainingAndMarksItUploaded() throws Exception {
+    public void aRecordSyncPullsFirstThenUploadsTheLocalTrainingMarksItUploadedAndShipsItsRawDataZip() throws Exception {
         signedIn = SignedIn.start("13900000116");
         EventBus.getDefault().register(this);
         ShinResultDbHelper db = new ShinResultDbHelper(BaseApp.getInstance());
@@ -44,6 +52,13 @@ public class SyncTrainResultHelperTest {
         model.setScore(77);
         db.insertByTrainModel(model, false);
         assertEquals(1, db.queryUnLoadList(30).size());
+        QiniuHelper.getQiniuToken(BaseApp.getInstance()); // as MainActivity does at start
+        SignedIn.await(() -> UserSpUtils.getInstance().getString("qiniu_token", null) != null);
+        File folder = new File(StorageHelper.videoDefaultFolder(model.getPlayerId()), "local1"); // a synced training's raw data
+        folder.mkdirs();
+        Files.write(new File(folder, "1-left.bin").toPath(), new byte[]{1, 2, 3});
+        File zip = new File(UploadManager.storeDir, model.getPlayerId() + "/shinGuardsOriginalData/local1.zip");
+        zip.delete();
 
         boolean[] pushed = new boolean[1];
         SyncTrainResultHelper helper = new SyncTrainResultHelper();
@@ -55,5 +70,10 @@ public class SyncTrainResultHelperTest {
         String log = String.join("\n", signedIn.backend.log());
         int pulled = log.indexOf("GET /joy-shinguard/trains"), uploaded = log.indexOf("POST /joy-shinguard/trains");
         assertTrue(log, pulled >= 0 && pulled < uploaded);
+        SignedIn.await(zip::exists);
+        try (ZipFile z = new ZipFile(zip)) {
+            assertTrue(z.stream().anyMatch(e -> e.getName().endsWith("1-left.bin")));
+        }
+        SignedIn.await(() -> !folder.exists() && !new File(folder + ".zip").exists()); // shipped data is removed locally
     }
 }

@@ -1,5 +1,6 @@
 package com.bravalin.insaitjoyball.modules.shin.info;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,11 @@ import androidx.fragment.app.Fragment;
 import com.bravalin.device.FakeSensor;
 import com.bravalin.device.FakeSensors;
 import com.bravalin.insaitjoyball.BaseApp;
+import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.modules.upgrade.helper.UpdateHelper;
+import com.bravalin.insaitjoyball.utils.FileUtils;
 import com.bravalin.insaitjoyball.modules.train.service.FootballService;
 import com.bravalin.sdk.ble.model.ScanBleDevice;
 import com.bravalin.sdk.shinguard.SGSensorService;
@@ -37,7 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShinDeviceActivityTest {
@@ -77,10 +86,7 @@ public class ShinDeviceActivityTest {
     @Test
     public void anUpgradeIsRefusedWhileAGuardIsBelowTwentyPercent() {
         pair[1].battery = 19;
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        online();
         ShinDeviceActivity activity = openInfo();
         shown(activity).getView().findViewById(R.id.upgradeBtn).performClick();
         idle(500);
@@ -118,6 +124,46 @@ public class ShinDeviceActivityTest {
         for (int i = 0; i < 50 && pair[1].sleepTime == 0; i++) idle(100);
         assertEquals(10, pair[1].sleepTime); // the right guard carries the pair's sleep time
         assertEquals(10, BaseApp.getInstance().getShutdownTime());
+    }
+
+    @Test
+    public void anUpgradeWritesTheNewFirmwareToBothGuardsAndReturnsToTheDevicePage() throws Exception {
+        SignedIn signedIn = SignedIn.start("13900000711");
+        try {
+            new UpdateHelper().getShinServerVersion(); // as SyncHelper does at start
+            SignedIn.await(() -> new UpdateHelper().getMaxVersion(EDeviceType.SHINGUARD) != null);
+            online();
+            ShinDeviceActivity activity = openInfo();
+            shown(activity).getView().findViewById(R.id.upgradeBtn).performClick();
+            idle(500);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick(); // start: download, unpack, DFU
+            for (int i = 0; i < 600 && !(shown(activity) instanceof ShinDeviceFragment); i++) {
+                idle(100);
+                Thread.sleep(10);
+            }
+            assertTrue(shown(activity) instanceof ShinDeviceFragment);
+            // the downloaded package, unpacked: one DFU zip per side
+            File[] sides = new File(FileUtils.getDownPath("shinguard" + new UpdateHelper().getMaxVersion(EDeviceType.SHINGUARD).firmwareVersion)).listFiles();
+            Arrays.sort(sides);
+            assertArrayEquals(image(sides[0]), pair[0].image);
+            assertArrayEquals(image(sides[1]), pair[1].image);
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    private static byte[] image(File dfuZip) throws Exception {
+        try (ZipFile zip = new ZipFile(dfuZip)) {
+            ZipEntry bin = zip.stream().filter(e -> e.getName().endsWith(".bin")).findFirst().get();
+            return zip.getInputStream(bin).readAllBytes();
+        }
+    }
+
+    private static void online() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
     }
 
     private static ShinDeviceActivity openInfo() {

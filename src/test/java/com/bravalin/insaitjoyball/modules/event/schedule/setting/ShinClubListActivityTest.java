@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +20,9 @@ import com.bravalin.insaitjoyball.R;
 import com.bravalin.shinguard.activity.TeamScheduleActivity;
 import com.bravalin.shinguard.model.TeamModel;
 import com.bravalin.shinguard.presenter.SGTeamInfoPresenter;
+import com.bravalin.shinguard.presenter.SGTeamPresenter;
+import com.bravalin.insaitjoyball.BaseApp;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +79,56 @@ public class ShinClubListActivityTest {
         clickable.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeamScheduleActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theOrganisationsTabListsThePlayersClubs() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamModel[] team = new TeamModel[1];
+        new SGTeamInfoPresenter(host).uploadGroup("Rovers FC", null, model -> team[0] = model);
+        await(() -> team[0] != null);
+
+        ShinClubListActivity activity = Robolectric.buildActivity(ShinClubListActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.switch_button)).getChildAt(1).performClick();
+        ListView[] list = new ListView[1];
+        await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShinClubListFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.list_club);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getCount() == 1;
+        });
+        View row = list[0].getAdapter().getView(0, null, list[0]);
+        assertEquals("Rovers FC", ((TextView) row.findViewById(R.id.tv_item_club_name)).getText().toString());
+    }
+
+    @Test
+    public void aTeamIsJoinedByItsInviteCodeAndAWrongCodeIsFlagged() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamModel[] team = new TeamModel[1];
+        new SGTeamInfoPresenter(host).uploadGroup("Rovers", null, model -> team[0] = model);
+        await(() -> team[0] != null);
+        boolean[] left = new boolean[1];
+        SGTeamPresenter.instance().deletePlayer(BaseApp.getInstance().getUserId_2(), team[0].getTeamId(), ok -> left[0] = ok);
+        await(() -> left[0]);
+
+        ShinClubListActivity activity = Robolectric.buildActivity(ShinClubListActivity.class).setup().get();
+        activity.findViewById(R.id.btn_join).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText code = dialog.findViewById(R.id.etv_input_invitation);
+        String wrong = "0000".equals(team[0].getInviteCode()) ? "1111" : "0000";
+        code.setText(wrong);
+        TextView tip = dialog.findViewById(R.id.tip_invitation);
+        await(() -> activity.getString(R.string.tip_invitation_code_error).equals(tip.getText().toString()));
+
+        code.setText(wrong.substring(0, 3)); // the user deletes a character, then types the right code
+        code.setText(team[0].getInviteCode());
+        await(() -> !dialog.isShowing());
+        boolean[] loaded = new boolean[1];
+        SGTeamPresenter.instance().reloadTeams(ok -> loaded[0] = true);
+        await(() -> loaded[0]);
+        assertEquals("Rovers", SGTeamPresenter.instance().getTeams().get(0).getName());
     }
 
 }

@@ -1,0 +1,65 @@
+package com.bravalin.insait.modules.activity;
+
+import static com.bravalin.insaitjoyball.modules.setting.SignedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravalin.insait.modules.home.activity.HomeActivity;
+import com.bravalin.insait.modules.home.common.EDeviceType;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.utils.UserSpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityListFragmentTest {
+    private SignedIn signedIn;
+
+    @Before
+    public void signIn() throws Exception {
+        signedIn = SignedIn.start("13900000136");
+    }
+
+    @After
+    public void stop() {
+        signedIn.stop();
+    }
+
+    @Test
+    public void theRunningClubActivitiesOfTheBallAreListedAndOpenTheirPage() {
+        UserSpUtils.getInstance().putString("CURRENT_DEVICE_TYPE", EDeviceType.FOOTBALL.toString());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.showActivityList();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ActivityListFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recycler_activity);
+                }
+            }
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        // of the ball's activities only the one running now is listed
+        assertEquals(1, list[0].getAdapter().getItemCount());
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 1920);
+        View row = list[0].getChildAt(0);
+        assertEquals("颠球挑战周", ((TextView) row.findViewById(R.id.item_activity_name)).getText().toString());
+
+        row.performClick();
+        assertEquals(DetailWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

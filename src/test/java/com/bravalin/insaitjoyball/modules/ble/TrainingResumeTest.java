@@ -1,0 +1,90 @@
+package com.bravalin.insaitjoyball.modules.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+
+import com.bravalin.device.FakeSensor;
+import com.bravalin.device.FakeSensors;
+import com.bravalin.insait.modules.home.common.EDeviceType;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.modules.train.TrainMainActivity;
+import com.bravalin.insaitjoyball.modules.train.TrainingActivity;
+import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
+import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
+import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
+import com.bravalin.insaitjoyball.modules.train.service.FootballService;
+import com.bravalin.insaitjoyball.view.guide.GuidePref;
+import com.bravalin.sdk.ble.SensorManager;
+import com.bravalin.sdk.shinguard.SGSensorService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainingResumeTest {
+
+    @Test
+    public void reconnectingToABallStillInItsDrillReopensThatTraining() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000035");
+        try {
+            ShadowChoreographer.setPaused(true);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+            FakeSensor ball = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class)
+                    .addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+            GuidePref.setNeedShowGuide(RuntimeEnvironment.getApplication(), EDeviceType.FOOTBALL + "_connect_ble");
+            SensorManager.getInstance().setSelectedDevice(ball.device);
+            SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
+            SignedIn.await(() -> SensorManager.getInstance().isConnected());
+
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.MINUTE), false,
+                    Camera.CameraInfo.CAMERA_FACING_FRONT, 0);
+            TrainingActivity training = Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            run(4000 + 5000);
+            SensorManager.getInstance().disconnectFromThingy(ball.device);
+            training.finish();
+            run(500);
+
+            BallBleConnectActivity.redirectToForResult(host, EDeviceType.FOOTBALL, 10001);
+            BallBleConnectActivity connect = Robolectric.buildActivity(BallBleConnectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            run(3000);
+            View connectButton = connect.findViewById(R.id.btn_connect_device);
+            connectButton.performClick();
+            Intent resume = null;
+            for (int i = 0; i < 100 && resume == null; i++) {
+                run(100);
+                resume = shadowOf(connect).getNextStartedActivity();
+            }
+            assertEquals(TrainMainActivity.class.getName(), resume.getComponent().getClassName());
+            assertEquals(0x01, resume.getIntExtra("recovery_type", -1));
+            assertEquals(ETrainTimeType.MINUTE.code, resume.getIntExtra("recovery_type_index", -1));
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.bravalin.insaitjoyball.modules.football;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravalin.device.FakeSensor;
+import com.bravalin.device.FakeSensors;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.train.service.FootballService;
+import com.bravalin.insait.modules.home.common.EDeviceType;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.modules.upgrade.helper.UpdateHelper;
+import com.bravalin.insaitjoyball.utils.FileUtils;
+import com.bravalin.sdk.ble.SensorManager;
+import com.bravalin.sdk.shinguard.SGSensorService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+@RunWith(RobolectricTestRunner.class)
+public class BallUpgradeTest {
+
+    @Test
+    public void aChargedBallThatIsNotChargingGetsTheNewFirmwareThroughDfu() throws Exception {
+        FakeSensors fakes = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class);
+        FakeSensor ball = fakes.addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+        SignedIn signedIn = SignedIn.start("13900000712");
+        try {
+            new UpdateHelper().getServerVersion(); // as SyncHelper does at start
+            SignedIn.await(() -> new UpdateHelper().getMaxVersion(EDeviceType.FOOTBALL) != null);
+            SensorManager.getInstance().setSelectedDevice(ball.device);
+            SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
+            run(500);
+
+            FootballInfoActivity activity = Robolectric.buildActivity(FootballInfoActivity.class).setup().get();
+            TextView upgrade = activity.findViewById(R.id.btn_sensor_upgrade);
+            for (int i = 0; i < 200 && upgrade.getVisibility() != View.VISIBLE; i++) run(50);
+            upgrade.performClick();
+            run(200);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick(); // download, then DFU
+            run(200);
+
+            for (int i = 0; i < 200 && !shows(ShadowDialog.getLatestDialog(), activity.getString(R.string.sensor_upgrade_completed_msg)); i++) run(50);
+            assertTrue(shows(ShadowDialog.getLatestDialog(), activity.getString(R.string.sensor_upgrade_completed_msg)));
+            // the ball holds the image of the DFU zip the app downloaded
+            String version = new UpdateHelper().getMaxVersion(EDeviceType.FOOTBALL).firmwareVersion;
+            try (ZipFile dfu = new ZipFile(FileUtils.getDownPath("football" + version + ".zip"))) {
+                ZipEntry bin = dfu.stream().filter(e -> e.getName().endsWith(".bin")).findFirst().get();
+                assertArrayEquals(dfu.getInputStream(bin).readAllBytes(), ball.image);
+            }
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    private static boolean shows(Dialog dialog, String text) {
+        return dialog != null && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.bravalin.insaitjoyball.modules.setting.starcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bravalin.insait.model.user.UserStats;
+import com.bravalin.insaitjoyball.BaseApp;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR code is drawn with rounded corners
+public class ShinStarCardShareActivityTest {
+
+    @Test
+    public void theShareCardCarriesAQrCodeInvitingToThePlayersCard() throws Exception {
+        SignedIn signedIn = SignedIn.start("13900000016");
+        try {
+            AppCompatActivity card = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            String json = new Gson().toJson(BaseApp.getInstance().getUserInfo());
+            ShinStarCardShareActivity.redirectTo(card, json, new UserStats(), ShinStarCardType.CARD_TYPE_2);
+            ShinStarCardShareActivity share = Robolectric.buildActivity(ShinStarCardShareActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+
+            ImageView qr = share.findViewById(R.id.qrcodeImgView);
+            SignedIn.await(() -> qr.getDrawable() instanceof BitmapDrawable);
+            Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+            int[] pixels = new int[image.getWidth() * image.getHeight()];
+            image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+            for (int i = 0; i < pixels.length; i++) if (pixels[i] >>> 24 < 128) pixels[i] = 0xFFFFFFFF; // rounded corners on white
+            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+            String uid = BaseApp.getInstance().getUserId_2();
+            assertEquals("https://share.example/starcard?currentUserId=" + uid + "&inviterId=" + uid + "&key=star-card", text);
+        } finally {
+            signedIn.stop();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.bravalin.insaitjoyball.modules.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bravalin.device.FakeSensor;
+import com.bravalin.device.FakeSensors;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
+import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
+import com.bravalin.insaitjoyball.modules.train.entity.RookieEntity;
+import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
+import com.bravalin.insaitjoyball.modules.train.service.FootballService;
+import com.bravalin.sdk.ble.SensorManager;
+import com.bravalin.sdk.shinguard.SGSensorService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainingActivityTest {
+
+    @Test
+    public void timedTrainingShowsTheBallsLiveCountsAndEndsOnTheResultScreen() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000031");
+        try {
+            ShadowChoreographer.setPaused(true);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+            FakeSensor ball = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class)
+                    .addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+            SensorManager.getInstance().setSelectedDevice(ball.device);
+            SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
+            SignedIn.await(() -> SensorManager.getInstance().isConnected());
+
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), false,
+                    Camera.CameraInfo.CAMERA_FACING_FRONT, 0);
+            TrainingActivity activity = Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            TextView count = activity.findViewById(R.id.tv_train_count);
+
+            run(4000 + 15000);
+            int live = Integer.parseInt(count.getText().toString());
+            assertTrue(live > 0);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+
+            Intent result = null;
+            for (int i = 0; i < 400 && result == null; i++) {
+                run(100);
+                result = shadowOf(activity).getNextStartedActivity();
+            }
+            assertEquals(TrainResultActivity.class.getName(), result.getComponent().getClassName());
+            RookieEntity done = result.getParcelableExtra("EXTRA_TRAIN_ENTITY");
+            assertEquals(30, done.getDurationTime());
+            assertTrue(done.getCounts() > live);
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
