@@ -565,6 +565,11 @@ public final class Backend {
             for (String key : collects.getOrDefault(r.p(0), List.of())) out.add(catalogueItem("tutorials", "key", key));
             return out;
         });
+        on("POST", "joy-football/teaching/video/{u}/collect", r -> {       // the tutorial web page's collect button
+            checkSelf(r, r.p(0));
+            collects.computeIfAbsent(r.p(0), k -> new ArrayList<>()).add(r.q("videoKey"));
+            return null;
+        });
         on("DELETE", "joy-football/teaching/video/{u}/collectBatch", r -> {
             checkSelf(r, r.p(0));
             List<String> keys = List.of(String.valueOf(r.q("videoKeys")).split(","));
@@ -1401,10 +1406,14 @@ public final class Backend {
         for (JsonObject g : list(data.getAsJsonArray("goods"))) {
             if (!saId.equals(str(g, "saId")) || num(g, "conditionValue") > points) continue;
             if (!where(playerGoods, pg -> playerId.equals(str(pg, "playerId")) && str(g, "id").equals(str(pg, "goodsId"))).isEmpty()) continue;
-            playerGoods.add(obj("id", String.valueOf(id()), "playerId", playerId, "goodsId", str(g, "id"), "saId", saId, "goods", g.deepCopy(),
+            JsonObject goods = g.deepCopy();
+            goods.addProperty("goodsName", str(g, "name"));
+            playerGoods.add(obj("id", String.valueOf(id()), "playerId", playerId, "goodsId", str(g, "id"), "saId", saId, "goods", goods,
                     "type", str(g, "type"), "status", "RECEIVED", "isUsed", false, "read", false, "needPay", g.get("needPay"),
                     "price", g.get("price"), "acceValue", g.get("acceValue"), "effectValue", g.get("acceValue"), "num", 1,
-                    "receivedTime", System.currentTimeMillis(), "sourceType", "SA_ACTIVITY"));
+                    "receivedTime", System.currentTimeMillis(), "sourceType", "SA_ACTIVITY", "goodsName", str(g, "name"),
+                    "thumbnailUrl", str(g, "thumbnailUrl"), "iconUrl", str(g, "iconUrl"), "detailUrl", str(g, "detailUrl"), "couponNo", "COUPON".equals(str(g, "type")) ? str(g, "sn") + "-" + playerId : null,
+                    "indateEndTime", g.has("indateDays") ? System.currentTimeMillis() + num(g, "indateDays") * 86_400_000L : 0));
         }
     }
 

@@ -16,6 +16,8 @@ import java.util.List;
  * notifies its record on the algorithm characteristic. Command 4 with 0xFF, or the end of a timed
  * drill, stops it (state 0); command 1 with 0xFF discards the record. The record: type, start time
  * (6 bytes), touches (2), seconds (4), fluency (%, 1), touches a second (tenths, 1).
+ * Command 6 calibrates: 1 measures the ball at rest (state 7 with step 1, then state 0), 2 checks
+ * it (state 7 with step 2, then 3, then state 0, and the ball is calibrated); 0xFF stops.
  */
 class FakeBallDrill {
     private static final int HZ = 50;
@@ -33,6 +35,22 @@ class FakeBallDrill {
     private int mElapsed;
     private int mSample;
     private boolean isAbove;
+
+    private int mCalibrationStep;
+    private final Runnable mCalibrate = new Runnable() {
+        @Override
+        public void run() {
+            if (mCalibrationStep == 2) {
+                mCalibrationStep = 3;
+                mBall.send(BleConst.UUID_CHARA_R_N_DEVICE_STATE_CHANGE, new byte[]{7, 3});
+                mHandler.postDelayed(this, 2000);
+                return;
+            }
+            mBall.calibrated |= mCalibrationStep == 3;
+            mCalibrationStep = 0;
+            mBall.send(BleConst.UUID_CHARA_R_N_DEVICE_STATE_CHANGE, state());
+        }
+    };
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -78,6 +96,13 @@ class FakeBallDrill {
             stop();
         } else if (op == 0x01) {
             discard();
+        } else if (op == 0x06 && p.length > 0) {
+            mHandler.removeCallbacks(mCalibrate);
+            mCalibrationStep = p[0] == 1 || p[0] == 2 ? p[0] : 0;
+            if (mCalibrationStep > 0) {
+                mBall.send(BleConst.UUID_CHARA_R_N_DEVICE_STATE_CHANGE, new byte[]{7, (byte) mCalibrationStep});
+                mHandler.postDelayed(mCalibrate, 2000);
+            }
         }
     }
 

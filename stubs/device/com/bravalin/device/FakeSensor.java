@@ -54,6 +54,8 @@ public class FakeSensor {
     public int rssi = -60;
     public String firmware = "1.3.0";
     public String hardware = "JOY_H2_V1";
+    /** A ball that is not calibrated asks for the 3-step calibration (FakeBallDrill) on connect. */
+    public boolean calibrated = true;
     /** The firmware image the last DFU wrote (FakeDfu). */
     public byte[] image;
     /** Stored training: tag -> raw samples. */
@@ -176,7 +178,7 @@ public class FakeSensor {
         } else if (BleConst.UUID_CHARA_R_TRAIN_DATA.equals(uuid) && kind == Kind.BALL) {
             return mDrill.record();
         } else if (BleConst.UUID_CHARA_R_CALIBRATION_VALUE.equals(uuid)) {
-            return new byte[]{2, 0};
+            return new byte[]{(byte) (calibrated ? 2 : 0), 0};
         } else if (BleConst.UUID_CHARA_R_SENSOR_USE_INFO.equals(uuid)) {
             byte[] v = new byte[16];
             int[] seconds = {3600, 600, 7200, 36000};

@@ -47,12 +47,17 @@ public class MainActivityTest {
     public void stop() throws Exception {
         if (signedIn == null) return;
         // Replies still on their way would otherwise fail against the stopped backend in the next test.
+        awaitRepliesHandled();
+        signedIn.stop();
+    }
+
+    /** Runs the main looper until no request is in flight and every reply has been handled. */
+    private static void awaitRepliesHandled() throws Exception {
         Field client = HttpApiClient.class.getDeclaredField("client");
         client.setAccessible(true);
         ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
         int[] quiet = {0};
         SignedIn.await(() -> (quiet[0] = requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) > 3);
-        signedIn.stop();
     }
 
     @Test
@@ -135,8 +140,7 @@ public class MainActivityTest {
 
         Robolectric.buildActivity(MainActivity.class).setup();
         SignedIn.await(() -> signedIn.backend.log().stream().filter(l -> l.contains("joy-football/versions")).count() == 2);
-        long end = System.currentTimeMillis() + 1000;
-        SignedIn.await(() -> System.currentTimeMillis() > end);
+        awaitRepliesHandled();
         assertEquals(update, ShadowDialog.getLatestDialog());
     }
 }

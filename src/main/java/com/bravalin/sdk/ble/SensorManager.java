@@ -106,7 +106,9 @@ public class SensorManager {
                     stillBound |= other.service == b.service;
                 }
                 if (!stillBound) {
-                    mBinders.remove(b.service);
+                    // As the platform destroys a service nobody binds, its links close with it.
+                    BaseSensorService.BaseSensorBinder gone = mBinders.remove(b.service);
+                    if (gone != null) gone.disconnectAll();
                 }
             }
         }

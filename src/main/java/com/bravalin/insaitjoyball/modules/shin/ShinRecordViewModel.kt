@@ -93,7 +93,7 @@ class ShinRecordViewModel(app: Application) : BaseViewModel(app) {
         }
         HttpApiClient.getByAccessToken(
             BaseApp.getInstance() as Context, "joy-shinguard/personal/trains/findPage", params, object : ApiResponseHandler() {
-                override fun onResponse(success: Boolean, jsonObject: JsonObject?, errCode: ErrorCode) {
+                override fun onResponse(success: Boolean, jsonObject: JsonObject?, errCode: ErrorCode?) {
                     super.onResponse(success, jsonObject, errCode)
                     var models = ArrayList<ShinTrainModel>()
 

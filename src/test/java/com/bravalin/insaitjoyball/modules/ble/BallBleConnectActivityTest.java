@@ -8,8 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.bravalin.device.FakeSensor;
 import com.bravalin.device.FakeSensors;
+import com.bravalin.insait.common.dialog.MessageAlert;
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.view.guide.GuidePref;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -34,6 +39,48 @@ public class BallBleConnectActivityTest {
     public void scannedBallIsConnectedAndTheScreenReturnsOk() throws Exception {
         FakeSensors fakes = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class);
         fakes.addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+        BallBleConnectActivity activity = tapConnect();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            idle(50);
+            Thread.sleep(50);
+        }
+        assertTrue(SensorManager.getInstance().isConnected());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void uncalibratedBallGoesThroughTheThreeCalibrationStepsBeforeTheScreenReturnsOk() throws Exception {
+        FakeSensor ball = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class)
+                .addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+        ball.calibrated = false;
+        BallBleConnectActivity activity = tapConnect();
+        SignedIn.await(() -> {
+            idle(50);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ImageView step = guide.findViewById(R.id.img_calibration_state_step);
+        guide.findViewById(R.id.loadingbutton_calibration_next).performClick();
+        for (int i = 0; i < 60; i++) {
+            idle(100);
+            Thread.sleep(20);
+        }
+        assertEquals(R.drawable.pic_step2, shadowOf(step.getDrawable()).getCreatedFromResId());
+        guide.findViewById(R.id.loadingbutton_calibration_next).performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof MessageAlert); i++) {
+            idle(200);
+            Thread.sleep(50);
+        }
+        assertEquals(R.drawable.pic_step3, shadowOf(step.getDrawable()).getCreatedFromResId());
+        assertTrue(ball.calibrated);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        idle(100);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    private static BallBleConnectActivity tapConnect() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -46,13 +93,7 @@ public class BallBleConnectActivityTest {
         idle(3000);
         SignedIn.await(() -> activity.findViewById(R.id.btn_connect_device) != null);
         activity.findViewById(R.id.btn_connect_device).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            idle(50);
-            Thread.sleep(50);
-        }
-        assertTrue(SensorManager.getInstance().isConnected());
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return activity;
     }
 
     private static void idle(long ms) {

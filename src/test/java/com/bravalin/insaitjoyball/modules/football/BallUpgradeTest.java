@@ -45,11 +45,13 @@ public class BallUpgradeTest {
             SignedIn.await(() -> new UpdateHelper().getMaxVersion(EDeviceType.FOOTBALL) != null);
             SensorManager.getInstance().setSelectedDevice(ball.device);
             SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
-            run(500);
+            for (int i = 0; i < 200 && !SensorManager.getInstance().isConnected(); i++) run(50); // the screen reads the ball only when it opens connected
 
             FootballInfoActivity activity = Robolectric.buildActivity(FootballInfoActivity.class).setup().get();
             TextView upgrade = activity.findViewById(R.id.btn_sensor_upgrade);
-            for (int i = 0; i < 200 && upgrade.getVisibility() != View.VISIBLE; i++) run(50);
+            TextView tip = activity.findViewById(R.id.tv_sensor_version_tip);
+            // The button shows from the start; the upgrade is offered once the ball's version reply has come in.
+            for (int i = 0; i < 200 && !activity.getString(R.string.sensor_info_version_update_tip).equals(tip.getText().toString()); i++) run(50);
             upgrade.performClick();
             run(200);
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick(); // download, then DFU

@@ -47,11 +47,13 @@ public class FootballInfoActivityTest {
         SensorManager sensors = SensorManager.getInstance();
         sensors.setSelectedDevice(ball.device);
         sensors.connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
-        run(500);
+        for (int i = 0; i < 200 && !sensors.isConnected(); i++) run(50); // the screen reads the ball only when it opens connected
 
         FootballInfoActivity activity = Robolectric.buildActivity(FootballInfoActivity.class).setup().get();
         TextView upgrade = activity.findViewById(R.id.btn_sensor_upgrade);
-        for (int i = 0; i < 60 && upgrade.getVisibility() != View.VISIBLE; i++) run(50);
+        TextView tip = activity.findViewById(R.id.tv_sensor_version_tip);
+        // The button shows from the start; the upgrade is offered once the ball's version reply has come in.
+        for (int i = 0; i < 200 && !activity.getString(R.string.sensor_info_version_update_tip).equals(tip.getText().toString()); i++) run(50);
         assertEquals("1.3.0", ((TextView) activity.findViewById(R.id.tv_sensor_firmware_version)).getText().toString());
         assertEquals(View.VISIBLE, upgrade.getVisibility());
 

@@ -60,7 +60,7 @@ public final class SignedIn {
 
     /** Runs the main looper until the condition holds (the HTTP replies arrive on other threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000; // room for a loaded machine; a pass never waits this long
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,13 +1,16 @@
 package com.bravalin.insaitjoyball.modules.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.bravalin.insait.modules.activity.DetailWebActivity;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.train.db.RookieTrainDbHelper;
+import com.bravalin.insaitjoyball.modules.train.entity.ActivityTrainInfo;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
 import com.bravalin.insaitjoyball.modules.train.entity.RookieEntity;
@@ -39,5 +42,51 @@ public class TrainResultActivityTest {
         } finally {
             signedIn.stop();
         }
+    }
+
+    @Test
+    public void eventTrainingIsUploadedToTheActivityAndOpensItsPageOnLeaving() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000042");
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainResultActivity.redirectTo(host, finished(), 42);
+            TrainResultActivity activity = Robolectric.buildActivity(TrainResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+            SignedIn.await(() -> signedIn.backend.log().contains("POST /joy-club/football/activities/42/skillPerformance"));
+            activity.finish();
+            assertEquals(DetailWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void webEventTrainingIsPushedToTheEventsUploadUrl() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000043");
+        try {
+            RookieEntity done = finished();
+            ActivityTrainInfo event = new ActivityTrainInfo();
+            event.activityId = "7";
+            event.uploadUrl = signedIn.backend.baseUrl() + "joy-club/football/activities/7/skillPerformance";
+            done.setActivityTrainInfo(event);
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainResultActivity.redirectTo(host, done, 0);
+            TrainResultActivity activity = Robolectric.buildActivity(TrainResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+            SignedIn.await(() -> signedIn.backend.log().contains("POST /joy-club/football/activities/7/skillPerformance"));
+            activity.finish();
+            assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    private static RookieEntity finished() {
+        RookieEntity done = new RookieEntity(new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF));
+        done.id = "0123456789abcdef0123456789abcdef";
+        done.userId = BaseApp.getInstance().getUserId_2();
+        done.createTime = done.updateTime = System.currentTimeMillis();
+        done.setCounts(42);
+        return done;
     }
 }

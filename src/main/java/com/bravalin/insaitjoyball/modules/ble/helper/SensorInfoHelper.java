@@ -13,12 +13,15 @@ import com.bravalin.sdk.ble.model.BatteryInfo;
 import com.bravalin.sdk.ble.util.BleConst;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * @Description: 更新传感器信息 helper
  */
 public class SensorInfoHelper {
     private static final String TAG = "SensorInfoHelper";
+    private final ExecutorService mResultThread = Executors.newSingleThreadExecutor();
     protected UpdateHelper mUpdateHelper;
 
     protected Activity mActivity;
@@ -98,10 +101,11 @@ public class SensorInfoHelper {
         @Override
         public void onReadCommandResult(final UUID uuid, final byte[] data, final boolean isSuccess) {
 
-            // Each read result is handled on a new thread, so onResponseVersion and
+            // Read results are handled in arrival order on one background thread, so a hardware
+            // reply cannot overtake the firmware reply, and onResponseVersion and
             // onResponseUseTime run off the UI thread and views must not be touched directly
             // there.
-            new Thread(new Runnable() {
+            mResultThread.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (BleConst.UUID_CHARA_R_FIRMWARE_VERSION.equals(uuid)) {
@@ -146,7 +150,7 @@ public class SensorInfoHelper {
                         }
                     }
                 }
-            }).start();
+            });
         }
 
         @Override

@@ -290,6 +290,8 @@ public class BleConnectListPresenter {
     }
 
     protected void connectSuccess() {
+        // Stops the connect checks, as onShowTrainWnd does: the save's version read would start them again.
+        mBallSensorConnectHelper.unRegisterListener();
         if (mIBleConnectView != null) {
             mIBleConnectView.connectDeviceSuccess();
         }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,34 @@ public class OrderListActivityTest {
             controller.pause().resume();
             assertNotNull(ShadowToast.getLatestToast());
             assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void cancellingAnOrderDropsItsRowAndTappingARowOpensItsDetail() throws Exception {
+        SignedIn signedIn = SignedIn.start("13900000071");
+        try {
+            int[] ordered = new int[1];
+            for (int i = 1; i <= 2; i++) {
+                int n = i;
+                SaActivityPresenter.mallOrderPrepay(BaseApp.getInstance(), 0, 301, 1, (data, msg) -> ordered[0]++);
+                SignedIn.await(() -> ordered[0] == n);
+            }
+
+            OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancelBtn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent detail = shadowOf(activity).getNextStartedActivity();
+            assertEquals(OrderDetailFlutterActivity.class.getName(), detail.getComponent().getClassName());
+            assertNotNull(detail.getExtras().get("orderId"));
         } finally {
             signedIn.stop();
         }

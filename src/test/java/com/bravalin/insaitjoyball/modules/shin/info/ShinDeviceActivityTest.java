@@ -28,6 +28,7 @@ import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.upgrade.helper.UpdateHelper;
 import com.bravalin.insaitjoyball.utils.FileUtils;
 import com.bravalin.insaitjoyball.modules.train.service.FootballService;
+import com.bravalin.sdk.ble.SensorManager;
 import com.bravalin.sdk.ble.model.ScanBleDevice;
 import com.bravalin.sdk.shinguard.SGSensorService;
 import com.bravalin.sdk.shinguard.ShinGuardManager;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
@@ -54,7 +56,11 @@ public class ShinDeviceActivityTest {
     private FakeSensor[] pair;
 
     @Before
-    public void boundPair() {
+    public void boundPair() throws Exception {
+        // Each case starts as a fresh app process does: no sensor bindings left from the case before.
+        Field instance = SensorManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         pair = FakeSensors.install(app, SGSensorService.class, FootballService.class)
                 .addShinGuardPair("C4:00:00:00:00:01", "C4:00:00:00:00:02", "07");

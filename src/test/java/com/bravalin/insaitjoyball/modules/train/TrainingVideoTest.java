@@ -1,0 +1,91 @@
+package com.bravalin.insaitjoyball.modules.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+
+import com.bravalin.device.FakeSensor;
+import com.bravalin.device.FakeSensors;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
+import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
+import com.bravalin.insaitjoyball.modules.train.entity.RookieEntity;
+import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
+import com.bravalin.insaitjoyball.modules.train.service.FootballService;
+import com.bravalin.sdk.ble.SensorManager;
+import com.bravalin.sdk.shinguard.SGSensorService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/**
+ * Video mode. The camera is opened and configured and the recorder is asked to record, but under
+ * Robolectric the GLSurfaceView gets no surface: no EGL context or SurfaceTexture, so the preview
+ * never starts, no frame is drawn, and the MediaCodec encoder and muxer never run (the recording
+ * stays STARTING until the training ends, and no file is written).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingVideoTest {
+
+    @Test
+    public void videoTrainingOpensTheCameraAndHandsTheVideoNameToTheResult() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000041");
+        try {
+            ShadowChoreographer.setPaused(true);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+            Camera.CameraInfo front = new Camera.CameraInfo();
+            front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(0, front);
+            Camera.CameraInfo back = new Camera.CameraInfo();
+            back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            ShadowCamera.addCameraInfo(1, back);
+            FakeSensor ball = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class)
+                    .addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+            SensorManager.getInstance().setSelectedDevice(ball.device);
+            SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
+            SignedIn.await(() -> SensorManager.getInstance().isConnected());
+
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), true,
+                    Camera.CameraInfo.CAMERA_FACING_BACK, 0);
+            TrainingActivity activity = Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.liveWindow_train).getVisibility());
+            run(100);
+            assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+
+            Intent result = null;
+            for (int i = 0; i < 1000 && result == null; i++) {
+                run(100);
+                result = shadowOf(activity).getNextStartedActivity();
+            }
+            assertEquals(TrainResultActivity.class.getName(), result.getComponent().getClassName());
+            RookieEntity done = result.getParcelableExtra("EXTRA_TRAIN_ENTITY");
+            assertTrue(done.getCounts() > 0);
+            assertTrue(done.getVideoIds().matches("[0-9a-f]{32}\\.mp4"));
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
