@@ -25,8 +25,6 @@ import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
 import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
 import com.bravalin.insaitjoyball.modules.train.service.FootballService;
-import com.bravalin.insaitjoyball.modules.upgrade.db.VersionDbHelper;
-import com.bravalin.insaitjoyball.modules.upgrade.entity.VersionModel;
 import com.bravalin.insaitjoyball.view.guide.GuidePref;
 import com.bravalin.sdk.ble.SensorManager;
 import com.bravalin.sdk.shinguard.SGSensorService;
@@ -70,18 +68,10 @@ public class BallErrorMessagesTest {
 
     @Test
     public void upgradeWhileTheBallChargesIsRefusedWithTheChargingMessage() throws Exception {
-        FakeSensors fakes = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class);
-        FakeSensor ball = fakes.addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+        FakeSensor ball = ConnectedBall.add();
         ball.charging = 1;
-        VersionModel newer = new VersionModel();
-        newer.firmwareVersion = "1.4.0";
-        newer.versionType = "MAX";
-        newer.hardwareVersion = "JOY_H2_V1";
-        newer.deviceType = "FOOTBALL";
-        new VersionDbHelper(RuntimeEnvironment.getApplication()).insert(newer);
-        SensorManager.getInstance().setSelectedDevice(ball.device);
-        SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
-        for (int i = 0; i < 200 && !SensorManager.getInstance().isConnected(); i++) run(50); // the screen reads the ball only when it opens connected
+        ConnectedBall.storeNewerFirmware();
+        ConnectedBall.connect(ball); // the screen reads the ball only when it opens connected
 
         FootballInfoActivity activity = Robolectric.buildActivity(FootballInfoActivity.class).setup().get();
         TextView upgrade = activity.findViewById(R.id.btn_sensor_upgrade);

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bravalin.device.FakeSensor;
-import com.bravalin.device.FakeSensors;
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
@@ -21,10 +20,8 @@ import com.bravalin.insaitjoyball.modules.train.TrainingActivity;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
 import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
-import com.bravalin.insaitjoyball.modules.train.service.FootballService;
 import com.bravalin.insaitjoyball.view.guide.GuidePref;
 import com.bravalin.sdk.ble.SensorManager;
-import com.bravalin.sdk.shinguard.SGSensorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,14 +42,11 @@ public class TrainingResumeTest {
         try {
             ShadowChoreographer.setPaused(true);
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-            FakeSensor ball = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class)
-                    .addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+            FakeSensor ball = ConnectedBall.add();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
             GuidePref.setNeedShowGuide(RuntimeEnvironment.getApplication(), EDeviceType.FOOTBALL + "_connect_ble");
-            SensorManager.getInstance().setSelectedDevice(ball.device);
-            SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
-            SignedIn.await(() -> SensorManager.getInstance().isConnected());
+            ConnectedBall.connect(ball);
 
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.MINUTE), false,

@@ -11,21 +11,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravalin.device.FakeSensor;
-import com.bravalin.device.FakeSensors;
 import com.bravalin.insaitjoyball.R;
-import com.bravalin.insaitjoyball.modules.train.service.FootballService;
+import com.bravalin.insaitjoyball.modules.ble.ConnectedBall;
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.upgrade.helper.UpdateHelper;
 import com.bravalin.insaitjoyball.utils.FileUtils;
-import com.bravalin.sdk.ble.SensorManager;
-import com.bravalin.sdk.shinguard.SGSensorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,15 +33,12 @@ public class BallUpgradeTest {
 
     @Test
     public void aChargedBallThatIsNotChargingGetsTheNewFirmwareThroughDfu() throws Exception {
-        FakeSensors fakes = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class);
-        FakeSensor ball = fakes.addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+        FakeSensor ball = ConnectedBall.add();
         SignedIn signedIn = SignedIn.start("13900000712");
         try {
             new UpdateHelper().getServerVersion(); // as SyncHelper does at start
             SignedIn.await(() -> new UpdateHelper().getMaxVersion(EDeviceType.FOOTBALL) != null);
-            SensorManager.getInstance().setSelectedDevice(ball.device);
-            SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
-            for (int i = 0; i < 200 && !SensorManager.getInstance().isConnected(); i++) run(50); // the screen reads the ball only when it opens connected
+            ConnectedBall.connect(ball); // the screen reads the ball only when it opens connected
 
             FootballInfoActivity activity = Robolectric.buildActivity(FootballInfoActivity.class).setup().get();
             TextView upgrade = activity.findViewById(R.id.btn_sensor_upgrade);

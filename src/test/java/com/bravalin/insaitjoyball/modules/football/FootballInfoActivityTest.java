@@ -13,19 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravalin.device.FakeSensor;
-import com.bravalin.device.FakeSensors;
 import com.bravalin.insaitjoyball.R;
-import com.bravalin.insaitjoyball.modules.train.service.FootballService;
-import com.bravalin.insaitjoyball.modules.upgrade.db.VersionDbHelper;
-import com.bravalin.insaitjoyball.modules.upgrade.entity.VersionModel;
-import com.bravalin.sdk.ble.SensorManager;
-import com.bravalin.sdk.shinguard.SGSensorService;
+import com.bravalin.insaitjoyball.modules.ble.ConnectedBall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,19 +29,10 @@ public class FootballInfoActivityTest {
 
     @Test
     public void showsTheBallCutsNamesToEightAndRefusesUpgradeBelowThirtyPercent() throws Exception {
-        FakeSensors fakes = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class);
-        FakeSensor ball = fakes.addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
+        FakeSensor ball = ConnectedBall.add();
         ball.battery = 20;
-        VersionModel newer = new VersionModel();
-        newer.firmwareVersion = "1.4.0";
-        newer.versionType = "MAX";
-        newer.hardwareVersion = "JOY_H2_V1";
-        newer.deviceType = "FOOTBALL";
-        new VersionDbHelper(RuntimeEnvironment.getApplication()).insert(newer);
-        SensorManager sensors = SensorManager.getInstance();
-        sensors.setSelectedDevice(ball.device);
-        sensors.connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
-        for (int i = 0; i < 200 && !sensors.isConnected(); i++) run(50); // the screen reads the ball only when it opens connected
+        ConnectedBall.storeNewerFirmware();
+        ConnectedBall.connect(ball); // the screen reads the ball only when it opens connected
 
         FootballInfoActivity activity = Robolectric.buildActivity(FootballInfoActivity.class).setup().get();
         TextView upgrade = activity.findViewById(R.id.btn_sensor_upgrade);

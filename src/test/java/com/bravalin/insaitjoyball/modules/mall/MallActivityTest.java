@@ -8,12 +8,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
-import com.bravalin.insaitjoyball.modules.home.sa.SaActivityPresenter;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.setting.order.OrderListActivity;
-import com.bravalin.insaitjoyball.modules.sto.StoAddressModel;
 import com.bravalin.insaitjoyball.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.StandInWeChat;
@@ -32,14 +29,7 @@ public class MallActivityTest {
     public void aGoodBoughtWithAnAddressAndPaidOpensTheOrderList() throws Exception {
         SignedIn signedIn = SignedIn.start("13900000022");
         try {
-            StoAddressModel address = new StoAddressModel();
-            address.setContactName("张三");
-            address.setContactPhone("13900000022");
-            address.setProvince("上海市");
-            address.setAddress("人民路1号");
-            boolean[] created = new boolean[1];
-            SaActivityPresenter.createAddress(BaseApp.getInstance(), address, (ok, msg) -> created[0] = true);
-            SignedIn.await(() -> created[0]);
+            signedIn.createAddress();
 
             MallActivity mall = Robolectric.buildActivity(MallActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallActivity.class)).setup().get();
             RecyclerView goods = mall.findViewById(R.id.recyclerView);

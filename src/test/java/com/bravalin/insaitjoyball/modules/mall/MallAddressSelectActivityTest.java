@@ -30,17 +30,7 @@ public class MallAddressSelectActivityTest {
     public void doneAnswersTheFirstAddressOfThePlayer() throws Exception {
         SignedIn signedIn = SignedIn.start("13900000010");
         try {
-            StoAddressModel address = new StoAddressModel();
-            address.setContactName("张三");
-            address.setContactPhone("13900000010");
-            address.setProvince("广东省");
-            address.setCity("深圳市");
-            address.setDistrict("南山区");
-            address.setAddress("科技园1号");
-            address.setPlayerId(BaseApp.getInstance().getUserId_2());
-            boolean[] created = new boolean[1];
-            SaActivityPresenter.createAddress(BaseApp.getInstance(), address, (ok, msg) -> created[0] = true);
-            SignedIn.await(() -> created[0]);
+            signedIn.createAddress();
             List<StoAddressModel> saved = new ArrayList<>();
             SaActivityPresenter.fetchAddressList(BaseApp.getInstance(), (list, msg) -> saved.addAll(list));
             SignedIn.await(() -> !saved.isEmpty());

@@ -9,6 +9,8 @@ import com.bravalin.insait.model.user.UserInfo;
 import com.bravalin.insait.modules.user.helper.UserInfoHelper;
 import com.bravalin.insait.modules.user.helper.UserLoginHelperCallback;
 import com.bravalin.insaitjoyball.BaseApp;
+import com.bravalin.insaitjoyball.modules.home.sa.SaActivityPresenter;
+import com.bravalin.insaitjoyball.modules.sto.StoAddressModel;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -21,9 +23,11 @@ import backend.Backend;
 /** Test fixture: the backend stand-in on this machine and a player signed in through the app's captcha login. */
 public final class SignedIn {
     public final Backend backend;
+    private final String phone;
 
-    private SignedIn(Backend backend) {
+    private SignedIn(Backend backend, String phone) {
         this.backend = backend;
+        this.phone = phone;
     }
 
     public static SignedIn start(String phone) throws Exception {
@@ -55,7 +59,7 @@ public final class SignedIn {
         });
         helper.loginByCaptcha(phone, code);
         await(() -> done[0]);
-        return new SignedIn(backend);
+        return new SignedIn(backend, phone);
     }
 
     /** Runs the main looper until the condition holds (the HTTP replies arrive on other threads). */
@@ -71,6 +75,21 @@ public final class SignedIn {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves a delivery address of the player through the app's own call (广东省深圳市南山区科技园1号). */
+    public void createAddress() {
+        StoAddressModel address = new StoAddressModel();
+        address.setContactName("张三");
+        address.setContactPhone(phone);
+        address.setProvince("广东省");
+        address.setCity("深圳市");
+        address.setDistrict("南山区");
+        address.setAddress("科技园1号");
+        address.setPlayerId(BaseApp.getInstance().getUserId_2());
+        boolean[] created = new boolean[1];
+        SaActivityPresenter.createAddress(BaseApp.getInstance(), address, (ok, msg) -> created[0] = true);
+        await(() -> created[0]);
     }
 
     public void stop() {

@@ -12,22 +12,18 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bravalin.device.FakeSensor;
-import com.bravalin.device.FakeSensors;
 import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.ble.ConnectedBall;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
 import com.bravalin.insaitjoyball.modules.train.entity.RookieEntity;
 import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
-import com.bravalin.insaitjoyball.modules.train.service.FootballService;
-import com.bravalin.sdk.ble.SensorManager;
-import com.bravalin.sdk.shinguard.SGSensorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,11 +38,8 @@ public class TrainingActivityTest {
         try {
             ShadowChoreographer.setPaused(true);
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-            FakeSensor ball = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class)
-                    .addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
-            SensorManager.getInstance().setSelectedDevice(ball.device);
-            SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
-            SignedIn.await(() -> SensorManager.getInstance().isConnected());
+            FakeSensor ball = ConnectedBall.add();
+            ConnectedBall.connect(ball);
 
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), false,

@@ -11,22 +11,18 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bravalin.device.FakeSensor;
-import com.bravalin.device.FakeSensors;
 import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.ble.ConnectedBall;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
 import com.bravalin.insaitjoyball.modules.train.entity.RookieEntity;
 import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
-import com.bravalin.insaitjoyball.modules.train.service.FootballService;
-import com.bravalin.sdk.ble.SensorManager;
-import com.bravalin.sdk.shinguard.SGSensorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,11 +50,8 @@ public class TrainingVideoTest {
             Camera.CameraInfo back = new Camera.CameraInfo();
             back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
             ShadowCamera.addCameraInfo(1, back);
-            FakeSensor ball = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class)
-                    .addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
-            SensorManager.getInstance().setSelectedDevice(ball.device);
-            SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
-            SignedIn.await(() -> SensorManager.getInstance().isConnected());
+            FakeSensor ball = ConnectedBall.add();
+            ConnectedBall.connect(ball);
 
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), true,

@@ -9,11 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalin.insait.modules.setting.SettingActivity;
-import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
-import com.bravalin.insaitjoyball.modules.home.sa.SaActivityPresenter;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
-import com.bravalin.insaitjoyball.modules.sto.StoAddressModel;
 import com.bravalin.insaitjoyball.view.MyInputView;
 
 import org.junit.Test;
@@ -29,17 +26,7 @@ public class AddressActivityTest {
     public void anEditedAddressIsSavedAndTheListShowsIt() throws Exception {
         SignedIn signedIn = SignedIn.start("13900000017");
         try {
-            StoAddressModel address = new StoAddressModel();
-            address.setContactName("张三");
-            address.setContactPhone("13900000017");
-            address.setProvince("广东省");
-            address.setCity("深圳市");
-            address.setDistrict("南山区");
-            address.setAddress("科技园1号");
-            address.setPlayerId(BaseApp.getInstance().getUserId_2());
-            boolean[] created = new boolean[1];
-            SaActivityPresenter.createAddress(BaseApp.getInstance(), address, (ok, msg) -> created[0] = true);
-            SignedIn.await(() -> created[0]);
+            signedIn.createAddress();
 
             SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
             setting.findViewById(R.id.layout_setting_about_address).performClick();

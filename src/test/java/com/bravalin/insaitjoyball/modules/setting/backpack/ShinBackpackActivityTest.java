@@ -26,7 +26,6 @@ import com.bravalin.insaitjoyball.modules.setting.backpack.fragment.ShinGoodsFra
 import com.bravalin.insaitjoyball.modules.setting.backpack.fragment.ShinMedalFragment;
 import com.bravalin.insaitjoyball.modules.setting.backpack.fragment.ShinMemberAccFragment;
 import com.bravalin.insaitjoyball.modules.setting.order.OrderListActivity;
-import com.bravalin.insaitjoyball.modules.sto.StoAddressModel;
 import com.bravalin.insaitjoyball.wxapi.WXPayEntryActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -69,17 +68,7 @@ public class ShinBackpackActivityTest {
         SignedIn signedIn = signedInWithSeasonPrizes("13900000061");
         StandInWeChat.payErrCode = BaseResp.ErrCode.ERR_OK;
         try {
-            StoAddressModel address = new StoAddressModel();
-            address.setContactName("张三");
-            address.setContactPhone("13900000061");
-            address.setProvince("广东省");
-            address.setCity("深圳市");
-            address.setDistrict("南山区");
-            address.setAddress("科技园1号");
-            address.setPlayerId(BaseApp.getInstance().getUserId_2());
-            boolean[] created = new boolean[1];
-            SaActivityPresenter.createAddress(BaseApp.getInstance(), address, (ok, msg) -> created[0] = true);
-            SignedIn.await(() -> created[0]);
+            signedIn.createAddress();
 
             ShinBackpackActivity backpack = Robolectric.buildActivity(ShinBackpackActivity.class).setup().get();
             ((TabLayout) backpack.findViewById(R.id.tabLayout)).getTabAt(1).select();

@@ -10,13 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
-import com.bravalin.insaitjoyball.modules.home.sa.SaActivityPresenter;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.setting.order.OrderListActivity;
 import com.bravalin.insaitjoyball.modules.sto.StoAddressFormActivity;
-import com.bravalin.insaitjoyball.modules.sto.StoAddressModel;
 import com.bravalin.insaitjoyball.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.StandInWeChat;
@@ -59,15 +56,7 @@ public class StoShinActivityTest {
     public void anOrderPaidThroughWeChatClosesTheShopAndOpensTheOrderList() throws Exception {
         SignedIn signedIn = SignedIn.start("13900000021");
         try {
-            StoAddressModel address = new StoAddressModel();
-            address.setContactName("张三");
-            address.setContactPhone("13900000021");
-            address.setProvince("广东省");
-            address.setCity("深圳市");
-            address.setAddress("科技园1号");
-            boolean[] created = new boolean[1];
-            SaActivityPresenter.createAddress(BaseApp.getInstance(), address, (ok, msg) -> created[0] = true);
-            SignedIn.await(() -> created[0]);
+            signedIn.createAddress();
 
             StoShinActivity shop = Robolectric.buildActivity(StoShinActivity.class).setup().get();
             RecyclerView list = shop.findViewById(R.id.recyclerView);
