@@ -5,6 +5,8 @@ import androidx.viewbinding.ViewBinding;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.Arrays;
 
 /**
  * A BaseActivity with a view model of the class given as its second type argument, kept by the
@@ -21,15 +23,22 @@ public abstract class BaseVmActivity<VB extends ViewBinding, VM extends BaseView
 
     /**
      * Walks up from the concrete class to the base that declares the type arguments and returns
-     * the second one.
+     * the second one; where a generic class in between passes on its own type parameter, the
+     * argument its subclass gave for it.
      */
     @SuppressWarnings("unchecked")
     static <T> Class<T> viewModelClass(Class<?> cls, Class<?> base) {
+        ParameterizedType below = null;
         while (cls != null) {
             Type type = cls.getGenericSuperclass();
             if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == base) {
-                return (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[1];
+                Type vm = ((ParameterizedType) type).getActualTypeArguments()[1];
+                if (vm instanceof TypeVariable && below != null) {
+                    vm = below.getActualTypeArguments()[Arrays.asList(cls.getTypeParameters()).indexOf(vm)];
+                }
+                return (Class<T>) vm;
             }
+            below = type instanceof ParameterizedType ? (ParameterizedType) type : null;
             cls = cls.getSuperclass();
         }
         throw new IllegalStateException("No view model type argument");
