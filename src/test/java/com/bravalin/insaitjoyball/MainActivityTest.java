@@ -12,11 +12,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bravalin.insait.httpclient.HttpApiClient;
 import com.bravalin.insaitjoyball.modules.home.DynamicFlutterFragment;
 import com.bravalin.insaitjoyball.modules.home.HomeFlutterFragment;
 import com.bravalin.insaitjoyball.modules.home.PlayFlutterFragment;
@@ -27,7 +25,6 @@ import com.bravalin.shinguard.activity.SGTeamListActivity;
 import com.bravalin.shinguard.model.TeamModel;
 import com.bravalin.shinguard.presenter.SGTeamInfoPresenter;
 import com.bravalin.shinguard.presenter.SGTeamPresenter;
-import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -47,17 +42,8 @@ public class MainActivityTest {
     public void stop() throws Exception {
         if (signedIn == null) return;
         // Replies still on their way would otherwise fail against the stopped backend in the next test.
-        awaitRepliesHandled();
+        SignedIn.awaitRepliesHandled();
         signedIn.stop();
-    }
-
-    /** Runs the main looper until no request is in flight and every reply has been handled. */
-    private static void awaitRepliesHandled() throws Exception {
-        Field client = HttpApiClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
-        int[] quiet = {0};
-        SignedIn.await(() -> (quiet[0] = requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) > 3);
     }
 
     @Test
@@ -140,7 +126,7 @@ public class MainActivityTest {
 
         Robolectric.buildActivity(MainActivity.class).setup();
         SignedIn.await(() -> signedIn.backend.log().stream().filter(l -> l.contains("joy-football/versions")).count() == 2);
-        awaitRepliesHandled();
+        SignedIn.awaitRepliesHandled();
         assertEquals(update, ShadowDialog.getLatestDialog());
     }
 }

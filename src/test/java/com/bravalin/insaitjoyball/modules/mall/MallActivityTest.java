@@ -38,6 +38,7 @@ public class MallActivityTest {
             ActivityController<MallGoodDetailActivity> detail =
                     Robolectric.buildActivity(MallGoodDetailActivity.class, shadowOf(mall).getNextStartedActivity()).setup();
             SignedIn.await(() -> signedIn.backend.log().contains("GET /joy-shinguard/personal/app/mall-goods/301"));
+            SignedIn.awaitRepliesHandled(); // the detail says whether an address is needed
 
             detail.get().findViewById(R.id.btn_to_buy).performClick(); // the scarf needs a delivery address
             Intent select = shadowOf(detail.get()).getNextStartedActivity();

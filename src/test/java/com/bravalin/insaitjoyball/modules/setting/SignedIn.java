@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bravalin.insait.httpclient.HttpApiClient;
 import com.bravalin.insait.model.common.LoginType;
 import com.bravalin.insait.model.user.UserInfo;
 import com.bravalin.insait.modules.user.helper.UserInfoHelper;
@@ -11,11 +12,14 @@ import com.bravalin.insait.modules.user.helper.UserLoginHelperCallback;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.modules.home.sa.SaActivityPresenter;
 import com.bravalin.insaitjoyball.modules.sto.StoAddressModel;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -90,6 +94,15 @@ public final class SignedIn {
         boolean[] created = new boolean[1];
         SaActivityPresenter.createAddress(BaseApp.getInstance(), address, (ok, msg) -> created[0] = true);
         await(() -> created[0]);
+    }
+
+    /** Runs the main looper until no request is in flight and every reply has been handled. */
+    public static void awaitRepliesHandled() throws Exception {
+        Field client = HttpApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+        int[] quiet = {0};
+        SignedIn.await(() -> (quiet[0] = requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) > 3);
     }
 
     public void stop() {
