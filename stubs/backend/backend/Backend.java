@@ -1041,6 +1041,15 @@ public final class Backend {
         });
         on("POST", "joy-shinguard/groups/schedules/{s}/performance", r -> schedulePerformance(r, r.p(0), r.uid()));
         on("POST", "joy-shinguard/groups/schedules/{s}/{p}/performance", r -> schedulePerformance(r, r.p(0), r.p(1)));
+        on("GET", "joy-shinguard/personal/groupSchedule/findCommitScheduleList", r -> {
+            // the schedules of the player's teams a training can be submitted to: begun within the window asked
+            long begin = r.l("beginTime", 0), end = r.l("endTime", Long.MAX_VALUE), now = System.currentTimeMillis();
+            List<JsonObject> all = where(schedules, s -> memberOf(str(s, "groupId"), r.uid()) != null
+                    && num(s, "beginTime") >= begin && num(s, "beginTime") <= end);
+            all.sort(Comparator.comparingLong((JsonObject s) -> num(s, "beginTime")).reversed());
+            for (JsonObject s : all) s.addProperty("status", now < num(s, "beginTime") ? "NOT_START" : now > num(s, "endTime") ? "ENDED" : "STARTING");
+            return gson.toJsonTree(all);
+        });
         on("GET", "joy-shinguard/appointSchedule/getRecentPlayerSchedule", r -> {
             String player = r.q("playerId") != null ? r.q("playerId") : r.uid();
             JsonObject next = null;
@@ -1083,14 +1092,18 @@ public final class Backend {
     private JsonObject stats(String playerId) throws Fail {
         JsonObject p = player(playerId);
         List<JsonObject> t = trainsOf(playerId);
-        long duration = 0, best = 0;
+        long duration = 0, best = 0, distance = 0;
         for (JsonObject o : t) {
             duration += Math.max(0, num(o, "endTime") - num(o, "startTime")) / 1000;
             best = Math.max(best, num(o, "score"));
+            JsonObject performance = o.has("performance") && o.get("performance").isJsonObject() ? o.getAsJsonObject("performance") : null;
+            if (performance != null && performance.has("stamina") && performance.get("stamina").isJsonObject()) {
+                distance += num(performance.getAsJsonObject("stamina"), "runningDistance");
+            }
         }
         JsonObject s = obj("nickname", str(p, "nickname"), "avatar", str(p, "avatar"), "birthday", str(p, "birthday"),
                 "position", str(p, "position"), "preferFoot", str(p, "preferFoot"), "hostTeam", str(p, "hostTeam"),
-                "totalDurationSec", duration, "trainTime", t.size(), "totalScore", totalScore(playerId), "bestScore", best);
+                "totalDurationSec", duration, "totalRunningDistance", distance, "trainTime", t.size(), "totalScore", totalScore(playerId), "bestScore", best);
         if (p.has("height")) s.add("height", p.get("height"));
         if (p.has("weight")) s.add("weight", p.get("weight"));
         return s;
@@ -1408,12 +1421,16 @@ public final class Backend {
             if (!where(playerGoods, pg -> playerId.equals(str(pg, "playerId")) && str(g, "id").equals(str(pg, "goodsId"))).isEmpty()) continue;
             JsonObject goods = g.deepCopy();
             goods.addProperty("goodsName", str(g, "name"));
+            // goods without validity days last until their season ends; a buff runs from receipt to then
+            long now = System.currentTimeMillis();
+            long end = g.has("indateDays") ? now + num(g, "indateDays") * 86_400_000L : num(catalogueItem("saActivities", "id", saId), "endTime");
+            boolean buff = "MEMBER_ACCELERATION".equals(str(g, "type"));
             playerGoods.add(obj("id", String.valueOf(id()), "playerId", playerId, "goodsId", str(g, "id"), "saId", saId, "goods", goods,
                     "type", str(g, "type"), "status", "RECEIVED", "isUsed", false, "read", false, "needPay", g.get("needPay"),
                     "price", g.get("price"), "acceValue", g.get("acceValue"), "effectValue", g.get("acceValue"), "num", 1,
-                    "receivedTime", System.currentTimeMillis(), "sourceType", "SA_ACTIVITY", "goodsName", str(g, "name"),
+                    "receivedTime", now, "sourceType", "SA_ACTIVITY", "goodsName", str(g, "name"),
                     "thumbnailUrl", str(g, "thumbnailUrl"), "iconUrl", str(g, "iconUrl"), "detailUrl", str(g, "detailUrl"), "couponNo", "COUPON".equals(str(g, "type")) ? str(g, "sn") + "-" + playerId : null,
-                    "indateEndTime", g.has("indateDays") ? System.currentTimeMillis() + num(g, "indateDays") * 86_400_000L : 0));
+                    "indateEndTime", end, "buffBeginTime", buff ? now : 0, "buffExpiredTime", buff ? end : 0));
         }
     }
 
@@ -1459,13 +1476,19 @@ public final class Backend {
             fee = deliveryFee(str(a, "province"));
         }
         double allowance = Math.min(price, data.get("allowance").getAsDouble());
-        return obj("price", price, "allowancePrice", allowance, "deliveryFee", fee, "totalPrice", price - allowance + fee);
+        // price: the total to pay, allowancePrice: the amount given (the bag and product forms read them so)
+        return obj("price", price - allowance + fee, "allowancePrice", allowance, "deliveryFee", fee, "totalPrice", price - allowance + fee);
     }
 
     private JsonObject mallPrice(Req r, String mallGoodsId, int quantity, String addressId) throws Fail {
         JsonObject goods = catalogueItem("mallGoods", "id", String.valueOf(mallGoodsId));
         if (quantity < 1 || quantity > num(goods, "mallRemainStock")) throw fail(3004, "库存不足");
-        return prices(r, goods.get("price").getAsDouble() * quantity, addressId);
+        double price = goods.get("price").getAsDouble() * quantity;
+        JsonObject out = prices(r, price, addressId);
+        // the mall detail reads price as the goods' price and allowancePrice as what is paid
+        out.addProperty("price", price);
+        out.add("allowancePrice", out.get("totalPrice"));
+        return out;
     }
 
     private JsonObject bagPrice(Req r, String playerGoodsId, String addressId) throws Fail {
@@ -1496,7 +1519,7 @@ public final class Backend {
         double total = price.get("totalPrice").getAsDouble();
         JsonObject o = obj("id", id(), "orderNo", orderNo, "playerId", r.uid(), "nickname", str(r.user, "nickname"), "type", type,
                 "goodsName", name, "picture", picture, "addressId", addressId, "totalPrice", total,
-                "discountedPrice", price.get("allowancePrice"), "deliveryFee", price.get("deliveryFee"), "quantity", quantity,
+                "discountedPrice", total, "deliveryFee", price.get("deliveryFee"), "quantity", quantity,
                 "payStatus", total > 0 ? "UNPAID" : "NOT_NEED", "orderStatus", "RESERVED",
                 "shipStatus", "NOT_SHIPPED", "createdTime", System.currentTimeMillis());
         orders.add(o);

@@ -12,8 +12,11 @@ public class JVerificationInterface {
 
     /** The phone account the device's SIM signs in as; the login token names it. */
     public static String signedInPhone = "13800000000";
-    /** The carrier that answers; an empty value means no SIM, so one-click is unavailable. */
-    public static String operator = "CM";
+    /**
+     * The carrier that answers; empty (the default: this machine has no SIM) makes one-click
+     * unavailable. A test sets it, a run passes -Djverification.operator=CM.
+     */
+    public static String operator = System.getProperty("jverification.operator", "");
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static boolean initialized;

@@ -32,8 +32,9 @@ import no.nordicsemi.android.dfu.DfuBaseService;
  * Takes each start of a DfuBaseService that names a fake sensor's address: reads the firmware
  * package (a DFU zip whose manifest.json names the application's bin and dat files), sends the
  * progress the DFU service reports while the image is written, stores the image in the sensor,
- * which then restarts (its link drops), and reports completion. A sensor that is off or unknown,
- * or a package that is not a DFU zip, gets the service's error broadcast instead.
+ * which then restarts (its link drops) with the version its init packet names, and reports
+ * completion. A sensor that is off or unknown, or a package that is not a DFU zip, gets the
+ * service's error broadcast instead.
  */
 class FakeDfu {
     private static final int STEP_MS = 50;
@@ -97,6 +98,7 @@ class FakeDfu {
         FakeSensor target = sensor;
         mHandler.postDelayed(() -> {
             target.image = image.get("bin");
+            target.firmware = version(image.get("dat"));
             target.dropLink();
         }, delay += STEP_MS);
         progress(address, DfuBaseService.PROGRESS_DISCONNECTING, delay);
@@ -129,10 +131,16 @@ class FakeDfu {
                 }
                 files.put(kind, bytes(zip, entry));
             }
-            return files.get("bin").length > 0 ? files : null;
+            return files.get("bin").length > 0 && files.get("dat").length >= 8 ? files : null;
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    /** The application version of a legacy init packet (bytes 4-7, little-endian, one byte a part: 0x020301 is "2.3.1"). */
+    private static String version(byte[] dat) {
+        int v = java.nio.ByteBuffer.wrap(dat, 4, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+        return ((v >> 16) & 0xFF) + "." + ((v >> 8) & 0xFF) + "." + (v & 0xFF);
     }
 
     private static byte[] bytes(ZipFile zip, ZipEntry entry) throws IOException {

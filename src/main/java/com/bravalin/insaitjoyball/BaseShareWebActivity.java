@@ -11,9 +11,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bravalin.insaitjoyball.utils.DefaultSpUtils;
 import com.bravalin.insaitjoyball.utils.DeviceUtil;
 import com.bravalin.insaitjoyball.utils.TipHelper;
+import com.bravalin.insaitjoyball.utils.UserSpUtils;
 
 import java.lang.reflect.Method;
 
@@ -156,7 +156,7 @@ public class BaseShareWebActivity extends BaseShareActivity {
         if (!isHostOfStartUrl(mWebView)) {
             return;
         }
-        String access_token = DefaultSpUtils.getInstance().getString("accessToken", "");
+        String access_token = UserSpUtils.getInstance().getString("accessToken", "");
         // Stored under the key access_token, inside single quotes in the script.
         mWebView.evaluateJavascript(String.format("window.localStorage.setItem('%s','%s');", "access_token", access_token), null);
     }

@@ -15,9 +15,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravalin.insait.common.dialog.MessageAlert;
+import com.bravalin.insaitjoy.modules.challenges.ChallengePopup;
 import com.bravalin.insaitjoyball.modules.home.DynamicFlutterFragment;
 import com.bravalin.insaitjoyball.modules.home.HomeFlutterFragment;
 import com.bravalin.insaitjoyball.modules.home.PlayFlutterFragment;
+import com.bravalin.insaitjoyball.modules.home.sa.SaActivityPresenter;
 import com.bravalin.insaitjoyball.modules.setting.MeSettingFragment;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.shin.ShinHomeFragment;
@@ -114,6 +117,43 @@ public class MainActivityTest {
     }
 
     @Test
+    public void thePlayTabsRankingOpensTheSeasonsRankPage() throws Exception {
+        BaseApp.getInstance().initConfig(null);
+        signedIn = SignedIn.start("13800000211");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.await(() -> BaseApp.getInstance().getSaActivity() != null); // the season the home tab fetched
+        io.flutter.embedding.android.FlutterFragment play = (io.flutter.embedding.android.FlutterFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
+        play.getFlutterEngine().getDartExecutor().invokeMethod("channelToNative", "rankPage", null);
+        Intent web;
+        while (!BaseWebActivity.class.getName().equals((web = shadowOf(main).getNextStartedActivity()).getComponent().getClassName())) { }
+        assertEquals(signedIn.backend.baseUrl() + "pages/season/rank?id=1&playerId=" + BaseApp.getInstance().getUserId_2() + "&tab=SEASON_SCORE",
+                web.getStringExtra(BaseWebActivity.EXTRA_ACTIVITY_URL));
+    }
+
+    @Test
+    public void theCurrentChallengePopsUpOnTheHomeTab() throws Exception {
+        BaseApp.getInstance().initConfig(null);
+        signedIn = SignedIn.start("13800000209");
+        com.bravalin.insaitjoyball.utils.UserSpUtils.getInstance().putString("UPLOAD_VERSION_PASSED", "10.1.0"); // the update offer was turned down
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SignedIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ChallengePopup && d.isShowing()));
+    }
+
+    @Test
+    public void anEarnedAcceleratorShowsItsIconOnTheHomeTab() throws Exception {
+        BaseApp.getInstance().initConfig(null);
+        signedIn = SignedIn.start("13800000210");
+        boolean[] signed = new boolean[1];
+        SaActivityPresenter.signIn(BaseApp.getInstance(), 1, (ok, msg) -> signed[0] = true); // earns the season's 10-point prizes
+        SignedIn.await(() -> signed[0]);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        io.flutter.embedding.android.FlutterFragment home = (io.flutter.embedding.android.FlutterFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
+        SignedIn.await(() -> home.getFlutterEngine().getDartExecutor().received("channelToFlutter").stream()
+                .map(c -> (io.flutter.plugin.common.MethodCall) c).anyMatch(c -> "buffImages".equals(c.method)
+                        && c.<java.util.List<?>>argument("urls").contains(signedIn.backend.baseUrl() + "goods/acc-icon.png")));
+    }
+
+    @Test
     public void anIgnoredVersionIsNotOfferedAgain() throws Exception {
         BaseApp.getInstance().initConfig(null);
         signedIn = SignedIn.start("13800000206");
@@ -127,6 +167,6 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         SignedIn.await(() -> signedIn.backend.log().stream().filter(l -> l.contains("joy-football/versions")).count() == 2);
         SignedIn.awaitRepliesHandled();
-        assertEquals(update, ShadowDialog.getLatestDialog());
+        assertEquals(update, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MessageAlert).reduce((a, b) -> b).get()); // the challenge may pop up now
     }
 }

@@ -7,7 +7,7 @@ import com.bravalin.insait.common.dialog.BaseBottomDialog;
 import com.bravalin.insaitjoyball.databinding.ViewCommonBottomSheetBinding;
 
 /**
- * Bottom sheet with two choices and cancel. The listener gets position 1 or 2 and the choice's text.
+ * Bottom sheet with two choices and cancel. The listener gets position 0 or 1 and the choice's text.
  */
 public class CommonBottomSheet extends BaseBottomDialog {
     private CommonBottomSheetListener mListener;
@@ -16,8 +16,8 @@ public class CommonBottomSheet extends BaseBottomDialog {
         ViewCommonBottomSheetBinding binding = ViewCommonBottomSheetBinding.inflate(LayoutInflater.from(context));
         binding.btnSheetFirst.setText(first);
         binding.btnSheetSecond.setText(second);
-        binding.btnSheetFirst.setOnClickListener(v -> onPick(1, first));
-        binding.btnSheetSecond.setOnClickListener(v -> onPick(2, second));
+        binding.btnSheetFirst.setOnClickListener(v -> onPick(0, first));
+        binding.btnSheetSecond.setOnClickListener(v -> onPick(1, second));
         binding.selectCancel.setOnClickListener(v -> dismiss());
         init(context, binding.getRoot());
     }

@@ -23,7 +23,7 @@ class StoAddressFormActivity : BaseAddressFormActivity<StoShinViewModel>() {
 
     override fun initEvent() {
         super.initEvent()
-        viewModel.priceUpdated.observe(this) { showPrice(viewModel.allowancePrice) }
+        viewModel.priceUpdated.observe(this) { showPrice(viewModel.mPrice) }
     }
 
     override fun placeOrder() {

@@ -2,9 +2,14 @@ package com.bravalin.insait.modules.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.MainActivity;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -40,6 +46,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
+        JVerificationInterface.operator = "";
         backend.stop();
         System.clearProperty("insait.server");
     }
@@ -63,6 +70,18 @@ public class LoginActivityTest {
     private void awaitToast(int resId) {
         String text = activity.getString(resId);
         SignedIn.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void changingTheLoginTypeShowsOnlyItsForm() {
+        open();
+        assertTrue(activity.findViewById(R.id.input_verification_code).isShown());
+        assertFalse(activity.findViewById(R.id.input_password).isShown());
+
+        activity.findViewById(R.id.btn_change_type).performClick();
+        assertTrue(activity.findViewById(R.id.input_password).isShown());
+        assertFalse(activity.findViewById(R.id.input_verification_code).isShown());
+        assertFalse(activity.findViewById(R.id.btn_get_code).isShown());
     }
 
     @Test
@@ -109,6 +128,7 @@ public class LoginActivityTest {
 
     @Test
     public void oneClickLoginIsOfferedWhenPreLoginAnswers7000() {
+        JVerificationInterface.operator = "CM"; // a SIM
         JVerificationInterface.init(BaseApp.getInstance(), 5000, null);
         BaseApp.getInstance().supportLogin = true;
         new AccountDbHelper(BaseApp.getInstance()).deleteAllAccounts();
@@ -116,5 +136,18 @@ public class LoginActivityTest {
 
         assertEquals(NewUserActivity.class.getName(), Accounts.nextStarted().getComponent().getClassName());
         assertFalse(UserSpUtils.getInstance().getString("accessToken", "").isEmpty());
+    }
+
+    @Test
+    public void withoutASimASignedOutPlayerGetsTheLoginForm() {
+        JVerificationInterface.init(BaseApp.getInstance(), 5000, null);
+        new AccountDbHelper(BaseApp.getInstance()).deleteAllAccounts();
+        BaseApp.getInstance().logout(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), false); // asks for one-click first
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, Accounts.nextStarted()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, login.get().findViewById(R.id.activity_login).getVisibility());
+        assertNull(shadowOf(login.get()).getNextStartedActivity());
+        login.pause().stop().destroy(); // lets the next sign-out open the login screen again
     }
 }

@@ -1,11 +1,14 @@
 package com.bravalin.insait.modules.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravalin.insait.model.user.UserInfo;
 import com.bravalin.insait.modules.user.helper.UserInfoHelper;
@@ -15,6 +18,7 @@ import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.setting.MeDescriptionActivity;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.luck.picture.lib.PictureOnlyCameraFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyUserInfoActivityTest {
@@ -75,6 +80,19 @@ public class ModifyUserInfoActivityTest {
         saved[0].parseSpecial();
         assertEquals("CF/GK", positions(saved[0]));
         assertEquals("Left-footed striker", saved[0].getDescription());
+    }
+
+    @Test
+    public void theAvatarSheetsCameraRowOpensTheCamera() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra(ModifyUserInfoActivity.EXTRA_IS_EDIT, true);
+        ModifyUserInfoActivity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
+        profile.findViewById(R.id.siv_player_icon).performClick();
+        TextView camera = ShadowDialog.getLatestDialog().findViewById(R.id.btn_sheet_second);
+        assertEquals("拍照", camera.getText().toString());
+        NewUserActivityTest.pickerTapAllowed();
+        camera.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(profile.getSupportFragmentManager().findFragmentByTag(PictureOnlyCameraFragment.TAG)); // the picker's camera
     }
 
     private static String positions(UserInfo user) {

@@ -34,12 +34,14 @@ public class OneClickAndOtherLoginTest {
 
     @After
     public void tearDown() {
+        JVerificationInterface.operator = "";
         backend.stop();
         System.clearProperty("insait.server");
     }
 
     @Test
     public void theSimsNumberSignsInAndANewPlayerGoesToSignUp() {
+        JVerificationInterface.operator = "CM"; // a SIM
         JVerificationInterface.init(BaseApp.getInstance(), 5000, null);
         Robolectric.buildActivity(OneClickLoginActivity.class,
                 new Intent(BaseApp.getInstance(), OneClickLoginActivity.class)).setup();

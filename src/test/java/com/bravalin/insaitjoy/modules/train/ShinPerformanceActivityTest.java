@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +22,11 @@ import com.bravalin.insait.model.football.train.StaminaModel;
 import com.bravalin.insait.model.football.train.StrengthModel;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.flutter.FlutterDynamicSendActivity;
+import com.bravalin.insaitjoyball.modules.event.schedule.presenter.ScheduleCreatePresenter;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.shinguard.model.TeamModel;
+import com.bravalin.shinguard.presenter.SGTeamInfoPresenter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShinPerformanceActivityTest {
@@ -55,6 +68,42 @@ public class ShinPerformanceActivityTest {
         activity.findViewById(R.id.button_campaign).performClick();
         SignedIn.await(() -> "提交成绩失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theTrainingGoesToItsTeamsScheduleThatBeganBeforeIt() throws Exception {
+        signedIn = SignedIn.start("13900000115");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamModel[] team = new TeamModel[1];
+        new SGTeamInfoPresenter(host).uploadGroup("Rovers", null, model -> team[0] = model);
+        SignedIn.await(() -> team[0] != null);
+        boolean[] created = new boolean[1];
+        new ScheduleCreatePresenter(host).submitSchedule("Friendly", 1_700_000_000_000L - 3_600_000L, team[0].getTeamId(), null, ok -> created[0] = ok);
+        SignedIn.await(() -> created[0]);
+
+        ShinPerformanceActivity activity = open(0);
+        activity.findViewById(R.id.button_campaign).performClick();
+        ScheduleChooseActivity choose = Robolectric.buildActivity(ScheduleChooseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recycler_activity);
+        SignedIn.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        choose.findViewById(R.id.button_campaign).performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && "提交成功".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // 1080 x 1920 px
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text heights: every card must fit one screen to be drawn
+    public void aTrainingIsPostedToTheFeedAsOneImageOnA1080PxScreen() {
+        ShinPerformanceActivity activity = open(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        activity.findViewById(R.id.button_dynamic).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FlutterDynamicSendActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static ShinPerformanceActivity open(int scheduleId) {

@@ -79,7 +79,7 @@ public class ShinShareActivityTest {
     public void theTrainingImageTakesTheOwnPhotoAndIsSavedToTheGallery() throws Exception {
         ShinShareActivity activity = openShareScreen();
         activity.findViewById(R.id.btn_share_camera).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sheet_second).performClick(); // the album
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sheet_first).performClick(); // the album
         File photo = File.createTempFile("own", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -1,6 +1,7 @@
 package com.bravalin.insaitjoyball.modules.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,12 +11,14 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bravalin.device.FakeSensor;
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.train.TrainMainActivity;
+import com.bravalin.insaitjoyball.modules.train.TrainResultActivity;
 import com.bravalin.insaitjoyball.modules.train.TrainingActivity;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -51,10 +55,11 @@ public class TrainingResumeTest {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.MINUTE), false,
                     Camera.CameraInfo.CAMERA_FACING_FRONT, 0);
-            TrainingActivity training = Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            ActivityController<TrainingActivity> training = Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup();
             run(4000 + 5000);
             SensorManager.getInstance().disconnectFromThingy(ball.device);
-            training.finish();
+            training.get().finish();
+            training.pause().stop().destroy(); // as the app ends it: its helper no longer hears the ball
             run(500);
 
             BallBleConnectActivity.redirectToForResult(host, EDeviceType.FOOTBALL, 10001);
@@ -70,6 +75,25 @@ public class TrainingResumeTest {
             assertEquals(TrainMainActivity.class.getName(), resume.getComponent().getClassName());
             assertEquals(0x01, resume.getIntExtra("recovery_type", -1));
             assertEquals(ETrainTimeType.MINUTE.code, resume.getIntExtra("recovery_type_index", -1));
+            assertTrue(connect.isFinishing()); // its connect timeout no longer drops the link
+
+            // the resumed drill goes on (its counts never start over) and opens its result at its end
+            TrainMainActivity main = Robolectric.buildActivity(TrainMainActivity.class, resume).setup().get();
+            TextView count = main.findViewById(R.id.tv_train_count);
+            TextView left = main.findViewById(R.id.tv_train_countdown_time);
+            Intent result = null;
+            int live = 0;
+            for (int i = 0; i < 700 && result == null; i++) {
+                run(100);
+                result = shadowOf(main).getNextStartedActivity();
+                int shown = count.getText().length() == 0 ? 0 : Integer.parseInt(count.getText().toString());
+                assertTrue(shown + " after " + live, shown >= live);
+                live = shown;
+                if (i == 20) { // the app's countdown runs and counts the time the drill has left
+                    assertTrue(left.getText().toString(), left.getText().toString().compareTo("00:58") < 0);
+                }
+            }
+            assertEquals(TrainResultActivity.class.getName(), result.getComponent().getClassName());
         } finally {
             signedIn.stop();
         }

@@ -1,6 +1,7 @@
 package com.bravalin.insaitjoyball.modules.football;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class BallUpgradeTest {
                 ZipEntry bin = dfu.stream().filter(e -> e.getName().endsWith(".bin")).findFirst().get();
                 assertArrayEquals(dfu.getInputStream(bin).readAllBytes(), ball.image);
             }
+            assertEquals(version, ball.firmware); // and restarts on it, so no upgrade is offered again
         } finally {
             signedIn.stop();
         }

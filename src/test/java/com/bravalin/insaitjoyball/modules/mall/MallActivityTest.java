@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +40,7 @@ public class MallActivityTest {
                     Robolectric.buildActivity(MallGoodDetailActivity.class, shadowOf(mall).getNextStartedActivity()).setup();
             SignedIn.await(() -> signedIn.backend.log().contains("GET /joy-shinguard/personal/app/mall-goods/301"));
             SignedIn.awaitRepliesHandled(); // the detail says whether an address is needed
+            assertEquals("￥39.00", ((TextView) detail.get().findViewById(R.id.priceTv)).getText().toString()); // 49 less the allowance of 10
 
             detail.get().findViewById(R.id.btn_to_buy).performClick(); // the scarf needs a delivery address
             Intent select = shadowOf(detail.get()).getNextStartedActivity();

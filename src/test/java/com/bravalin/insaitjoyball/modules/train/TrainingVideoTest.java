@@ -11,13 +11,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bravalin.device.FakeSensor;
+import com.bravalin.insait.modules.home.common.EDeviceType;
+import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.ble.ConnectedBall;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.modules.train.db.VideoInfoDbHelper;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
 import com.bravalin.insaitjoyball.modules.train.entity.RookieEntity;
 import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
+import com.bravalin.insaitjoyball.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.time.Duration;
 
 /**
@@ -70,6 +75,13 @@ public class TrainingVideoTest {
             RookieEntity done = result.getParcelableExtra("EXTRA_TRAIN_ENTITY");
             assertTrue(done.getCounts() > 0);
             assertTrue(done.getVideoIds().matches("[0-9a-f]{32}\\.mp4"));
+
+            File file = new File(FileUtils.getVideoPath(done.getVideoIds())); // the recorder writes none under Robolectric
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            Robolectric.buildActivity(TrainResultActivity.class, result).setup();
+            VideoInfoDbHelper videos = new VideoInfoDbHelper(BaseApp.getInstance());
+            SignedIn.await(() -> videos.queryAllList(EDeviceType.FOOTBALL).size() == 1); // the video history lists it
         } finally {
             signedIn.stop();
         }

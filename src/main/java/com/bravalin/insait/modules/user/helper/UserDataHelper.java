@@ -34,13 +34,13 @@ public class UserDataHelper {
                         Gson gson = new Gson();
                         userStats = gson.fromJson(data, new TypeToken<UserStats>() {
                         }.getType());
-                        if (callback != null) {
-                            callback.onComplete(userStats, null);
-                        }
-                        // The callback runs before caching. Only the current user's stats are
-                        // cached, so fetching another player's stats never overwrites them.
+                        // Only the current user's stats are cached, so fetching another
+                        // player's stats never overwrites them.
                         if (userId.equals(BaseApp.getInstance().getUserId_2())) {
                             BaseApp.getInstance().setUserStats(userStats, data.toString());
+                        }
+                        if (callback != null) {
+                            callback.onComplete(userStats, null);
                         }
                         // This return keeps the failure callback below from also firing.
                         return;

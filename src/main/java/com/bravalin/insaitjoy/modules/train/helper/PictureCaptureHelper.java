@@ -88,7 +88,7 @@ public class PictureCaptureHelper {
         if (mBottomSheet != null && mBottomSheet.isShowing()) {
             return;
         }
-        // The array needs at least two entries: the camera label, then the album label.
+        // The array needs at least two entries: the album label, then the camera label.
         String[] itemText = mContext.getResources().getStringArray(R.array.file_select_item);
 
         mBottomSheet = new CommonBottomSheet(mContext,itemText[0],itemText[1]);

@@ -141,6 +141,10 @@ public class BleConnectListPresenter {
                 mCalibrationGuideView.dismissView();
                 mCalibrationGuideView = null;
             }
+            // The connect screen hands over to the training: its connect timeout must not drop the link.
+            if (mIBleConnectView != null) {
+                mIBleConnectView.skipConnectAction();
+            }
             mActivity = null;
         }
 

@@ -29,7 +29,7 @@ class AddressFormActivity : BaseAddressFormActivity<AddressFormViewModel>() {
 
     override fun initEvent() {
         super.initEvent()
-        viewModel.priceUpdated.observe(this) { showPrice(viewModel.allowancePrice) }
+        viewModel.priceUpdated.observe(this) { showPrice(viewModel.mPrice) }
     }
 
     override fun placeOrder() {

@@ -348,10 +348,9 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
 
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                isConnected = true
                 endConnection()
                 TipHelper.dismissProgressDialog()
-                showInfoFragment()
+                ShinSuiteModelConnectedAction(this@ShinDeviceActivity, suiteModel).run()
             }
         }
     }
@@ -596,7 +595,8 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
             mainScope.launch {
                 isWriting = false
                 TipHelper.dismissProgressDialog()
-                mSuiteModel?.let { updateSuiteModel(it) }
+                if (isSuccess) ShinRenameResultAction(this@ShinDeviceActivity, newName).run()
+                reloadSuiteModel()
             }
         }
 
@@ -615,12 +615,12 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
                 BaseApp.getInstance().firmwareVersion = firmwareVersion
             }
 
-            // Result 1 prompts an upgrade, 2 or 3 show the available version, and anything else,
-            // null included, clears the upgrade hint.
+            // Result 1 (firmware newer than any known package) prompts an app upgrade, 2 or 3 show
+            // the available version, and anything else, null included, clears the upgrade hint.
             when (mShinPresenter?.checkUpgrade()) {
                 1 -> {
                     mainScope.launch {
-                        showNeedVersionTip()
+                        ShinVersionAction(this@ShinDeviceActivity).run()
                     }
                 }
                 2, 3 -> {
@@ -792,7 +792,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
             val uri = Uri.parse("http://app.mi.com/details?id=com.bravalin.insaitjoyball")
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
-        alert.setCancelListener { _, _ -> mUpgradeDialog!!.dismiss() }
+        alert.setCancelListener { _, _ -> mUpgradeDialog?.dismiss() }
         alert.setTitle(R.string.upgrade_app_title)
         alert.setMessage(R.string.upgrade_app_tip)
         alert.setCancelText(R.string.button_ignore)
@@ -837,18 +837,11 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
 
         override fun onDeviceConnect(suiteModel: ShinSuiteModel, isConnect: Boolean) {
             mainScope.launch {
-                if (isConnect) {
-                    isConnected = true
-                    onSuiteModelConnected(suiteModel)
-                } else {
-                    isConnected = false
-                    // A drop counts as a failure only during a connect attempt; an idle disconnect
-                    // just clears the flag.
-                    if (isConnecting) {
-                        removeTicker()
-                        endConnection()
-                        showNotConnected()
-                    }
+                isConnected = isConnect
+                // A drop counts as a failure only during a connect attempt; an idle disconnect
+                // just clears the flag.
+                if (isConnect || isConnecting) {
+                    ShinDeviceConnectAction(isConnect, this@ShinDeviceActivity, suiteModel).run()
                 }
             }
         }

@@ -1,12 +1,14 @@
 package com.bravalin.insait.modules.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import com.bravalin.insaitjoy.modules.history.activity.ShinHistoryFragment;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.ble.BallBleConnectActivity;
+import com.bravalin.insaitjoyball.utils.UserSpUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -70,6 +73,18 @@ public class HomeActivityTest {
 
         tabs.getTabAt(3).select();
         await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RankFragment));
+    }
+
+    @Test
+    public void eachTabShowsInTheContentCellNotInsideTheTabBar() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tablayout_home_bottom);
+        tabs.getTabAt(3).select();
+        View rank = shown(activity, RankFragment.class).requireView();
+        assertEquals(R.id.layout_home_content, ((View) rank.getParent()).getId());
+        for (View v = rank; v.getParent() instanceof View; v = (View) v.getParent()) {
+            assertNotSame(tabs, v);
+        }
     }
 
     private static <T extends Fragment> T shown(HomeActivity activity, Class<T> type) {
@@ -147,6 +162,9 @@ public class HomeActivityTest {
         WebView web = page.findViewById(R.id.web_activity);
         String expected = signedIn.backend.baseUrl() + "pages/spring?playerId=" + BaseApp.getInstance().getUserId_2();
         await(() -> expected.equals(shadowOf(web).getLastLoadedUrl()));
+        web.getWebViewClient().doUpdateVisitedHistory(web, expected, false); // the page hands over the player's token
+        String token = UserSpUtils.getInstance().getString("accessToken", "");
+        assertEquals("window.localStorage.setItem('access_token','" + token + "');", shadowOf(web).getLastEvaluatedJavascript());
     }
 
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,10 @@ public class MedalActivityTest {
             assertEquals(R.drawable.ic_medal_rg_s, slot(first, R.id.img_medal_level1));
             assertEquals(R.drawable.ic_medal_rg_n, slot(first, R.id.img_medal_level2));
             assertEquals(R.drawable.ic_medal_rg_n, slot(second, R.id.img_medal_level1));
+
+            wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
+            SignedIn.await(() -> wall.findViewHolderForAdapterPosition(8) != null);
+            assertEquals("传奇", ((TextView) wall.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.tv_medal_level)).getText().toString());
         } finally {
             signedIn.stop();
         }

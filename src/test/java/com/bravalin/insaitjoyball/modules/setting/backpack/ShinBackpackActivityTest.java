@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalin.insaitjoyball.BaseApp;
@@ -78,6 +79,11 @@ public class ShinBackpackActivityTest {
 
             ActivityController<AddressFormActivity> form = Robolectric.buildActivity(AddressFormActivity.class, shadowOf(backpack).getNextStartedActivity()).setup();
             firstRow(form.get().findViewById(R.id.recyclerView));
+            SignedIn.await(() -> signedIn.backend.log().stream().anyMatch(l -> l.contains("paymentOrder/bag/price")));
+            SignedIn.awaitRepliesHandled();
+            float total = new ViewModelProvider(form.get()).get(AddressFormViewModel.class).getMPrice(); // the amount to pay
+            assertEquals(18f, total, 0.001f); // the scarf's 20, less the allowance of 10, plus 8 delivery to 广东省
+            assertEquals(String.format("￥%.2f", total), ((TextView) form.get().findViewById(R.id.priceTv)).getText().toString());
             form.get().findViewById(R.id.btn_to_buy).performClick();
             Intent[] wechat = new Intent[1];
             SignedIn.await(() -> (wechat[0] = shadowOf(form.get()).getNextStartedActivity()) != null);
@@ -131,7 +137,9 @@ public class ShinBackpackActivityTest {
             ShinBackpackActivity backpack = Robolectric.buildActivity(ShinBackpackActivity.class).setup().get();
             ((TabLayout) backpack.findViewById(R.id.tabLayout)).getTabAt(2).select();
             View props = fragmentView(backpack, ShinCheerPropsFragment.class);
-            assertEquals("助威卡", ((TextView) firstRow(props.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
+            View card = firstRow(props.findViewById(R.id.recyclerView)).getChildAt(0);
+            assertEquals("助威卡", ((TextView) card.findViewById(R.id.nameTv)).getText().toString());
+            assertEquals(View.VISIBLE, card.findViewById(R.id.expirationTimeTv).getVisibility()); // valid until the season ends
             props.findViewById(R.id.usedBtn).performClick();
 
             Intent used = shadowOf(backpack).getNextStartedActivity();

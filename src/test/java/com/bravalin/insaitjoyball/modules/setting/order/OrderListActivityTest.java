@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,8 @@ public class OrderListActivityTest {
             OrderListActivity activity = controller.get();
             RecyclerView list = activity.findViewById(R.id.recyclerView);
             SignedIn.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+            TextView paid = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.priceTv);
+            assertEquals("￥39", paid.getText().toString()); // the scarf's 49 less the allowance of 10
 
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payBtn).performClick();
             Intent[] wechat = new Intent[1];

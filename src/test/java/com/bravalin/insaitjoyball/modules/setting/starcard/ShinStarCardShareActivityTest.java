@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,6 +39,7 @@ public class ShinStarCardShareActivityTest {
             ShinStarCardShareActivity.redirectTo(card, json, new UserStats(), ShinStarCardType.CARD_TYPE_2);
             ShinStarCardShareActivity share = Robolectric.buildActivity(ShinStarCardShareActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
 
+            assertEquals("?", ((TextView) share.findViewById(R.id.itemView).findViewById(R.id.abilityTv)).getText().toString()); // no scores yet
             ImageView qr = share.findViewById(R.id.qrcodeImgView);
             SignedIn.await(() -> qr.getDrawable() instanceof BitmapDrawable);
             Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();

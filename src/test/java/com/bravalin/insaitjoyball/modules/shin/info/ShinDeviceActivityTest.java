@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.modules.upgrade.db.VersionDbHelper;
+import com.bravalin.insaitjoyball.modules.upgrade.entity.VersionModel;
 import com.bravalin.insaitjoyball.modules.upgrade.helper.UpdateHelper;
 import com.bravalin.insaitjoyball.utils.FileUtils;
 import com.bravalin.insaitjoyball.modules.train.service.FootballService;
@@ -75,10 +78,16 @@ public class ShinDeviceActivityTest {
     }
 
     @Test
-    public void theDevicePageConnectsTheSuiteShowsItsVersionsAndRenamesIt() {
+    public void theDevicePageConnectsTheSuiteShowsItsVersionsAndRenamesIt() throws Exception {
+        pair[1].battery = 40;
         ShinDeviceActivity activity = openInfo();
-        TextView firmware = shown(activity).getView().findViewById(R.id.firmwareVersionTv);
+        ShinInfoFragment info = (ShinInfoFragment) shown(activity);
+        TextView firmware = info.getView().findViewById(R.id.firmwareVersionTv);
         assertEquals("1.3.0", firmware.getText().toString());
+        TextView name = info.getView().findViewById(R.id.nameTv);
+        assertEquals("07", name.getText().toString());
+        assertEquals(76, level(info.mBatteryLeft));
+        assertEquals(40, level(info.mBatteryRight));
 
         shown(activity).getView().findViewById(R.id.nameLayout).performClick();
         idle(500);
@@ -87,6 +96,15 @@ public class ShinDeviceActivityTest {
         edit.findViewById(R.id.btn_dialog_confirm).performClick();
         idle(1000);
         assertEquals("AB12", pair[0].shortName);
+        assertFalse(edit.isShowing());
+        assertEquals("AB12", name.getText().toString());
+        assertEquals("AB12", BaseApp.getInstance().getShinSuitModel().getName());
+    }
+
+    private static int level(View battery) throws Exception {
+        Field process = com.bravalin.insaitjoyball.view.ProgressBar.class.getDeclaredField("mProcess");
+        process.setAccessible(true);
+        return process.getInt(battery.findViewById(R.id.bar_battery_value));
     }
 
     @Test
@@ -102,6 +120,22 @@ public class ShinDeviceActivityTest {
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getShownDialogs(),
                 activity.getString(R.string.shin_upgrade_battery_tip),
                 ((TextView) alert.findViewById(R.id.tv_dialog_message)).getText().toString());
+    }
+
+    @Test
+    public void guardsNewerThanEveryKnownPackageAskForAnAppUpgrade() {
+        VersionModel older = new VersionModel(); // as the version sync stores it
+        older.firmwareVersion = "1.2.0";
+        older.versionType = "MAX";
+        older.deviceType = "SHINGUARD";
+        new VersionDbHelper(RuntimeEnvironment.getApplication()).insert(older);
+        ShinDeviceActivity activity = openInfo();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.upgrade_app_tip),
+                ((TextView) alert.findViewById(R.id.tv_dialog_message)).getText().toString());
+        alert.findViewById(R.id.btn_dialog_cancel).performClick(); // ignore
+        idle(300);
+        assertFalse(alert.isShowing());
     }
 
     @Test
@@ -130,6 +164,12 @@ public class ShinDeviceActivityTest {
         for (int i = 0; i < 50 && pair[1].sleepTime == 0; i++) idle(100);
         assertEquals(10, pair[1].sleepTime); // the right guard carries the pair's sleep time
         assertEquals(10, BaseApp.getInstance().getShutdownTime());
+        idle(3000); // the write's link is dropped on purpose: no connect failure is shown
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            TextView message = shown.findViewById(R.id.tv_dialog_message);
+            assertFalse(shown.isShowing() && message != null
+                    && activity.getString(R.string.ble_connect_cancel).equals(message.getText().toString()));
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalin.insaitjoyball.R;
@@ -37,10 +38,10 @@ public class StoShinActivityTest {
             // Four section headers, then the SKUs of the first section from position 1 on.
             SignedIn.await(() -> list.getAdapter().getItemCount() > 4 && list.findViewHolderForAdapterPosition(1) != null);
             TextView bill = activity.findViewById(R.id.tv_pay_bill);
-            SignedIn.await(() -> "￥399".equals(bill.getText().toString())); // the custom board comes chosen
+            SignedIn.await(() -> "￥389".equals(bill.getText().toString())); // the custom board comes chosen, less the allowance of 10
 
             list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentView).performClick();
-            SignedIn.await(() -> "￥299".equals(bill.getText().toString()));
+            SignedIn.await(() -> "￥289".equals(bill.getText().toString()));
 
             activity.findViewById(R.id.addBtn).performClick();
             activity.findViewById(R.id.goodsBtn).performClick();
@@ -62,15 +63,18 @@ public class StoShinActivityTest {
             RecyclerView list = shop.findViewById(R.id.recyclerView);
             SignedIn.await(() -> list.getAdapter().getItemCount() > 4 && list.findViewHolderForAdapterPosition(1) != null);
             TextView bill = shop.findViewById(R.id.tv_pay_bill);
-            SignedIn.await(() -> "￥399".equals(bill.getText().toString()));
+            SignedIn.await(() -> "￥389".equals(bill.getText().toString()));
             list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentView).performClick();
-            SignedIn.await(() -> "￥299".equals(bill.getText().toString()));
+            SignedIn.await(() -> "￥289".equals(bill.getText().toString()));
             shop.findViewById(R.id.order_btn).performClick();
             Intent[] started = new Intent[1];
             SignedIn.await(() -> (started[0] = shadowOf(shop).getNextStartedActivity()) != null);
             Intent formIntent = started[0];
             ActivityController<StoAddressFormActivity> form = Robolectric.buildActivity(StoAddressFormActivity.class, formIntent).setup();
             SignedIn.await(() -> signedIn.backend.log().stream().anyMatch(l -> l.contains("paymentOrder/calculate") && l.contains("addressId=")));
+            SignedIn.awaitRepliesHandled();
+            float total = new ViewModelProvider(form.get()).get(StoShinViewModel.class).getMPrice(); // the amount to pay
+            assertEquals(String.format("￥%.2f", total), ((TextView) form.get().findViewById(R.id.priceTv)).getText().toString());
 
             StandInWeChat.payErrCode = BaseResp.ErrCode.ERR_OK;
             form.get().findViewById(R.id.btn_to_buy).performClick();

@@ -166,6 +166,8 @@ public class BaseTrainResultFragment extends BaseFragment {
             // The new record id is a random UUID with its dashes removed, which leaves 32 hex
             // characters.
             mTrainVideoModel.id = UUID.randomUUID().toString().replace("-", "");
+            mTrainVideoModel.userId = BaseApp.getInstance().getUserId_2();
+            mTrainVideoModel.createTime = System.currentTimeMillis();
             mTrainVideoModel.trainId = mTrainEntity.getId();
             mTrainVideoModel.videoId = videoIds[0];
             mTrainVideoModel.seteTrainType(mTrainEntity.getTrainType());

@@ -197,8 +197,8 @@ public class TrainingFragment extends BaseFragment {
 
 		//重传逻辑
 		int useTime = getArguments().getInt(TRAIN_USE_TIME, 0);
-		// A non-zero use time hides the countdown view at once. onStartTrain then skips its view
-		// switch, and the watchdog in countdownEnd never sees the view as visible.
+		// A non-zero use time hides the countdown view at once, and onStartTrain then skips its
+		// view switch.
 		if (useTime != 0) {
 			mCountdownView.setVisibility(View.GONE);
 			mTopContentLayout.setVisibility(View.VISIBLE);
@@ -218,7 +218,12 @@ public class TrainingFragment extends BaseFragment {
 		mCountdownView.setOnCountdownListener(mOnCountdownListener);
 		// Only the DELAY video type asks the countdown for a delayed start.
 		boolean isDelyStart = (mTrainTypeEntity.getTrainVideoType().code == ETrainVideoType.DELAY.code);
-		mCountdownView.startCountdown(mTrainTypeEntity.getTrainType().difficulty, isDelyStart);
+		if (useTime != 0) {
+			// The resumed drill goes on in the ball: its state and record are read, no new start is sent.
+			mTrainingPresenter.onRecoveryData();
+		} else {
+			mCountdownView.startCountdown(mTrainTypeEntity.getTrainType().difficulty, isDelyStart);
+		}
 
 		getActivity().registerReceiver(mBluetoothStateBroadcastReceiver,
 				new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -323,7 +328,8 @@ public class TrainingFragment extends BaseFragment {
 							@Override
 							public void run() {
 								if (mTrainController != null) {
-									mTrainController.startTrain(time);
+									// a resumed drill counts on from the seconds it has run
+									mTrainController.startTrain(time, getArguments().getInt(TRAIN_USE_TIME, 0));
 								}
 								onStartTrain(time);
 							}
