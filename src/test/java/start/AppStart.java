@@ -52,11 +52,11 @@ public class AppStart {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            show(activity.getClass().getName(), activity.getWindow().getDecorView());
+            show(activity.getClass().getName(), activity.getWindow().getDecorView(), View.MeasureSpec.EXACTLY);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 View decor = dialog.getWindow().getDecorView();
-                show(activity.getClass().getName() + " / " + dialog.getClass().getName(), decor);
+                show(activity.getClass().getName() + " / " + dialog.getClass().getName(), decor, View.MeasureSpec.AT_MOST);
                 // -Dstart.click=<view id name>: a tap the user makes on the dialog, e.g. its consent button
                 String click = System.getProperty("start.click", "");
                 int id = click.isEmpty() ? 0 : app.getResources().getIdentifier(click, "id", app.getPackageName());
@@ -71,14 +71,14 @@ public class AppStart {
         server.stop();
     }
 
-    private void show(String title, View root) throws Exception {
+    private void show(String title, View root, int heightMode) throws Exception {
         System.out.println("== " + title);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         for (String t : texts) System.out.println("   " + t);
         int w = 1080, h = 2160;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(h, heightMode)); // a screen fills the window, a dialog wraps
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getMeasuredWidth()), Math.max(1, root.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
