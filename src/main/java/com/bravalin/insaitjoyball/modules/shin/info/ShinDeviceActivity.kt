@@ -775,10 +775,8 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
 
             override fun onUpgradeSuccessfully() {
                 mainScope.launch {
-                    isUpgrading = false
                     mUpgradeDialog?.dismiss()
-                    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                    showBaseFragment()
+                    onUpgradeSucceeded()
                 }
             }
 

@@ -193,6 +193,7 @@ public class ShinDeviceActivityTest {
             Arrays.sort(sides);
             assertArrayEquals(image(sides[0]), pair[0].image);
             assertArrayEquals(image(sides[1]), pair[1].image);
+            assertEquals(new UpdateHelper().getMaxVersion(EDeviceType.SHINGUARD).firmwareVersion, BaseApp.getInstance().getFirmwareVersion());
         } finally {
             signedIn.stop();
         }
