@@ -1000,14 +1000,8 @@ public final class Backend {
         });
         on("GET", "joy-shinguard/groups/schedules", r -> {
             String g = r.q("groupId"), m = r.q("groupMatchId");
-            long begin = r.l("beginTime", 0), end = r.l("endTime", Long.MAX_VALUE);
-            List<JsonObject> all = where(schedules, s -> (g == null ? memberOf(str(s, "groupId"), r.uid()) != null : g.equals(str(s, "groupId")))
-                    && (m == null || m.isEmpty() || "0".equals(m) || m.equals(str(s, "groupMatchId")))
-                    && num(s, "beginTime") >= begin && num(s, "beginTime") <= end);
-            all.sort(Comparator.comparingLong((JsonObject s) -> num(s, "beginTime")).reversed());
-            long now = System.currentTimeMillis();
-            for (JsonObject s : all) s.addProperty("status", now < num(s, "beginTime") ? "NOT_START" : now > num(s, "endTime") ? "ENDED" : "STARTING");
-            return page(r, all, "content");
+            return page(r, schedulesWithin(r, s -> (g == null ? memberOf(str(s, "groupId"), r.uid()) != null : g.equals(str(s, "groupId")))
+                    && (m == null || m.isEmpty() || "0".equals(m) || m.equals(str(s, "groupMatchId")))), "content");
         });
         on("POST", "joy-shinguard/groups/{g}/schedules", r -> {
             JsonObject g = find(groups, "id", r.p(0));
@@ -1043,12 +1037,7 @@ public final class Backend {
         on("POST", "joy-shinguard/groups/schedules/{s}/{p}/performance", r -> schedulePerformance(r, r.p(0), r.p(1)));
         on("GET", "joy-shinguard/personal/groupSchedule/findCommitScheduleList", r -> {
             // the schedules of the player's teams a training can be submitted to: begun within the window asked
-            long begin = r.l("beginTime", 0), end = r.l("endTime", Long.MAX_VALUE), now = System.currentTimeMillis();
-            List<JsonObject> all = where(schedules, s -> memberOf(str(s, "groupId"), r.uid()) != null
-                    && num(s, "beginTime") >= begin && num(s, "beginTime") <= end);
-            all.sort(Comparator.comparingLong((JsonObject s) -> num(s, "beginTime")).reversed());
-            for (JsonObject s : all) s.addProperty("status", now < num(s, "beginTime") ? "NOT_START" : now > num(s, "endTime") ? "ENDED" : "STARTING");
-            return gson.toJsonTree(all);
+            return gson.toJsonTree(schedulesWithin(r, s -> memberOf(str(s, "groupId"), r.uid()) != null));
         });
         on("GET", "joy-shinguard/appointSchedule/getRecentPlayerSchedule", r -> {
             String player = r.q("playerId") != null ? r.q("playerId") : r.uid();
@@ -1087,6 +1076,15 @@ public final class Backend {
         if (others.isEmpty()) return 100f;
         long below = where(others, t -> num(t, "score") < num(train, "score")).size();
         return 100f * below / others.size();
+    }
+
+    /** The schedules that match and begin within the request's beginTime..endTime, newest first, with their status now. */
+    private List<JsonObject> schedulesWithin(Req r, Predicate<JsonObject> match) {
+        long begin = r.l("beginTime", 0), end = r.l("endTime", Long.MAX_VALUE), now = System.currentTimeMillis();
+        List<JsonObject> all = where(schedules, s -> match.test(s) && num(s, "beginTime") >= begin && num(s, "beginTime") <= end);
+        all.sort(Comparator.comparingLong((JsonObject s) -> num(s, "beginTime")).reversed());
+        for (JsonObject s : all) s.addProperty("status", now < num(s, "beginTime") ? "NOT_START" : now > num(s, "endTime") ? "ENDED" : "STARTING");
+        return all;
     }
 
     private JsonObject stats(String playerId) throws Fail {
