@@ -92,24 +92,18 @@ public class SensorManager {
             }
         };
         mBindings.add(new Binding(context, service, connection));
+        // Started before it is bound, so the service and its links outlive the screens that bind it
+        // until it stops itself.
+        context.startService(new Intent(context, service));
         context.bindService(new Intent(context, service), connection, Context.BIND_AUTO_CREATE);
     }
 
-    /** Drops the bindings made with this context; a service nobody binds any more is forgotten. */
+    /** Drops the bindings made with this context; the started service keeps running with its links. */
     public synchronized void unbindService(Context context) {
         for (Binding b : new ArrayList<>(mBindings)) {
             if (b.context == context) {
                 mBindings.remove(b);
                 context.unbindService(b.connection);
-                boolean stillBound = false;
-                for (Binding other : mBindings) {
-                    stillBound |= other.service == b.service;
-                }
-                if (!stillBound) {
-                    // As the platform destroys a service nobody binds, its links close with it.
-                    BaseSensorService.BaseSensorBinder gone = mBinders.remove(b.service);
-                    if (gone != null) gone.disconnectAll();
-                }
             }
         }
     }

@@ -39,14 +39,17 @@ public class BallBleConnectActivityTest {
     public void scannedBallIsConnectedAndTheScreenReturnsOk() throws Exception {
         FakeSensors fakes = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class);
         fakes.addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
-        BallBleConnectActivity activity = tapConnect();
+        ActivityController<BallBleConnectActivity> controller = tapConnect();
+        BallBleConnectActivity activity = controller.get();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             idle(50);
             Thread.sleep(50);
         }
-        assertTrue(SensorManager.getInstance().isConnected());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ConnectedBall.close(controller);
+        idle(1000);
+        assertTrue(SensorManager.getInstance().isConnected()); // the link outlives the closed screen
     }
 
     @Test
@@ -54,7 +57,8 @@ public class BallBleConnectActivityTest {
         FakeSensor ball = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class)
                 .addBall("C4:00:00:00:00:10", "B7-INSAIT-01");
         ball.calibrated = false;
-        BallBleConnectActivity activity = tapConnect();
+        ActivityController<BallBleConnectActivity> controller = tapConnect();
+        BallBleConnectActivity activity = controller.get();
         SignedIn.await(() -> {
             idle(50);
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
@@ -78,9 +82,12 @@ public class BallBleConnectActivityTest {
         idle(100);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ConnectedBall.close(controller);
+        idle(1000);
+        assertTrue(SensorManager.getInstance().isConnected());
     }
 
-    private static BallBleConnectActivity tapConnect() {
+    private static ActivityController<BallBleConnectActivity> tapConnect() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -93,7 +100,7 @@ public class BallBleConnectActivityTest {
         idle(3000);
         SignedIn.await(() -> activity.findViewById(R.id.btn_connect_device) != null);
         activity.findViewById(R.id.btn_connect_device).performClick();
-        return activity;
+        return controller;
     }
 
     private static void idle(long ms) {

@@ -1,5 +1,7 @@
 package com.bravalin.insaitjoyball.modules.ble;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.bravalin.device.FakeSensor;
 import com.bravalin.device.FakeSensors;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
@@ -10,6 +12,7 @@ import com.bravalin.sdk.ble.SensorManager;
 import com.bravalin.sdk.shinguard.SGSensorService;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test fixture: the device stand-in's ball, connected through the app's SensorManager. */
 public final class ConnectedBall {
@@ -28,6 +31,16 @@ public final class ConnectedBall {
         SensorManager.getInstance().setSelectedDevice(ball.device);
         SensorManager.getInstance().connectToThingy(RuntimeEnvironment.getApplication(), ball.device, FootballService.class);
         SignedIn.await(() -> SensorManager.getInstance().isConnected());
+    }
+
+    /**
+     * Ends a finished screen as Android does once the next one is set up: paused, stopped, destroyed.
+     * Android calls onServiceDisconnected only when the service's process dies, not on an unbind as
+     * Robolectric does by default.
+     */
+    public static void close(ActivityController<?> finished) {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        finished.pause().stop().destroy();
     }
 
     /** Stores a newer ball firmware (1.4.0) than the stand-in's, as the version sync would. */

@@ -58,12 +58,14 @@ public class TrainingResumeTest {
             ActivityController<TrainingActivity> training = Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup();
             run(4000 + 5000);
             SensorManager.getInstance().disconnectFromThingy(ball.device);
+            SensorManager.getInstance().unbindService(RuntimeEnvironment.getApplication()); // only the screens bind from here on
             training.get().finish();
             training.pause().stop().destroy(); // as the app ends it: its helper no longer hears the ball
             run(500);
 
             BallBleConnectActivity.redirectToForResult(host, EDeviceType.FOOTBALL, 10001);
-            BallBleConnectActivity connect = Robolectric.buildActivity(BallBleConnectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            ActivityController<BallBleConnectActivity> connecting = Robolectric.buildActivity(BallBleConnectActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+            BallBleConnectActivity connect = connecting.get();
             run(3000);
             View connectButton = connect.findViewById(R.id.btn_connect_device);
             connectButton.performClick();
@@ -79,6 +81,7 @@ public class TrainingResumeTest {
 
             // the resumed drill goes on (its counts never start over) and opens its result at its end
             TrainMainActivity main = Robolectric.buildActivity(TrainMainActivity.class, resume).setup().get();
+            ConnectedBall.close(connecting);
             TextView count = main.findViewById(R.id.tv_train_count);
             TextView left = main.findViewById(R.id.tv_train_countdown_time);
             Intent result = null;
