@@ -319,9 +319,11 @@ public class ActivityListFragment extends CommonTabFragment implements OnLoadMor
 
         if (DeviceModuleHelper.getCurrentDeviceType() == EDeviceType.SHINGUARD) {
             mPresenter.fetchTeams();
+            // a schedule row's tap reads its team from the shared team list, so the rows come after it
+            SGTeamPresenter.instance().reloadTeams(success -> refresh(null));
+        } else {
+            refresh(null);
         }
-
-        refresh(null);
     }
 
     private void checkActivities() {

@@ -4,6 +4,7 @@ import static com.bravalin.insaitjoyball.modules.setting.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,8 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravalin.insait.modules.home.activity.HomeActivity;
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.event.schedule.presenter.ScheduleCreatePresenter;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.utils.UserSpUtils;
+import com.bravalin.shinguard.SGScheduleWebActivity;
+import com.bravalin.shinguard.model.TeamModel;
+import com.bravalin.shinguard.presenter.SGTeamInfoPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +38,8 @@ public class ActivityListFragmentTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        SignedIn.awaitRepliesHandled(); // replies still on their way would fail against the stopped backend in the next test
         signedIn.stop();
     }
 
@@ -61,5 +67,35 @@ public class ActivityListFragmentTest {
 
         row.performClick();
         assertEquals(DetailWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStartedScheduleOfTheOwnTeamOpensItsReportForTheCreator() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamModel[] team = new TeamModel[1];
+        new SGTeamInfoPresenter(host).uploadGroup("Rovers", null, model -> team[0] = model);
+        await(() -> team[0] != null);
+        boolean[] done = new boolean[1];
+        new ScheduleCreatePresenter(host).submitSchedule("Training", System.currentTimeMillis(), team[0].getTeamId(), null, ok -> done[0] = ok);
+        await(() -> done[0]);
+        UserSpUtils.getInstance().putString("CURRENT_DEVICE_TYPE", EDeviceType.SHINGUARD.toString());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.showActivityList();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ActivityListFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recycler_activity);
+                }
+            }
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 1920);
+        list[0].getChildAt(0).performClick();
+
+        SGScheduleWebActivity report = Robolectric.buildActivity(SGScheduleWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, report.findViewById(R.id.btn_sync).getVisibility()); // the creator may sync the team
     }
 }

@@ -60,6 +60,7 @@ public class ShinMoreChallengesActivityTest {
         assertEquals(1, list.getAdapter().getItemCount()); // the released operation announcement
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        assertEquals("春季杯报名", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(JPushEventWebActivity.class.getName(), web.getComponent().getClassName());
