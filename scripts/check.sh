@@ -4,7 +4,9 @@ set -uo pipefail
 src=$(cd "$(dirname "$0")/.." && pwd)
 dst=/tmp/check-${CHECK_NAME:-default}
 mkdir -p "$dst"
-rsync -a --delete --exclude target --exclude .git "$src/" "$dst/"
+rsync -a --delete --exclude target --exclude .git --exclude 'src/test/java/scratch_*' "$src/" "$dst/"
+# a helper's own scratch tests (src/test/java/scratch_<name>, git-ignored) go only into its own copy
+[ -d "$src/src/test/java/scratch_${CHECK_NAME:-default}" ] && rsync -a "$src/src/test/java/scratch_${CHECK_NAME:-default}" "$dst/src/test/java/"
 cd "$dst"
 goal=${1:-compile}
 mvn -B -o -q $goal > build.log 2>&1
