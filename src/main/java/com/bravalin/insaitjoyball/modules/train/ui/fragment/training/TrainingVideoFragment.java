@@ -160,6 +160,8 @@ public class TrainingVideoFragment extends TrainingFragment {
         mVideoChangeImg.setVisibility(View.VISIBLE);
 
         mRecorderView.setVisibility(View.VISIBLE);
+        // the recorder's overlay shows the figures in video mode, so the plain training view stays hidden
+        mTrainContaintView.setVisibility(View.GONE);
         // The stop callback is moved onto the UI thread whatever thread the recorder reports from,
         // because onRecordingStopped touches views and may re-enter onFinishTrain.
         mRecorderView.setMovieRecorderListener(() -> requireActivity().runOnUiThread(TrainingVideoFragment.this::onRecordingStopped));
