@@ -47,22 +47,10 @@ public class ActivityListFragmentTest {
     public void theRunningClubActivitiesOfTheBallAreListedAndOpenTheirPage() {
         UserSpUtils.getInstance().putString("CURRENT_DEVICE_TYPE", EDeviceType.FOOTBALL.toString());
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        activity.showActivityList();
-        RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ActivityListFragment && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.recycler_activity);
-                }
-            }
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
-        });
+        RecyclerView list = shownActivityList(activity);
         // of the ball's activities only the one running now is listed
-        assertEquals(1, list[0].getAdapter().getItemCount());
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 1920);
-        View row = list[0].getChildAt(0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
         assertEquals("颠球挑战周", ((TextView) row.findViewById(R.id.item_activity_name)).getText().toString());
 
         row.performClick();
@@ -80,6 +68,14 @@ public class ActivityListFragmentTest {
         await(() -> done[0]);
         UserSpUtils.getInstance().putString("CURRENT_DEVICE_TYPE", EDeviceType.SHINGUARD.toString());
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shownActivityList(activity).getChildAt(0).performClick();
+
+        SGScheduleWebActivity report = Robolectric.buildActivity(SGScheduleWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, report.findViewById(R.id.btn_sync).getVisibility()); // the creator may sync the team
+    }
+
+    /** Opens the home's activity tab, waits for its rows and lays the list out at 1080x1920. */
+    private static RecyclerView shownActivityList(HomeActivity activity) {
         activity.showActivityList();
         RecyclerView[] list = new RecyclerView[1];
         await(() -> {
@@ -93,9 +89,6 @@ public class ActivityListFragmentTest {
         list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list[0].layout(0, 0, 1080, 1920);
-        list[0].getChildAt(0).performClick();
-
-        SGScheduleWebActivity report = Robolectric.buildActivity(SGScheduleWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, report.findViewById(R.id.btn_sync).getVisibility()); // the creator may sync the team
+        return list[0];
     }
 }
