@@ -5,15 +5,21 @@ import android.text.TextUtils;
 
 import com.bravalin.insait.httpclient.handler.BaseHttpResponseHandler;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.message.BasicHeader;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * The app's backend calls. Relative paths are joined to ApiBaseUrl.getBaseUrl(); the
@@ -21,7 +27,16 @@ import cz.msebera.android.httpclient.message.BasicHeader;
  */
 public class HttpApiClient {
     private static final String JSON = "application/json";
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        // Each request gets its own context over the client's shared one: in the shared one,
+        // parallel requests read each other's connection, and one released under another fails
+        // it with "Connection has been shut down".
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
     private static String token = "";
     private static String tokenType = "";
 
