@@ -302,8 +302,8 @@ public class FootballInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void resultUpgradeSuccess() {
-        // Skips if an alert was already created here, in resultUpgradeFailue or in
-        // showDisconnectedDialog, because this class never sets the field back to null.
+        // Skips while resultAlertDialog is set: this method, resultUpgradeFailue and
+        // showDisconnectedDialog set it, and each alert's confirm button clears it.
         if (resultAlertDialog != null) return;
 
         resultAlertDialog = new MessageAlert(this, new DialogInterface.OnClickListener() {
@@ -313,6 +313,7 @@ public class FootballInfoActivity extends BaseActivity implements View.OnClickLi
                 // so the ball is reached again under the new firmware.
                 SensorManager.getInstance().disconnectFromAllSensors();
                 onClickConnectAction();
+                resultAlertDialog = null;
             }
         });
         resultAlertDialog.setIconImage(R.drawable.ic_tip_success);
@@ -330,6 +331,7 @@ public class FootballInfoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 onClickUpgradeAction();
+                resultAlertDialog = null;
             }
         });
         resultAlertDialog.setIconImage(R.drawable.ic_failed);
@@ -343,6 +345,7 @@ public class FootballInfoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 onClickConnectAction();
+                resultAlertDialog = null;
             }
         });
         resultAlertDialog.setIconImage(R.drawable.ic_failed);

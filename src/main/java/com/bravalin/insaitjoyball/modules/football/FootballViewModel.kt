@@ -89,6 +89,9 @@ class FootballViewModel(app: Application) : BaseViewModel(app) {
         // The battery listener is bound to the device selected at this moment.
         BleReceiverHelper.registerBatteryStateListener(BaseApp.getInstance(), batteryListener, mSensorManager.selectedDevice)
         BleReceiverHelper.registerGlobalConnectionListener(BaseApp.getInstance(), connectionListener)
+        // A drill the ball finished while the app was away is read back and offered for saving.
+        mRecordRecoveredHelper.registerListener()
+        mRecordRecoveredHelper.sendGetSensorState()
     }
 
     /**
@@ -99,6 +102,7 @@ class FootballViewModel(app: Application) : BaseViewModel(app) {
     fun footballUnRegisterNotify(){
         BleReceiverHelper.unregisterBatteryListener(batteryListener)
         BleReceiverHelper.unregisterConnectListener(connectionListener)
+        mRecordRecoveredHelper.unRegisterListener()
 
     }
 

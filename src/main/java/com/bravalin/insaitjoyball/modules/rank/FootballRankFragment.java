@@ -248,6 +248,8 @@ public class FootballRankFragment extends BaseFragment {
     protected void showResult(RankModel rankModel, String cacheAttainmentId) {
         mRankModel = rankModel;
         mCurrentType = cacheAttainmentId;
+        mContainLayout.setVisibility(View.VISIBLE);
+        mEmptyLayout.setVisibility(View.GONE);
         // A null model, null items or an empty list all clear the adapter instead of replacing its
         // contents.
         if (mRankModel == null || mRankModel.getItems() == null || mRankModel.getItems().isEmpty()) {

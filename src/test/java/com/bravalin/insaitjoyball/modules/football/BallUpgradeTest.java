@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravalin.device.FakeSensor;
+import com.bravalin.insait.modules.home.activity.DeviceInfoActivity;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.ble.ConnectedBall;
 import com.bravalin.insait.modules.home.common.EDeviceType;
@@ -25,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -60,6 +65,48 @@ public class BallUpgradeTest {
                 assertArrayEquals(dfu.getInputStream(bin).readAllBytes(), ball.image);
             }
             assertEquals(version, ball.firmware); // and restarts on it, so no upgrade is offered again
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void theBallScreenShowsTheReUpgradesResultAfterAFailedUpgrade() throws Exception {
+        reUpgradeAfterAFailedUpgrade("13900000713", () -> Robolectric.buildActivity(FootballInfoActivity.class).setup().get());
+    }
+
+    @Test
+    public void theDeviceInfoScreenShowsTheReUpgradesResultAfterAFailedUpgrade() throws Exception {
+        reUpgradeAfterAFailedUpgrade("13900000714", () -> {
+            Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+            DeviceInfoActivity.redirectTo(me, EDeviceType.FOOTBALL); // shows SensorInfoFragment
+            return Robolectric.buildActivity(DeviceInfoActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        });
+    }
+
+    /** A package that is no DFU zip lies where the download goes, so the upgrade and the dialog's re-upgrade both fail. */
+    private static void reUpgradeAfterAFailedUpgrade(String phone, Supplier<Activity> open) throws Exception {
+        FakeSensor ball = ConnectedBall.add();
+        SignedIn signedIn = SignedIn.start(phone);
+        try {
+            new UpdateHelper().getServerVersion();
+            SignedIn.await(() -> new UpdateHelper().getMaxVersion(EDeviceType.FOOTBALL) != null);
+            Files.write(Paths.get(FileUtils.getDownPath("football" + new UpdateHelper().getMaxVersion(EDeviceType.FOOTBALL).firmwareVersion + ".zip")), new byte[]{1});
+            ConnectedBall.connect(ball);
+            Activity activity = open.get();
+            TextView tip = activity.findViewById(R.id.tv_sensor_version_tip);
+            for (int i = 0; i < 200 && !activity.getString(R.string.sensor_info_version_update_tip).equals(tip.getText().toString()); i++) run(50);
+            String failed = activity.getString(R.string.sensor_upgrade_failed_title);
+            View upgrade = activity.findViewById(R.id.btn_sensor_upgrade);
+            for (int attempt = 0; attempt < 2; attempt++) {
+                upgrade.performClick(); // the screen's button, then the failed dialog's re-upgrade
+                run(200);
+                ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick(); // the precautions: DFU
+                for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog().isShowing() && shows(ShadowDialog.getLatestDialog(), failed)); i++) run(50);
+                Dialog result = ShadowDialog.getLatestDialog();
+                assertTrue("attempt " + attempt, result.isShowing() && shows(result, failed));
+                upgrade = result.findViewById(R.id.btn_dialog_confirm);
+            }
         } finally {
             signedIn.stop();
         }

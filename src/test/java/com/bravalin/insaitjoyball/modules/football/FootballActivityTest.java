@@ -3,6 +3,7 @@ package com.bravalin.insaitjoyball.modules.football;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,13 +13,16 @@ import com.bravalin.device.FakeSensors;
 import com.bravalin.insait.modules.setting.medal.MedalActivity;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.ble.ConnectedBall;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.train.TrainMainActivity;
+import com.bravalin.insaitjoyball.modules.train.TrainingActivity;
 import com.bravalin.insaitjoyball.modules.train.db.RookieTrainDbHelper;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
 import com.bravalin.insaitjoyball.modules.train.entity.RookieEntity;
 import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
+import com.bravalin.insaitjoyball.utils.UserSpUtils;
 import com.bravalin.sdk.ble.SensorManager;
 import com.bravalin.sdk.shinguard.SGSensorService;
 import com.bravalin.insaitjoyball.modules.train.service.FootballService;
@@ -28,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -63,6 +70,37 @@ public class FootballActivityTest {
             assertEquals(MedalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             activity.findViewById(R.id.connectSection).performClick();
             assertEquals(FootballInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void drillTheBallFinishedWhileTheAppWasAwayIsOfferedWhenTheBallScreenShowsAgain() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000013");
+        try {
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+            FakeSensor ball = ConnectedBall.add();
+            ConnectedBall.connect(ball);
+            ActivityController<FootballActivity> football = Robolectric.buildActivity(FootballActivity.class).setup();
+            TrainingActivity.redirectTo(football.get(), new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), false,
+                    Camera.CameraInfo.CAMERA_FACING_FRONT, 0);
+            football.pause().stop();
+            ActivityController<TrainingActivity> training = Robolectric.buildActivity(TrainingActivity.class,
+                    shadowOf(football.get()).getNextStartedActivity()).setup();
+            for (int i = 0; i < 100 && UserSpUtils.getInstance().getLong("record_recover_time", 0L) == 0L; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ConnectedBall.close(training);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+
+            football.restart().resume();
+            SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals(football.get().getString(R.string.tip_recovered_record),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ConnectedBall.close(football);
         } finally {
             signedIn.stop();
         }

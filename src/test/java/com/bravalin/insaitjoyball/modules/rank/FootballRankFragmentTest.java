@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,6 +54,28 @@ public class FootballRankFragmentTest {
             ListView list = fragment.requireView().findViewById(R.id.foot_rank_content_lv);
             SignedIn.await(() -> list.getAdapter().getCount() > 0);
             assertEquals(1, list.getAdapter().getCount());
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void aReloadAfterAnOfflineTryShowsTheRankingAgain() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000017");
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance()); // offline
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            FootballRankFragment fragment = new FootballRankFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            View root = fragment.requireView();
+            ((ViewGroup) root.findViewById(R.id.tl_rank_type_tab)).getChildAt(1).performClick(); // offline: the empty page
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+            root.findViewById(R.id.rank_empty_confirm).performClick();
+            SignedIn.await(() -> root.findViewById(R.id.rank_septal_line).getVisibility() == View.VISIBLE); // the ranking came
+            assertEquals(View.VISIBLE, root.findViewById(R.id.foot_rank_contain).getVisibility());
         } finally {
             signedIn.stop();
         }

@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bravalin.insait.modules.activity.DetailWebActivity;
 import com.bravalin.insaitjoyball.BaseApp;
+import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.history.entity.HistoryEntity;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.modules.train.db.ExpertTrainDbHelper;
 import com.bravalin.insaitjoyball.modules.train.db.RookieTrainDbHelper;
 import com.bravalin.insaitjoyball.modules.train.entity.ActivityTrainInfo;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainTimeType;
 import com.bravalin.insaitjoyball.modules.train.entity.ETrainType;
+import com.bravalin.insaitjoyball.modules.train.entity.ExpertEntity;
 import com.bravalin.insaitjoyball.modules.train.entity.RookieEntity;
 import com.bravalin.insaitjoyball.modules.train.entity.TrainTypeEntity;
 
@@ -76,6 +82,49 @@ public class TrainResultActivityTest {
             SignedIn.await(() -> signedIn.backend.log().contains("POST /joy-club/football/activities/7/skillPerformance"));
             activity.finish();
             assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void eventTrainingResultClosesOnItsCloseButton() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000044");
+        try {
+            RookieEntity done = finished();
+            ActivityTrainInfo event = new ActivityTrainInfo();
+            event.uploadUrl = signedIn.backend.baseUrl() + "joy-club/football/activities/8/skillPerformance";
+            done.setActivityTrainInfo(event);
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainResultActivity.redirectTo(host, done, 0);
+            TrainResultActivity activity = Robolectric.buildActivity(TrainResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+            SignedIn.await(() -> signedIn.backend.log().contains("POST /joy-club/football/activities/8/skillPerformance"));
+            activity.findViewById(R.id.frame_train_result_close_btn).performClick();
+            assertTrue(activity.isFinishing());
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void expertResultShowsItsFractionalFrequency() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000045");
+        try {
+            ExpertEntity done = new ExpertEntity(new TrainTypeEntity(ETrainType.V_BACK_PUSH_PULL, ETrainTimeType.HALF));
+            done.id = "0123456789abcdef0123456789abcde3";
+            done.userId = BaseApp.getInstance().getUserId_2();
+            done.createTime = done.updateTime = System.currentTimeMillis();
+            done.setFrequency(2.5f);
+            new ExpertTrainDbHelper(BaseApp.getInstance()).insert(done, false);
+            HistoryEntity history = new HistoryEntity(ETrainType.V_BACK_PUSH_PULL, ETrainTimeType.HALF);
+            history.uuid = done.id;
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainResultActivity.redirectTo(host, history);
+            TrainResultActivity activity = Robolectric.buildActivity(TrainResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+            SignedIn.await(() -> activity.findViewById(R.id.layout_train_result_score1) != null && activity.findViewById(R.id.layout_train_result_score1).getVisibility() == View.VISIBLE);
+            assertEquals("2.5", ((TextView) activity.findViewById(R.id.layout_train_result_score1).findViewById(R.id.tv_train_score_value)).getText().toString());
         } finally {
             signedIn.stop();
         }

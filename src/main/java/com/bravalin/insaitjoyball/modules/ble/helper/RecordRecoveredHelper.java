@@ -87,13 +87,13 @@ public class RecordRecoveredHelper {
     }
 
     /**
-     * Only device-state changes are acted on here; read, write and notify results are ignored by
-     * this listener.
+     * Device-state changes ask for the record and read results go to processReadData; write and
+     * notify results are ignored by this listener.
      */
     private SensorDataListener mSensorDataListener = new SensorDataListener() {
         @Override
         public void onReadCommandResult(UUID uuid, byte[] bytes, boolean b) {
-
+            processReadData(uuid, bytes, b);
         }
 
         @Override

@@ -24,8 +24,10 @@ public class CalendarHelper  {
 
     public void getFlagList(long startTime, long endTime) {
 
-        // Only the start is moved to the beginning of its day. endTime is used exactly as given.
+        // The range covers whole days: from the start of the first day to the last millisecond
+        // of the last, as tapping a day lists all of it.
         startTime = TimeUtil.getToDayStart(startTime);
+        endTime = TimeUtil.getToDayStart(endTime) + 24 * 60 * 60 * 1000L - 1;
 
         final long finalStartTime = startTime;
         final long finalEndTime = endTime;

@@ -234,7 +234,7 @@ public class AdvancedEntity extends TrainEntity {
         durationTime = cursor.getInt(cursor.getColumnIndex("duration"));
         fluency = cursor.getInt(cursor.getColumnIndex("fluency"));
 
-        spinSpeed = cursor.getInt(cursor.getColumnIndex("spinSpeed"));
+        spinSpeed = cursor.getFloat(cursor.getColumnIndex("spinSpeed"));
         bounceCounts = cursor.getInt(cursor.getColumnIndex("bounceCounts"));
         bounceHeight = cursor.getFloat(cursor.getColumnIndex("bounceHeight"));
         // Autoboxing from an int makes starNumber non-null here, so getStar returns the stored

@@ -443,7 +443,8 @@ public class TrainingHelper {
 
     /**
      * Nine bytes of content: [0] is the type code, [1..2] is the training time in seconds cast to
-     * short (values above 32767 wrap), and current-time bytes are copied in from index 3.
+     * short (values above 32767 wrap), and the start time stored as record_recover_time is copied
+     * in from index 3, so a recovered record's echoed time matches it.
      */
     private byte[] getCommand() {
         byte[] content = new byte[9];
@@ -451,8 +452,7 @@ public class TrainingHelper {
         int time = getTrainTime();
         byte[] timeByte = DataUtil.shortToByte((short) time);
         content = DataUtil.copyBytesToBytes(timeByte, content, 1);
-        long nowTime = System.currentTimeMillis();
-        byte[] timeBytes = DataUtil.timeMills2Bytes(nowTime);
+        byte[] timeBytes = DataUtil.timeMills2Bytes(mStartTimeMillis);
         content = DataUtil.copyBytesToBytes(timeBytes, content, 3);
         byte[] cmd = DataUtil.makeCommand((byte) 0x04, content);
         Log.e(TAG, "getCommand: cmd = " + Arrays.toString(cmd));

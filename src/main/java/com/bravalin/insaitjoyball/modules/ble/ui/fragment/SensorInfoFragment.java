@@ -318,8 +318,8 @@ public class SensorInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     private void resultUpgradeSuccess() {
-        // Returns without showing anything once resultAlertDialog has been assigned. Any of the
-        // three alert builders here sets that field.
+        // Returns without showing anything while resultAlertDialog is set. Any of the three alert
+        // builders here sets that field, and each alert's confirm button clears it.
         if (resultAlertDialog != null) {
             return;
         }
@@ -330,6 +330,7 @@ public class SensorInfoFragment extends BaseFragment implements View.OnClickList
                 // with request code 10001.
                 SensorManager.getInstance().disconnectFromAllSensors();
                 onClickConnectAction();
+                resultAlertDialog = null;
             }
         });
         resultAlertDialog.setIconImage(R.drawable.ic_tip_success);
@@ -348,6 +349,7 @@ public class SensorInfoFragment extends BaseFragment implements View.OnClickList
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Confirming failure starts the upgrade again through the presenter.
                 onClickUpgradeAction();
+                resultAlertDialog = null;
             }
         });
         resultAlertDialog.setIconImage(R.drawable.ic_failed);
@@ -361,6 +363,7 @@ public class SensorInfoFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 onClickConnectAction();
+                resultAlertDialog = null;
             }
         });
         resultAlertDialog.setIconImage(R.drawable.ic_failed);

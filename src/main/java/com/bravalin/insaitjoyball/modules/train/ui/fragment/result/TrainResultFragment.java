@@ -315,13 +315,11 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
                     });
                 }
             });
-            // Returning here skips everything below, including setClickListeners(), the stars
-            // visibility change and the score hide.
             if(isActivityResult){
                 saveToActivity();
-                return;
+            }else{
+                saveAndUploadData();
             }
-            saveAndUploadData();
         }else{
             // Detail view: the score panel is shown straight away and the rows are filled without
             // waiting for any animation.
@@ -883,6 +881,7 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
         } else if (mTrainEntity instanceof ExpertEntity) {
             mScore1TSLayout.setVisibility(View.VISIBLE);
             mScore2TSLayout.setVisibility(View.VISIBLE);
+            mScore1TSLayout.setFloat(true);
             mScore1TSLayout.initDataName(R.string.score_type_frequency, R.string.unit_frequency_s);
             mScore2TSLayout.initDataName(R.string.score_type_fluency, 0);
             ExpertEntity entity = (ExpertEntity) mTrainEntity;
