@@ -1120,11 +1120,24 @@ public final class Backend {
         return out;
     }
 
+    /** The app's BuffTypes: SHARE_BUFF counts the player's recorded shares, CONTINUOUS_BUFF the weeks in a row with a train. */
     private JsonArray buffs(String playerId) {
         JsonArray out = new JsonArray();
-        int cheers = where(playerGoods, g -> playerId.equals(str(g, "effectPlayerId")) && g.get("isUsed").getAsBoolean()).size();
-        if (cheers > 0) out.add(obj("buff", "CHEER", "count", cheers));
+        int shares = where(events, e -> playerId.equals(str(e, "playerId")) && "SHARE".equals(str(e, "eventType"))).size();
+        if (shares > 0) out.add(obj("buffType", "SHARE_BUFF", "count", shares));
+        List<Long> weeks = new ArrayList<>();
+        for (JsonObject t : trainsOf(playerId)) weeks.add(week(num(t, "startTime")));
+        long week = week(System.currentTimeMillis());
+        if (!weeks.contains(week)) week--; // a run ending last week still holds until this week is over
+        int run = 0;
+        while (weeks.contains(week - run)) run++;
+        if (run > 0) out.add(obj("buffType", "CONTINUOUS_BUFF", "count", run));
         return out;
+    }
+
+    /** Monday-based UTC week number (1970-01-01 was a Thursday). */
+    private static long week(long millis) {
+        return (millis / 86_400_000L + 3) / 7;
     }
 
     private JsonObject insaitScore(String playerId) {

@@ -168,13 +168,6 @@ public class ShinInfoActivity extends BaseShinBleActivity {
     }
 
     @Override
-    protected void onStart() {
-        if (!isUpgrading) {
-            super.onStart();
-        }
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         // The link does not survive leaving the screen. After returning, edit and reset rescan
@@ -435,7 +428,6 @@ public class ShinInfoActivity extends BaseShinBleActivity {
 
         });
         mUpgradeDialog.show();
-        // While set, onStart skips its base call.
         isUpgrading = true;
     }
 

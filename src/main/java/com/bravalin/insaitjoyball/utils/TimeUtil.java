@@ -204,9 +204,10 @@ public class TimeUtil {
         int nowYear = cal.get(Calendar.YEAR);
         int nowMonth = cal.get(Calendar.MONTH) + 1;
         int nowDay = cal.get(Calendar.DATE);
-        // Age is the year difference only, so a birth date of 2000-12-31 gives the same age for
-        // the whole current year.
         age = nowYear - birthYear;
+        if (nowMonth < birthMonth || (nowMonth == birthMonth && nowDay < birthDay)) {
+            age--;
+        }
         return age;
     }
 

@@ -564,7 +564,7 @@ public class ShinGuardManager {
 
     public void changeSleepTime(int time) {
         synchronized (mConnLock) {
-            // Only the right-side helper is sent the sleep time.
+            mConnectHelperL.changeSleepTime(mDeviceL, time);
             mConnectHelperR.changeSleepTime(mDeviceR, time);
         }
     }

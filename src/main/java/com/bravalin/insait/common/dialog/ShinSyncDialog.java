@@ -429,8 +429,9 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
             int message = R.string.msg_dialog_close_device;
             // The low-battery message needs both sides present; either side below 30 selects it.
             if (mCurSuiteModel != null && mCurSuiteModel.getLeft() != null && mCurSuiteModel.getRight() != null) {
-                if (mCurSuiteModel.getLeft().getBatteryInfo().getVolume() < 30
-                        || mCurSuiteModel.getRight().getBatteryInfo().getVolume() < 30) {
+                ShinSuiteModel connected = getShinSuitModel(mCurSuiteModel.getLeft().getAddress());
+                if (connected.getLeft().getBatteryInfo().getVolume() < 30
+                        || connected.getRight().getBatteryInfo().getVolume() < 30) {
                     message = R.string.msg_dialog_close_device_low;
                 }
             }

@@ -175,8 +175,8 @@ class ShinUserDataActivity : BaseShareActivity(), UserHeaderView.OnHeaderClickLi
 
     override fun onAdditionClick() {
         TipHelper.showProgressDialog(this);
-        // Fetched for the logged-in user's id.
-        UserInfoHelper.getUserBuffers(BaseApp.getInstance().userInfo.userId) { records, msg ->
+        // Fetched for the shown player's id.
+        UserInfoHelper.getUserBuffers(mUserId) { records, msg ->
             if (null != records) {
                 // 仅护具类型的设备弹出缓冲值说明
                 if (DeviceModuleHelper.isShinguardType()) {

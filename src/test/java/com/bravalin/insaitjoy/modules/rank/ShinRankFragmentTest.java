@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravalin.insait.common.dialog.acc.AccExplainAlert;
 import com.bravalin.insait.model.football.rank.PlayerTrainModel;
 import com.bravalin.insait.model.football.train.Performance;
 import com.bravalin.insait.modules.home.activity.HomeActivity;
@@ -23,6 +24,7 @@ import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,9 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShinRankFragmentTest {
@@ -46,6 +54,35 @@ public class ShinRankFragmentTest {
     @Test
     public void theRankTabOfTheOlderHomeListsThePlayersAndOpensAPlayersDataCard() throws Exception {
         signedIn = SignedIn.start("13900000131");
+        Intent card = openCard(0, 1);
+        assertEquals(ShinUserDataActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(BaseApp.getInstance().getUserId_2(), card.getStringExtra("user_id"));
+        assertNotNull(card.getParcelableExtra("USER_STATS"));
+
+        ShinUserDataActivity data = Robolectric.buildActivity(ShinUserDataActivity.class, card).setup().get();
+        SignedIn.await(() -> true);
+        TabLayout tabs = data.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(View.VISIBLE, data.findViewById(R.id.editImgBtn).getVisibility()); // the player's own card
+    }
+
+    @Test
+    public void anotherPlayersCardShowsThatPlayersBuffs() throws Exception {
+        signedIn = SignedIn.start("13900000133");
+        Method account = Backend.class.getDeclaredMethod("newAccount", String.class, String.class, String.class, String.class);
+        account.setAccessible(true);
+        String other = ((JsonObject) account.invoke(signedIn.backend, "13900000134", null, "Wu", null)).get("userId").getAsString();
+        HttpURLConnection share = (HttpURLConnection) new URL(signedIn.backend.baseUrl() + "joy-shinguard/analyze/" + other + "/share").openConnection();
+        share.setRequestMethod("POST"); // the other player shared once
+        assertEquals(200, share.getResponseCode());
+        ShinUserDataActivity data = Robolectric.buildActivity(ShinUserDataActivity.class, openCard(1, 2)).setup().get();
+        data.findViewById(R.id.btn_img_addition).performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AccExplainAlert);
+        assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.shareCountText)).getText().toString());
+    }
+
+    /** Online, opens the older home's rank tab with its rows listed and taps a row: the card screen it starts. */
+    private static Intent openCard(int row, int rows) {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -55,22 +92,14 @@ public class ShinRankFragmentTest {
         Fragment[] rank = new Fragment[1];
         SignedIn.await(() -> (rank[0] = find(home.getSupportFragmentManager().getFragments(), ShinRankFragment.class)) != null);
         RecyclerView list = rank[0].getView().findViewById(R.id.rcData);
-        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent[] card = new Intent[1];
         SignedIn.await(() -> (card[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(ShinUserDataActivity.class.getName(), card[0].getComponent().getClassName());
-        assertEquals(BaseApp.getInstance().getUserId_2(), card[0].getStringExtra("user_id"));
-        assertNotNull(card[0].getParcelableExtra("USER_STATS"));
-
-        ShinUserDataActivity data = Robolectric.buildActivity(ShinUserDataActivity.class, card[0]).setup().get();
-        SignedIn.await(() -> true);
-        TabLayout tabs = data.findViewById(R.id.tabLayout);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals(View.VISIBLE, data.findViewById(R.id.editImgBtn).getVisibility()); // the player's own card
+        return card[0];
     }
 
     @Test

@@ -138,7 +138,7 @@ public class ShinShareCompetitionView extends LinearLayout implements View.OnCli
             mSystemTv.setAlpha(1.0f);
             mSystemTv.setText(mGameType.getLabel(getContext()));
             mSystemLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
-            mLocationLine.setAlpha(0.8f);
+            mSystemLine.setAlpha(0.8f);
         } else {
             mSystemTv.setText(getResources().getString(R.string.share_system));
         }

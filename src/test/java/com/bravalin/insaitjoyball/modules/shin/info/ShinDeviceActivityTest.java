@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bravalin.device.FakeSensor;
 import com.bravalin.device.FakeSensors;
+import com.bravalin.insaitjoy.modules.ShinInfoActivity;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyball.R;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -162,7 +165,8 @@ public class ShinDeviceActivityTest {
         activity.findViewById(R.id.time_layout_10).performClick();
         activity.findViewById(R.id.btn_dialog_confirm).performClick();
         for (int i = 0; i < 50 && pair[1].sleepTime == 0; i++) idle(100);
-        assertEquals(10, pair[1].sleepTime); // the right guard carries the pair's sleep time
+        assertEquals(10, pair[0].sleepTime); // each guard shuts itself down
+        assertEquals(10, pair[1].sleepTime);
         assertEquals(10, BaseApp.getInstance().getShutdownTime());
         idle(3000); // the write's link is dropped on purpose: no connect failure is shown
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -197,6 +201,27 @@ public class ShinDeviceActivityTest {
         } finally {
             signedIn.stop();
         }
+    }
+
+    @Test
+    public void theOlderInfoScreenLeftDuringAnUpgradeComesBack() {
+        VersionModel newer = new VersionModel(); // as the version sync stores it
+        newer.firmwareVersion = "1.4.0";
+        newer.versionType = "MAX";
+        newer.deviceType = "SHINGUARD";
+        new VersionDbHelper(RuntimeEnvironment.getApplication()).insert(newer);
+        online();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ShinInfoActivity> screen = Robolectric.buildActivity(ShinInfoActivity.class).setup();
+        idle(2000);
+        screen.get().findViewById(R.id.btn_dialog_confirm).performClick(); // upgrade
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick(); // precautions read
+        idle(500);
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        screen.pause().stop().restart().resume(); // home and back as Android does
+        assertTrue(upgrade.isShowing());
     }
 
     private static byte[] image(File dfuZip) throws Exception {
