@@ -727,6 +727,7 @@ public class BaseApp extends MyApp {
         mShinSuiteModel = null;
         mUserStats = null;
         mUserExperience = null;
+        firmwareVersion = null;
         shutdownTime = 0;
     }
 

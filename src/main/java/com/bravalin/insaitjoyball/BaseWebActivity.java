@@ -196,7 +196,7 @@ public class BaseWebActivity extends BaseShareActivity {
                             object.put("name",item.getTitle());
                             object.put("city",item.getCityName());
                             object.put("province",item.getProvinceName());
-                            object.put("district",item.getDirection());
+                            object.put("district",item.getAdName());
                             object.put("longitude",item.getLatLonPoint().getLongitude());
                             object.put("latitude",item.getLatLonPoint().getLatitude());
                         } catch (JSONException e) {

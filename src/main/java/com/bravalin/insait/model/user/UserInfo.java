@@ -207,6 +207,7 @@ public class UserInfo {
      * rather than null.
      */
     public void setFootValue(String footValue) {
+        preferFoot = footValue;
         if (!TextUtils.isEmpty(footValue)) {
             foot = Foot.getFootByLabel(BaseApp.getInstance(), footValue);
         } else {
@@ -403,6 +404,7 @@ public class UserInfo {
 
     public void setPositions(List<Position> positions) {
         this.positions = positions;
+        this.position = TextUtils.join("/", positions);
     }
 
 

@@ -148,8 +148,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                 final LocalMedia localMedia = result.get(0);
                 mHandler.post(() -> {
                     isChanged = true;
-                    // This flag is set only by onClickHeadAction and onClickBackgroundAction.
-                    // Without it, the picked image is ignored.
+                    // onClickHeadAction sets this flag and onClickBackgroundAction clears it, so
+                    // the picked image becomes the avatar or the background.
                     if (isChangeHeadIcon) {
                         mAvatarFile = new File(localMedia.getCutPath());
                         // The cropped file is shrunk toward 1048576 bytes (1 MiB) before it is
@@ -166,6 +166,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                         // updates the view.
                         if (mUserInfoPresenter != null) {
                             mUserInfoPresenter.saveAvatarToQiniu(localMedia.getCutPath());
+                        }
+                    } else {
+                        mUserBgFile = new File(localMedia.getCutPath());
+                        if (mUserInfoPresenter != null) {
+                            mUserInfoPresenter.saveAvatarBgToQiniu(localMedia.getCutPath());
                         }
                     }
                 });
@@ -320,12 +325,13 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * In edit mode onClickBackAction tries to save first. finish() then runs in every mode, even
-     * when the nickname check fails.
+     * In edit mode onClickBackAction saves and finishes, or keeps the screen open when the
+     * nickname check fails.
      */
     protected void backAction() {
         if (getIntent().getBooleanExtra(EXTRA_IS_EDIT, false)) {
             onClickBackAction();
+            return;
         }
         // Create mode is started with CLEAR_TASK and has no earlier screen, so leaving it logs the
         // user out.
@@ -668,7 +674,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
     }
 
     protected void onClickBackgroundAction() {
-        isChangeHeadIcon = true;
+        isChangeHeadIcon = false;
         showAvatarPickerDialog();
     }
 

@@ -89,8 +89,10 @@ class MallGoodDetailActivity : BaseVmActivity<ActivityMallGoodDetailBinding, Mal
         GGFlutterLogger.getLogger().sendPageEnter("page_mail_detail")
         // Closes the dialog that buyFunction leaves open while the payment app is in front.
         TipHelper.dismissProgressDialog()
-        // 1: 尚无支付结果, 0: 支付成功, -2: 用户取消
-        when (payResult) {
+        // 1: 尚无支付结果, 0: 支付成功, -2: 用户取消; 处理后复位
+        val result = payResult
+        payResult = 1
+        when (result) {
             1 -> {}
             -2 -> TipHelper.showWarnTip(this, "用户取消支付")
             0 -> {

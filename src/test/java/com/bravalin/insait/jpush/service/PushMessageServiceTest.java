@@ -1,12 +1,16 @@
 package com.bravalin.insait.jpush.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.MainActivity;
+import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.setting.achievement.view.SAPushBannerView;
 import com.bravalin.insaitjoyball.modules.setting.achievement.view.SaDonateGiftPopup;
+import com.bravalin.insaitjoyball.modules.setting.backpack.ShinBackpackActivity;
 import com.heytap.msp.push.mode.DataMessage;
 
 import org.junit.Test;
@@ -28,13 +32,15 @@ public class PushMessageServiceTest {
     }
 
     @Test
-    public void aGiftPushShowsTheGiftPopupOnMain() throws Exception {
+    public void aGiftPushShowsTheGiftPopupWhoseDoneOpensTheBackpack() throws Exception {
         BaseApp.getInstance().initConfig(null);
         SignedIn signedIn = SignedIn.start("13800000208");
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             new PushMessageService().processMessage(main, new DataMessage("{\"type\":\"DONATE_GIFT\",\"content\":\"A gift from your team\"}"));
             SignedIn.await(() -> shows(main.getWindow().getDecorView(), SaDonateGiftPopup.class));
+            shadowOf(main.getWindow().getDecorView().<android.view.View>findViewById(R.id.doneBtn)).checkedPerformClick();
+            assertEquals(ShinBackpackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         } finally {
             signedIn.stop();
         }

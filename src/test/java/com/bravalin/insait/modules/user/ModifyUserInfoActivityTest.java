@@ -1,12 +1,16 @@
 package com.bravalin.insait.modules.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,9 +20,13 @@ import com.bravalin.insait.modules.user.ui.PlayerInfoSectionView;
 import com.bravalin.insaitjoy.modules.train.ShinLocationChooseActivity;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.home.helper.QiniuHelper;
 import com.bravalin.insaitjoyball.modules.setting.MeDescriptionActivity;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.utils.UserSpUtils;
 import com.luck.picture.lib.PictureOnlyCameraFragment;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyUserInfoActivityTest {
@@ -93,6 +107,59 @@ public class ModifyUserInfoActivityTest {
         camera.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(profile.getSupportFragmentManager().findFragmentByTag(PictureOnlyCameraFragment.TAG)); // the picker's camera
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPickedBackgroundIsSavedAsTheBackground() throws Exception {
+        QiniuHelper.getQiniuToken(BaseApp.getInstance()); // as the app does on start-up
+        SignedIn.await(() -> UserSpUtils.getInstance().getString("qiniu_token", null) != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra(ModifyUserInfoActivity.EXTRA_IS_EDIT, true);
+        ModifyUserInfoActivity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
+        profile.findViewById(R.id.btn_user_info_bg).performClick();
+        File picture = File.createTempFile("background", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia(); // the picker's cropped result
+        media.setCutPath(picture.getPath());
+        Field callback = ModifyUserInfoActivity.class.getDeclaredField("mPictureCallback");
+        callback.setAccessible(true);
+        ((OnResultCallbackListener<LocalMedia>) callback.get(profile)).onResult(new ArrayList<>(List.of(media)));
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.await(() -> profile.mAvatarFile == null && profile.mUserBgFile == null); // the upload has answered
+        SignedIn.awaitRepliesHandled();
+        String log = String.join("\n", signedIn.backend.log());
+        assertTrue(log, log.contains("POST /joy-football/user/extension"));
+    }
+
+    @Test
+    public void systemBackWithAnInvalidNicknameKeepsTheScreenOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra(ModifyUserInfoActivity.EXTRA_IS_EDIT, true);
+        ModifyUserInfoActivity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
+        SignedIn.awaitRepliesHandled();
+        ((PlayerInfoSectionView) profile.findViewById(R.id.section_player_info_nickname)).setTextValue("Kick er");
+        profile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(profile.isFinishing());
+    }
+
+    @Test
+    public void newPositionsReplaceTheStoredOnesInTheSavedProfile() throws Exception {
+        int[][] taps = {{R.id.btn_location_cf}, {R.id.btn_location_cf, R.id.btn_location_gk}}; // store CF, sign in again, swap it for GK
+        for (int[] round : taps) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra(ModifyUserInfoActivity.EXTRA_IS_EDIT, true);
+            ModifyUserInfoActivity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
+            profile.findViewById(R.id.section_player_info_position).performClick();
+            answer(profile, ShinLocationChooseActivity.class, chooser -> {
+                for (int id : round) chooser.findViewById(id).performClick();
+                chooser.findViewById(R.id.btn_location_comfirm).performClick();
+            });
+            ((PlayerInfoSectionView) profile.findViewById(R.id.section_player_info_nickname)).setTextValue("Kicker");
+            profile.findViewById(R.id.btn_info_save).performClick();
+            SignedIn.awaitRepliesHandled();
+            if (round.length == 1) Accounts.signIn(signedIn.backend, "13900000009");
+        }
+        assertEquals("GK", positions(BaseApp.getInstance().getUserInfo()));
     }
 
     private static String positions(UserInfo user) {

@@ -119,5 +119,8 @@ public class FlutterBridgeTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, pay[0]).setup();
         cheer.resume();
         assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        cheer.pause().resume(); // back again without paying: no second tip
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

@@ -22,12 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallActivityTest {
 
     @Test
-    public void aGoodBoughtWithAnAddressAndPaidOpensTheOrderList() throws Exception {
+    public void aGoodBoughtWithAnAddressAndPaidAfterACancelOpensTheOrderList() throws Exception {
         SignedIn signedIn = SignedIn.start("13900000022");
         try {
             signedIn.createAddress();
@@ -48,15 +49,25 @@ public class MallActivityTest {
             RecyclerView rows = addresses.findViewById(R.id.recyclerView);
             SignedIn.await(() -> rows.findViewHolderForAdapterPosition(0) != null); // the first address is selected
             addresses.findViewById(R.id.doneBtn).performClick();
-            StandInWeChat.payErrCode = BaseResp.ErrCode.ERR_OK;
             shadowOf(detail.get()).receiveResult(select, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-
             Intent[] pay = new Intent[1];
+            SignedIn.await(() -> (pay[0] = shadowOf(detail.get()).getNextStartedActivity()) != null);
+            detail.pause();
+            Robolectric.buildActivity(WXPayEntryActivity.class, pay[0]).setup(); // the first payment is cancelled
+            detail.resume();
+            assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast());
+            int toasts = ShadowToast.shownToastCount();
+
+            StandInWeChat.payErrCode = BaseResp.ErrCode.ERR_OK;
+            detail.pause(); // the retry: back from the address screen, then paid
+            shadowOf(detail.get()).receiveResult(select, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+            detail.resume();
             SignedIn.await(() -> (pay[0] = shadowOf(detail.get()).getNextStartedActivity()) != null);
             assertEquals(WXPayEntryActivity.class.getName(), pay[0].getComponent().getClassName());
             detail.pause();
             Robolectric.buildActivity(WXPayEntryActivity.class, pay[0]).setup();
             detail.resume();
+            assertEquals(toasts, ShadowToast.shownToastCount());
             assertEquals(OrderListActivity.class.getName(), shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
             assertTrue(detail.get().isFinishing());
         } finally {

@@ -110,8 +110,10 @@ class FlutterCheerActivity : BaseFlutterActivity() {
         super.onResume()
         // This clears the dialog shown for goodsPurchase once the user is back on this screen.
         TipHelper.dismissProgressDialog()
-        // 1 means no payment result is pending
-        when (payResult) {
+        // 1 means no payment result is pending; it is reset once handled
+        val result = payResult
+        payResult = 1
+        when (result) {
             1 -> {
             }
             0 -> {

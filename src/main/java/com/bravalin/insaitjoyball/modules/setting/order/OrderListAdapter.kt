@@ -66,7 +66,7 @@ class OrderListAdapter(
             } else ""
             message += "订单号：${item.orderNo}"
             // Holders are recycled, so both buttons are hidden first and shown again only for
-            // UNPAID or PAYING orders.
+            // UNPAID or PAYING orders that are not cancelled.
             cancelBtn.visibility = View.INVISIBLE
             payBtn.visibility = View.INVISIBLE
             val status: OrderStatus = item.orderStatus?.let {
@@ -77,7 +77,7 @@ class OrderListAdapter(
             val payStatus: PayStatus = item.payStatus?.let {
                 PayStatus.valueOf(it)
             } ?: PayStatus.NONE
-            if (payStatus == PayStatus.UNPAID || payStatus == PayStatus.PAYING) {
+            if (status != OrderStatus.CANCELED && (payStatus == PayStatus.UNPAID || payStatus == PayStatus.PAYING)) {
                 cancelBtn.visibility = View.VISIBLE
                 payBtn.visibility = View.VISIBLE
             }
@@ -91,9 +91,10 @@ class OrderListAdapter(
                 message = message.removeSuffix(" + ")
             }
             statusTv.visibility = View.VISIBLE
-            // Paid orders with no address id and no address show an empty status; every other
-            // unlisted status, including NONE, FAILED and CANCELED, shows 待支付.
-            val status1 = when (payStatus) {
+            // A cancelled order shows 已取消. Paid orders with no address id and no address show an
+            // empty status; every other unlisted pay status, including NONE, FAILED and CANCELED,
+            // shows 待支付.
+            val status1 = if (status == OrderStatus.CANCELED) "已取消" to R.color.color_77 else when (payStatus) {
                 PayStatus.NOT_NEED, PayStatus.SUCCESS -> {
                         when {
                             item.addressId == 0 && item.address == null -> {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.home.sa.SaActivityPresenter;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.wxapi.WXPayEntryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,31 @@ public class OrderListActivityTest {
             Intent detail = shadowOf(activity).getNextStartedActivity();
             assertEquals(OrderDetailFlutterActivity.class.getName(), detail.getComponent().getClassName());
             assertNotNull(detail.getExtras().get("orderId"));
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void anOrderCancelledInTheListShowsAsCancelledAfterARefresh() throws Exception {
+        SignedIn signedIn = SignedIn.start("13900000072");
+        try {
+            boolean[] ordered = new boolean[1];
+            SaActivityPresenter.mallOrderPrepay(BaseApp.getInstance(), 0, 301, 1, (data, msg) -> ordered[0] = true);
+            SignedIn.await(() -> ordered[0]);
+
+            OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancelBtn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 0);
+
+            ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("已取消", ((TextView) row.findViewById(R.id.statusTv)).getText().toString());
+            assertEquals(View.INVISIBLE, row.findViewById(R.id.payBtn).getVisibility());
         } finally {
             signedIn.stop();
         }

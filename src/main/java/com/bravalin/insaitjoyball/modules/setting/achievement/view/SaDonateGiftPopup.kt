@@ -35,8 +35,6 @@ class SaDonateGiftPopup(context: Context) : CenterPopupView(context) {
         if(message != null)
         binding.messageTv.text = message
 
-        binding.doneBtn.isEnabled = false
-
         binding.doneBtn.clickNoRepeat {
             onNextClick?.invoke()
             dismiss()
