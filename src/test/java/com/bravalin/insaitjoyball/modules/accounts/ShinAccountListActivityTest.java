@@ -14,8 +14,7 @@ import com.bravalin.insaitjoyball.MainActivity;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.shin.info.ShinDeviceActivity;
-import com.bravalin.insaitjoyball.modules.upgrade.db.VersionDbHelper;
-import com.bravalin.insaitjoyball.modules.upgrade.entity.VersionModel;
+import com.bravalin.insaitjoyball.modules.shin.info.ShinDeviceActivityTest;
 import com.bravalin.insaitjoyball.utils.UserSpUtils;
 import com.bravalin.sdk.shinguard.ShinSuiteModel;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShinAccountListActivityTest {
@@ -59,11 +57,7 @@ public class ShinAccountListActivityTest {
         first.stop();
         SignedIn second = SignedIn.start("13900000009");
         BaseApp.getInstance().setFirmwareVersion("1.3.0");
-        VersionModel newest = new VersionModel(); // as the version sync stores it
-        newest.firmwareVersion = "1.2.0";
-        newest.versionType = "MAX";
-        newest.deviceType = "SHINGUARD";
-        new VersionDbHelper(RuntimeEnvironment.getApplication()).insert(newest);
+        ShinDeviceActivityTest.storeNewestGuardPackage("1.2.0");
 
         ShinAccountListActivity activity = Robolectric.buildActivity(ShinAccountListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.accountRv);

@@ -3,6 +3,7 @@ package com.bravalin.insaitjoyball.modules.football;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -41,11 +42,7 @@ public class FootballRecordActivityTest {
             done.createTime = done.updateTime = System.currentTimeMillis();
             new RookieTrainDbHelper(BaseApp.getInstance()).insert(done, false);
 
-            FootballRecordActivity activity = Robolectric.buildActivity(FootballRecordActivity.class).setup().get();
-            ListView list = activity.findViewById(R.id.listView);
-            SignedIn.await(() -> list.getAdapter().getCount() == 2);
-            list.performItemClick(null, 1, 1);
-            assertEquals(TrainResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(TrainResultActivity.class.getName(), tapTheDaysFirstRecord().getComponent().getClassName());
         } finally {
             signedIn.stop();
         }
@@ -62,11 +59,7 @@ public class FootballRecordActivityTest {
             done.setSpinSpeed(2.5f);
             new AdvancedTrainDbHelper(BaseApp.getInstance()).insert(done, false);
 
-            FootballRecordActivity activity = Robolectric.buildActivity(FootballRecordActivity.class).setup().get();
-            ListView list = activity.findViewById(R.id.listView);
-            SignedIn.await(() -> list.getAdapter().getCount() == 2);
-            list.performItemClick(null, 1, 1);
-            TrainResultActivity result = Robolectric.buildActivity(TrainResultActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            TrainResultActivity result = Robolectric.buildActivity(TrainResultActivity.class, tapTheDaysFirstRecord()).setup().get();
             SignedIn.await(() -> result.findViewById(R.id.layout_train_result_score2) != null && result.findViewById(R.id.layout_train_result_score2).getVisibility() == View.VISIBLE);
             assertEquals("2.5", ((TextView) result.findViewById(R.id.layout_train_result_score2).findViewById(R.id.tv_train_score_value)).getText().toString());
         } finally {
@@ -97,5 +90,14 @@ public class FootballRecordActivityTest {
         } finally {
             signedIn.stop();
         }
+    }
+
+    /** Opens the sports record, taps the day's one record under its header and gives the started screen's intent. */
+    private static Intent tapTheDaysFirstRecord() {
+        FootballRecordActivity activity = Robolectric.buildActivity(FootballRecordActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView);
+        SignedIn.await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -67,7 +67,7 @@ public class TrainResultActivityTest {
     }
 
     @Test
-    public void webEventTrainingIsPushedToTheEventsUploadUrl() throws Exception {
+    public void webEventTrainingIsPushedToTheEventsUploadUrlAndClosesOnItsCloseButton() throws Exception {
         SignedIn signedIn = SignedIn.start("13800000043");
         try {
             RookieEntity done = finished();
@@ -80,28 +80,9 @@ public class TrainResultActivityTest {
             TrainResultActivity activity = Robolectric.buildActivity(TrainResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
             SignedIn.await(() -> signedIn.backend.log().contains("POST /joy-club/football/activities/7/skillPerformance"));
-            activity.finish();
-            assertTrue(shadowOf(activity).getNextStartedActivity() == null);
-        } finally {
-            signedIn.stop();
-        }
-    }
-
-    @Test
-    public void eventTrainingResultClosesOnItsCloseButton() throws Exception {
-        SignedIn signedIn = SignedIn.start("13800000044");
-        try {
-            RookieEntity done = finished();
-            ActivityTrainInfo event = new ActivityTrainInfo();
-            event.uploadUrl = signedIn.backend.baseUrl() + "joy-club/football/activities/8/skillPerformance";
-            done.setActivityTrainInfo(event);
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            TrainResultActivity.redirectTo(host, done, 0);
-            TrainResultActivity activity = Robolectric.buildActivity(TrainResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-
-            SignedIn.await(() -> signedIn.backend.log().contains("POST /joy-club/football/activities/8/skillPerformance"));
             activity.findViewById(R.id.frame_train_result_close_btn).performClick();
             assertTrue(activity.isFinishing());
+            assertTrue(shadowOf(activity).getNextStartedActivity() == null);
         } finally {
             signedIn.stop();
         }

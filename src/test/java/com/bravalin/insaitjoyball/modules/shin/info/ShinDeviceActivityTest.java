@@ -127,11 +127,7 @@ public class ShinDeviceActivityTest {
 
     @Test
     public void guardsNewerThanEveryKnownPackageAskForAnAppUpgrade() {
-        VersionModel older = new VersionModel(); // as the version sync stores it
-        older.firmwareVersion = "1.2.0";
-        older.versionType = "MAX";
-        older.deviceType = "SHINGUARD";
-        new VersionDbHelper(RuntimeEnvironment.getApplication()).insert(older);
+        storeNewestGuardPackage("1.2.0");
         ShinDeviceActivity activity = openInfo();
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.upgrade_app_tip),
@@ -205,11 +201,7 @@ public class ShinDeviceActivityTest {
 
     @Test
     public void theOlderInfoScreenLeftDuringAnUpgradeComesBack() {
-        VersionModel newer = new VersionModel(); // as the version sync stores it
-        newer.firmwareVersion = "1.4.0";
-        newer.versionType = "MAX";
-        newer.deviceType = "SHINGUARD";
-        new VersionDbHelper(RuntimeEnvironment.getApplication()).insert(newer);
+        storeNewestGuardPackage("1.4.0");
         online();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -229,6 +221,15 @@ public class ShinDeviceActivityTest {
             ZipEntry bin = zip.stream().filter(e -> e.getName().endsWith(".bin")).findFirst().get();
             return zip.getInputStream(bin).readAllBytes();
         }
+    }
+
+    /** Stores the newest known guard firmware package, as the version sync would. */
+    public static void storeNewestGuardPackage(String version) {
+        VersionModel newest = new VersionModel();
+        newest.firmwareVersion = version;
+        newest.versionType = "MAX";
+        newest.deviceType = "SHINGUARD";
+        new VersionDbHelper(RuntimeEnvironment.getApplication()).insert(newest);
     }
 
     private static void online() {
