@@ -71,6 +71,8 @@ public class AdgainBannerPosition extends Position {
             state.add(1);
             if (loadCallback != null) {
                 loadCallback.loadNext();
+            } else {
+                adParam.getListener().onFail("该类型代码位ID没有申请，请联系管理员");
             }
             return;
         }
@@ -79,6 +81,7 @@ public class AdgainBannerPosition extends Position {
         // 未初始化
         if (!AdUtils.getInitializedPositionIds(mActivity).contains(conf.getPositionId())) {
             Log.d(AdmobTag.QbManagerHolder_p, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
+            state.add(1);
             if (loadCallback != null) {
                 loadCallback.loadNext();
             } else {
