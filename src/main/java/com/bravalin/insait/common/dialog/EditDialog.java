@@ -3,6 +3,7 @@ package com.bravalin.insait.common.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -30,6 +31,7 @@ public class EditDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         mBinding = DialogInputBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         if (mTitleRes != 0) {
             mBinding.tvDialogTitle.setText(mTitleRes);
         }
