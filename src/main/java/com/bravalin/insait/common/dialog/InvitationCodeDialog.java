@@ -249,9 +249,11 @@ public class InvitationCodeDialog {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (null != mListener) {
-                            mListener.onCheckCode(code);
-                        }
+                        mEditText.post(() -> {
+                            if (null != mListener) {
+                                mListener.onCheckCode(code);
+                            }
+                        });
                     }
                 }, 500);//延迟0.5s
 
