@@ -303,10 +303,14 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
         // Scan results may arrive off the main thread, so all view changes are posted to the main
         // handler.
         mHandler.post(() -> {
+            if (mCurStep != 1) {
+                return;
+            }
             stopCountdown();
             mPresenter.stopScan();
             if (isSuccess) {
                 mStepView.changeStepType(mCurStep, ShinStepView.ShinStepState.SUCCESS);
+                mCurStep = 2;
                 startConnect();
             } else {
                 mAnimView.changeType(ShinSyncStepAnimView.ShinStepType.SCAN_FAIL);
@@ -430,8 +434,11 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
             // The low-battery message needs both sides present; either side below 30 selects it.
             if (mCurSuiteModel != null && mCurSuiteModel.getLeft() != null && mCurSuiteModel.getRight() != null) {
                 ShinSuiteModel connected = getShinSuitModel(mCurSuiteModel.getLeft().getAddress());
-                if (connected.getLeft().getBatteryInfo().getVolume() < 30
-                        || connected.getRight().getBatteryInfo().getVolume() < 30) {
+                if (connected != null && connected.getLeft() != null && connected.getRight() != null
+                        && connected.getLeft().getBatteryInfo() != null
+                        && connected.getRight().getBatteryInfo() != null
+                        && (connected.getLeft().getBatteryInfo().getVolume() < 30
+                        || connected.getRight().getBatteryInfo().getVolume() < 30)) {
                     message = R.string.msg_dialog_close_device_low;
                 }
             }
@@ -554,7 +561,7 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
         if (deviceEntities != null && deviceEntities.size() > 0) {
             for (ShinSuiteModel shinSuiteModel : deviceEntities) {
                 // Relies on ShinSuiteModel.equals to recognise the suite saved in BaseApp;
-                // stopScan runs once per matching entry.
+                // stopScan runs once per matching entry; only the first one acts.
                 if (shinSuiteModel.equals(mCurSuiteModel)) {
                     stopScan(true);
                 }
