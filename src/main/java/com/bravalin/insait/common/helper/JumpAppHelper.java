@@ -118,6 +118,7 @@ public class JumpAppHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent.setData(Uri.parse(String.format(FORMAT_ITEM_TAOBAO_HTTP, onlineId)));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
