@@ -23,7 +23,7 @@ public class LinearGradientFontSpan extends ReplacementSpan {
      */
     public static SpannableString getSpannable(String txt,int mode) {
         SpannableString spannableString = new SpannableString(txt);
-        spannableString.setSpan(new LinearGradientFontSpan(0),
+        spannableString.setSpan(new LinearGradientFontSpan(mode),
                 0,
                 txt.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
