@@ -25,8 +25,9 @@ public class NameLengthFilter implements InputFilter {
         // 如果大于MAX_EN 则对source 进行截断 超过部分不保存
         // dStart原内容长度，因为是按混合长度算的 而length()是按单个字符长度算的，所以要区分开
         int sindex = 0;
-        // The whole existing text is counted, including any range the new input replaces.
-        int dStart = dest.toString().length() + getChineseCount(dest.toString());//原内容长度 = 原内容的长度 + 原内容中中文的长度
+        // The existing text is counted without the range the new input replaces.
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int dStart = kept.length() + getChineseCount(kept);//原内容长度 = 原内容的长度 + 原内容中中文的长度
 
         int nStart = source.length() + getChineseCount(source.toString());//新内容长度 = 新内容的长度 + 新内容中的中文长度
 
@@ -40,7 +41,7 @@ public class NameLengthFilter implements InputFilter {
             while (temp > 0) {
                 char c = source.charAt(sindex);
                 if (isChinese(String.valueOf(c))) {
-                    if (nStart >= 2) {
+                    if (temp >= 2) {
                         sb.append(c);
                     }
                     temp = temp - 2;
