@@ -3,6 +3,7 @@ package com.bravalin.insait.common.ui;
 import android.content.Context;
 import android.os.Parcelable;
 import android.util.SparseArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -77,8 +78,11 @@ public class AbsBaseAdapter<T, H extends AbsBaseAdapter.ViewHolder> extends Base
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled view is reused as is; otherwise the row view comes from the item's
-        // population.
+        // population, or from the adapter's layout when there is none.
         View view = convertView != null ? convertView : getConvertView(position);
+        if (view == null) {
+            view = LayoutInflater.from(getContext()).inflate(mLayoutResId, parent, false);
+        }
         T item = getItem(position);
         // The holder is cached in the view's tag, so a recycled view keeps its holder and its
         // looked-up child views.
