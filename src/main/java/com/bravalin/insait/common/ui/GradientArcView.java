@@ -73,7 +73,7 @@ public class GradientArcView extends View {
         paint.setStyle(Paint.Style.STROKE);//设置成空心
         paint.setStrokeCap(Paint.Cap.BUTT);//设置线帽样式
         paint.setStrokeWidth(paintWidth);//画笔宽度
-        RectF rectF = new RectF(padding, padding, getWidth() - padding * 2, getHeight() - padding * 2);//扇形的外界矩阵，参数为左、上、右、下。
+        RectF rectF = new RectF(padding, padding, getWidth() - padding, getHeight() - padding);//扇形的外界矩阵，参数为左、上、右、下。
 
         float startAngle = -90;//从顶部开始
         // When colors and values differ in length, nothing is drawn.
