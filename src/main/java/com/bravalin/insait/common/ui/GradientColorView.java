@@ -61,6 +61,12 @@ public class GradientColorView extends View {
 
     public void setText(String text) {
         mTextString = text;
+        if (!TextUtils.isEmpty(mTextString)) {
+            mPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/DINAlternate-Bold.ttf"));
+            mPaint.setTextSize(mTextSize);
+            mPaint.setTextAlign(Paint.Align.CENTER);
+            mPaint.getTextBounds(mTextString, 0, mTextString.length(), mBounds);
+        }
         invalidate();
     }
 
@@ -69,8 +75,8 @@ public class GradientColorView extends View {
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL);
 
-        // Font, size, alignment and text bounds are set only here, from the text present at
-        // construction. setText does not redo them.
+        // Font, size, alignment and text bounds are set here, from the text present at
+        // construction. setText sets them again for new text.
         if (!TextUtils.isEmpty(mTextString)) {
             Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/DINAlternate-Bold.ttf");
             mPaint.setTypeface(typeface);
