@@ -71,11 +71,18 @@ public abstract class SyncModelHelper<M extends ITrainModel> {
                 super.onResponse(result, data, errorCode);
                 UpdateModel updateModel = null;
                 if (result) {
-                    mExecutorService.execute(() -> updateSyncFlag(models));
                     JsonObject update = data == null ? null : data.getAsJsonObject("data");
                     if (update != null) {
                         updateModel = new Gson().fromJson(update, UpdateModel.class);
                     }
+                    final UpdateModel pushed = updateModel;
+                    mExecutorService.execute(() -> {
+                        updateSyncFlag(models);
+                        if (callback != null) {
+                            mHandler.post(() -> callback.onResponseResult(true, pushed));
+                        }
+                    });
+                    return;
                 } else {
                     Logger.e(mTag, "push failed");
                 }

@@ -123,12 +123,11 @@ public class SyncRookieHelper {
                                 @Override
                                 public void run() {
                                     mRookieTrainDbHelper.updateSyncFlag(rookieModels, true);
+                                    if (isContinue) {
+                                        pushDataSync(trainType);
+                                    }
                                 }
                             });
-
-                            if (isContinue) {
-                                pushDataSync(trainType);
-                            }
 
                             JsonObject jsonUpdate = data.getAsJsonObject("data");
                             Gson gsonUpdate = new Gson();
