@@ -41,6 +41,7 @@ public class RankModel extends BaseModel {
 
     public Double getBeat() {
         // Floors the value at 0.01, so a stored 0.0 or a negative value reads back as 0.01.
+        if (beat == null) return null;
         return Math.max(beat, 0.01);
     }
 
@@ -56,7 +57,10 @@ public class RankModel extends BaseModel {
         if (items != null) {
             //模型排序
             Collections.sort(items, (o1, o2) -> {
-                // The rule is picked from o1 alone. Subtracting o1 from o2 sorts descending:
+                // Players are grouped first, so the rule picked from o1 also fits o2.
+                int group = rankGroup(o1) - rankGroup(o2);
+                if (group != 0) return group;
+                // Subtracting o1 from o2 sorts descending:
                 // attainment levels 3 and 5 give 5 - 3 = 2, so the level-5 player comes first.
                 if (o1.attainmentLevel > 0) {
                     int value = o2.attainmentLevel - o1.attainmentLevel;
@@ -77,6 +81,10 @@ public class RankModel extends BaseModel {
         }
 
         return this.items;
+    }
+
+    private static int rankGroup(RankPlayerModel p) {
+        return p.attainmentLevel > 0 ? 0 : (p.activityUpgradePoints > 0 ? 1 : 2);
     }
 
     public void setItems(ArrayList<RankPlayerModel> items) {

@@ -20,7 +20,8 @@ public class RankPlayerModel extends BaseModel {
     public int activityLevel;
     public int activityPoints;
     /**
-     * A positive value on the first compared player selects the level-then-points ordering.
+     * A positive value without an attainment level puts the player in the group ordered by level,
+     * then points.
      */
     public int activityUpgradePoints;
 

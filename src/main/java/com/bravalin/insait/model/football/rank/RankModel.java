@@ -47,9 +47,10 @@ public class RankModel extends BaseModel {
 
     /**
      * Floors the beaten-players percentage at 0.01, so 0.003 reads as 0.01 while 0.5 stays 0.5.
-     * beat must be set before this is called, since it is unboxed.
+     * A beat never set reads back as null.
      */
     public Double getBeat() {
+        if (beat == null) return null;
         return Math.max(beat, 0.01);
     }
 
