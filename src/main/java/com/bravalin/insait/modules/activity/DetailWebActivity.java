@@ -224,7 +224,9 @@ public class DetailWebActivity extends BaseShareActivity {
 				if(result) {
 					TipHelper.showTip(this, "提交成绩成功");
 					// On success, the page is reloaded so it shows the newly submitted result.
-					mWebView.reload();
+					if(mWebView != null) {
+						mWebView.reload();
+					}
 					
 				} else {
 					TipHelper.showWarnTip(this, "提交成绩失败");
