@@ -133,7 +133,8 @@ public class ActivityListPresenter {
     }
 
     /**
-     * Keeps the current page index and adds results to the existing list.
+     * Keeps the current page index and adds results to the existing list. Schedules have no
+     * paging, so they replace it.
      */
     public void loadMore(PresenterListener listener) {
         mListener = listener;
@@ -167,9 +168,9 @@ public class ActivityListPresenter {
                     JsonObject payload = data.getAsJsonObject("data");
                     if (payload != null) {
                         int total = payload.get("totalCount").getAsInt();
-                        // Integer division: a total of 45 gives pageCount 2. The index stops at 2,
-                        // so later loads keep requesting page 3.
-                        int pageCount = total / PAGE_SIZE;
+                        // Rounded up: a total of 45 gives pageCount 3. The index stops at 3,
+                        // so later loads request page 4, which is empty.
+                        int pageCount = (total + PAGE_SIZE - 1) / PAGE_SIZE;
                         if (pageCount > mPageIndex) {
                             mPageIndex++;
                         }
@@ -229,7 +230,8 @@ public class ActivityListPresenter {
                         }.getType());
                     }
 
-                    // Appends, so the caller must clear mActivities first for a fresh list.
+                    // Replaces the list, since the request has no paging.
+                    mActivities.clear();
                     mActivities.addAll(schedules);
                 }
 
@@ -256,7 +258,7 @@ public class ActivityListPresenter {
                 super.onResponse(isSuccess, jsonObject, errorCode);
 
                 // data must be a JSON object holding "total" and "content".
-                if (isSuccess && jsonObject.get("data").isJsonObject()) {
+                if (isSuccess && jsonObject.has("data") && jsonObject.get("data").isJsonObject()) {
                     JsonObject payloadObj = jsonObject.getAsJsonObject("data");
                     if (payloadObj != null && payloadObj.get("total").getAsInt() > 0) {
                         List<ScheduleModel> schedules = new ArrayList<>();
@@ -497,8 +499,8 @@ public class ActivityListPresenter {
                     JsonObject payload = jsonObject.getAsJsonObject("data");
                     if (payload != null) {
                         int total = payload.get("total").getAsInt();
-                        // A total of 45 gives pageCount 2, so recursion stops after page 2.
-                        int pageCount = total / PAGE_SIZE;
+                        // A total of 45 gives pageCount 3, so recursion stops after page 3.
+                        int pageCount = (total + PAGE_SIZE - 1) / PAGE_SIZE;
                         // size - 1 leaves out the "all" placeholder when comparing to the total.
                         if (total > mTeams.size() - 1) {
                             JsonArray jsonArray = payload.getAsJsonArray("content");
@@ -541,7 +543,7 @@ public class ActivityListPresenter {
                     JsonObject payload = jsonObject.getAsJsonObject("data");
                     if (payload != null) {
                         int total = payload.get("total").getAsInt();
-                        int pageCount = total / PAGE_SIZE;
+                        int pageCount = (total + PAGE_SIZE - 1) / PAGE_SIZE;
                         if (total > matches.size() - 1) {
                             JsonArray jsonArray = payload.getAsJsonArray("list");
                             if (jsonArray != null) {
