@@ -354,7 +354,10 @@ public class HomeActivity extends BaseActivity implements UserHeaderView.OnHeade
             // Stats, then badges, then the star card, which reads both from BaseApp.
             UserInfoHelper.getUserStats(BaseApp.getInstance().getUserInfo().getUserId(),
                     (stats, msg) -> UserInfoHelper.getUserBadges(BaseApp.getInstance().getUserInfo().getUserId(),
-                    this::showStarCard));
+                    () -> {
+                        TipHelper.dismissProgressDialog();
+                        showStarCard();
+                    }));
         } else {
             ModifyUserInfoActivity.redirectToEdit(this);
         }
