@@ -112,6 +112,7 @@ public class PdfReaderActivity extends BaseActivity {
                                 throwable -> {
                                     // 下载失败处理
                                     Log.e("PdfReaderActivity", "loadPdfFromUrl: " + throwable.getMessage());
+                                    Toast.makeText(PdfReaderActivity.this, throwable.getMessage(), Toast.LENGTH_LONG).show();
                                 }));
     }
 
