@@ -41,7 +41,7 @@ public class DefinitionVPAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mViewList.get(position));
+        container.removeView((View) object);
     }
 
     @Override
