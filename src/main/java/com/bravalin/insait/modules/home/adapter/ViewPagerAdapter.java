@@ -37,7 +37,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mViewList.get(position % mViewList.size()));
+        container.removeView((View) object);
     }
 
     public void replaceAll(List<View> viewList) {
