@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,9 +30,14 @@ public class ShinImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-        // The listener is replaced on every bind and keeps the position from bind time, so items
-        // that move without a rebind report their old position.
-        holder.itemView.setOnClickListener((view) -> setOnItemClick(holder.itemView, position));
+        // The listener is replaced on every bind and reads the holder's current adapter position
+        // when tapped, so items that move without a rebind report where they are now.
+        holder.itemView.setOnClickListener((view) -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                setOnItemClick(holder.itemView, current);
+            }
+        });
     }
 
     @Override
