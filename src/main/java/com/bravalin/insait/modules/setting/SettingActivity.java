@@ -138,6 +138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     BaseApp.getInstance().logout(this, true);
                     TipHelper.dismissProgressDialog();
                 }else{
+                    TipHelper.dismissProgressDialog();
                     TipHelper.showWarnTip(this,getResources().getString(R.string.tip_delete_account_failed));
                 }
                 dialog.dismiss();
