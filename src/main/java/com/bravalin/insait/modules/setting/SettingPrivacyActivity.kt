@@ -18,6 +18,7 @@ class SettingPrivacyActivity : BaseActivity<ActivitySettingPrivacyBinding>() {
      */
     private var showData = false
     private var showNickname = false
+    private var privacyLoaded = false
 
     override fun initEvent() {}
 
@@ -43,6 +44,7 @@ class SettingPrivacyActivity : BaseActivity<ActivitySettingPrivacyBinding>() {
                 mainScope.launch {
                     mBinding.switchBtnPrivacyData.toggleSwitch(showData)
                     mBinding.switchBtnPrivacyNickname.toggleSwitch(showNickname)
+                    privacyLoaded = true
                 }
             }
             // Runs whether or not the fetch succeeded, so the progress dialog is closed in both
@@ -57,13 +59,15 @@ class SettingPrivacyActivity : BaseActivity<ActivitySettingPrivacyBinding>() {
 
 
     /**
-     * Reads the switches rather than the fields so the user's toggles are sent; this runs on every
-     * pause, even when the fetch failed.
+     * Reads the switches rather than the fields so the user's toggles are sent; this uploads only
+     * after the fetch has succeeded and the switches show the stored values.
      */
     override fun onPause() {
-        showData = mBinding.switchBtnPrivacyData.isOpened()
-        showNickname = mBinding.switchBtnPrivacyNickname.isOpened()
-        ShinNetworkPresent.putPrivacySettings(this, showNickname, showData)
+        if (privacyLoaded) {
+            showData = mBinding.switchBtnPrivacyData.isOpened()
+            showNickname = mBinding.switchBtnPrivacyNickname.isOpened()
+            ShinNetworkPresent.putPrivacySettings(this, showNickname, showData)
+        }
         super.onPause()
     }
 }
