@@ -126,7 +126,7 @@ public class ShinGuardDebugActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         Logger.e(TAG, mBleConnectPresenter.toString());
-        ShinGuardManager.getInstance().stopScanning();
+        mBleConnectPresenter.stopScan();
     }
 
     @Override

@@ -68,11 +68,12 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
             //重新扫描
             mDeviceEntities.clear();
             ShinGuardManager.getInstance().startScanning();
+            stopCheckScan();
             mHandler.post(mCheckScanTicker);
         }
     }
 
-    private void stopScan() {
+    public void stopScan() {
         synchronized (mScanLock) {
             ShinGuardManager.getInstance().stopScanning();
             stopCheckScan();
@@ -241,6 +242,9 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
     }
 
     private void sendInstruction(ScanBleDevice left, ScanBleDevice right, ShinGuardInstructionType instructionType) {
+        if (left == null || right == null) {
+            return;
+        }
         //先指定要连接的2个设备
         ShinGuardManager.getInstance().setupTargetDevice(left.getAddress(), right.getAddress());
         //再去连接
