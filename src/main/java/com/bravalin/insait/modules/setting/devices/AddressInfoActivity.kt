@@ -273,6 +273,7 @@ class AddressInfoActivity : BaseVmActivity<ActivityAddressCreatBinding, AddressV
     }
 
     private fun showPickerView() { // 弹出选择器
+        if (!isLoaded) return
 
         val addressPicker = MyAddressPicker(this, mSelectAreaList)
         addressPicker.setHideProvince(false)
