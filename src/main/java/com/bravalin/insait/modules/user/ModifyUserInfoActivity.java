@@ -532,7 +532,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
             onClickWeightBtn();
         } else if (id == R.id.section_player_info_birthday) {
             onClickBirthDateBtn();
-        } else if (id == R.id.section_player_info_description) {
+        } else if (id == R.id.section_player_info_description && mUserInfo != null) {
             MeDescriptionActivity.redirectForResult(this, mUserInfo.getUserId(), mUserInfo.getDescription());
         } else if (id == R.id.section_player_info_gender) {
             onClickGenderTvBtn();
@@ -542,7 +542,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
             ShinLocationChooseActivity.redirectTo(this, true);
         } else if (id == R.id.section_player_info_foot) {
             showFootChoice(mSelectFoot);
-        } else if (id == R.id.section_player_info_team) {
+        } else if (id == R.id.section_player_info_team && mUserInfo != null) {
             UserHomeTeamActivity.redirectTo(this, mUserInfo.getHostTeam());
         } else if (id == R.id.section_player_info_ranks) {
             TeamChooseActivity.redirectTo(this);
