@@ -19,7 +19,7 @@ public class RegisterActivity extends FragmentActivity {
     /**
      * Opens the register screen and passes accountOrName as "account_or_name". From an Activity it
      * starts for a result with request code 11001 and slides in from the bottom. From any other
-     * context it starts plainly, so no result comes back to the caller.
+     * context it starts in a new task, so no result comes back to the caller.
      */
     public static void redirectTo(final Context context, final String accountOrName) {
         Intent intent = new Intent(context, RegisterActivity.class);
@@ -28,6 +28,7 @@ public class RegisterActivity extends FragmentActivity {
             ((Activity) context).startActivityForResult(intent, 11001);
             ((Activity) context).overridePendingTransition(R.anim.anim_result_bottom_in, R.anim.anim_result_bottom_out);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -44,6 +45,7 @@ public class RegisterActivity extends FragmentActivity {
             ((Activity) context).startActivityForResult(intent, 11001);
             ((Activity) context).overridePendingTransition(R.anim.anim_result_bottom_in, R.anim.anim_result_bottom_out);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
