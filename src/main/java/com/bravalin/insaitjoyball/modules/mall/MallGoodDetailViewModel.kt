@@ -77,7 +77,7 @@ class MallGoodDetailViewModel(app:Application) : BaseViewModel(app) {
                 ) {
                     super.onResponse(success, jsonObject, errCode)
                     if (success) {
-                        if (jsonObject != null && !jsonObject["data"].isJsonNull) {
+                        if (jsonObject != null && jsonObject["data"]?.isJsonNull == false) {
                             val dataJson = jsonObject.getAsJsonObject("data")
                             if (dataJson != null) {
                                 mPrice = dataJson["price"].asFloat

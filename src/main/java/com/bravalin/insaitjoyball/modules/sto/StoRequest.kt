@@ -59,7 +59,7 @@ object StoRequest {
             override fun onResponse(successed: Boolean, jsonObject: JsonObject?, errCode: ErrorCode?) {
                 super.onResponse(successed, jsonObject, errCode)
                 var dataObject: JsonObject? = null
-                if (successed && null != jsonObject && jsonObject["data"].isJsonObject) {
+                if (successed && null != jsonObject && jsonObject["data"]?.isJsonObject == true) {
                     dataObject = jsonObject.getAsJsonObject("data")
                 }
                 var wxPaymentModel: WxPaymentModel ? = null
@@ -107,7 +107,7 @@ object StoRequest {
                     errCode: ErrorCode?
                 ) {
                     super.onResponse(successed, jsonObject, errCode)
-                    val dataObject = if(successed && null != jsonObject && jsonObject["data"].isJsonObject) {
+                    val dataObject = if(successed && null != jsonObject && jsonObject["data"]?.isJsonObject == true) {
                         jsonObject.getAsJsonObject("data")
                     } else {
                         null

@@ -28,7 +28,7 @@ public class UserDataHelper {
                 super.onResponse(success, jsonObject, errorCode);
                 UserStats userStats = null;
                 // A JSON null "data" counts as failure, the same as a failed request.
-                if (success && !jsonObject.get("data").isJsonNull()) {
+                if (success && jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
                     JsonObject data = jsonObject.getAsJsonObject("data");
                     if (data != null) {
                         Gson gson = new Gson();
@@ -65,7 +65,7 @@ public class UserDataHelper {
             public void onResponse(boolean success, JsonObject jsonObject, ErrorCode errorCode) {
                 super.onResponse(success, jsonObject, errorCode);
                 List<UserBadge> userBadgeList = null;
-                if (success && !jsonObject.get("data").isJsonNull()) {
+                if (success && jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
                     JsonArray data = jsonObject.getAsJsonArray("data");
                     if (data != null) {
                         Gson gson = new Gson();

@@ -42,7 +42,7 @@ public class ClubListPresenter {
                 super.onResponse(success, jsonObject, errorCode);
                 Logger.d(TAG, "jsonObject = " + jsonObject);
                 List<ClubModel> clubs = null;
-                if (success && !jsonObject.get("data").isJsonNull()) {
+                if (success && jsonObject.has("data") && !jsonObject.get("data").isJsonNull()) {
                     JsonArray data = jsonObject.getAsJsonArray("data");
                     if (data != null) {
                         Gson gson = new Gson();

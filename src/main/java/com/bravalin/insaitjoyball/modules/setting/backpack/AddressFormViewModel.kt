@@ -25,7 +25,7 @@ class AddressFormViewModel(app: Application) : AddressViewModel(app) {
      */
     private fun calculatePayment(goodsId: Int, addressId: Int) {
         SaActivityPresenter.getBagPrice(BaseApp.getInstance(), addressId, goodsId) { jsonObject: JsonObject?, s: String? ->
-            if (jsonObject == null || jsonObject["data"].isJsonNull) {
+            if (jsonObject == null || jsonObject["data"]?.isJsonNull != false) {
                 return@getBagPrice
             }
             val dataJson = jsonObject.getAsJsonObject("data")
