@@ -123,7 +123,7 @@ public class UserInfoHelper {
                     userInfo = resolveLoginInfo(response, LoginType.Phone);
                     Logger.d(TAG, "登录服务器成功！");
                 } else {
-                    if (response == null || response.get("code").isJsonNull()) {
+                    if (response == null || response.get("code") == null || response.get("code").isJsonNull()) {
                         TipHelper.showWarnTip(mContext, error.getDescription());
                     } else {
                         errorCode = response.get("code").getAsInt();
@@ -742,7 +742,7 @@ public class UserInfoHelper {
                 if (isOk) {
                     // Both a JSON-null data and a missing data object are skipped, leaving the
                     // stored background unchanged.
-                    if (!response.get("data").isJsonNull()) {
+                    if (response.has("data") && !response.get("data").isJsonNull()) {
                         JsonObject data = response.getAsJsonObject("data");
                         if (data != null) {
                             String bgImage = data.get("bgImage").getAsString();
@@ -835,7 +835,7 @@ public class UserInfoHelper {
                 // The callback always runs, with null info when the request fails or data is null
                 // or not an object. The callback must be non-null, and the error message is always
                 // null.
-                if (isOk && !response.get("data").isJsonNull()) {
+                if (isOk && response.has("data") && !response.get("data").isJsonNull()) {
                     JsonObject data = response.getAsJsonObject("data");
                     if (data != null) {
                         info = new Gson().fromJson(data, new TypeToken<UserInfo>() {
@@ -864,7 +864,7 @@ public class UserInfoHelper {
                 super.onResponse(isOk, response, error);
 
                 UserExperience experience = null;
-                if (isOk && !response.get("data").isJsonNull()) {
+                if (isOk && response.has("data") && !response.get("data").isJsonNull()) {
                     JsonObject data = response.getAsJsonObject("data");
                     if (data != null) {
                         experience = new Gson().fromJson(data, new TypeToken<UserExperience>() {
@@ -895,7 +895,7 @@ public class UserInfoHelper {
                 super.onResponse(isOk, response, error);
 
                 List<UserBuff> buffs = null;
-                if (isOk && !response.get("data").isJsonNull()) {
+                if (isOk && response.has("data") && !response.get("data").isJsonNull()) {
                     Log.e(TAG, "/buff: " + response.toString());
                     JsonArray data = response.getAsJsonArray("data");
                     if (data != null) {
@@ -926,7 +926,7 @@ public class UserInfoHelper {
                 super.onResponse(isOk, response, error);
 
                 UserStats stats = null;
-                if (isOk && !response.get("data").isJsonNull()) {
+                if (isOk && response.has("data") && !response.get("data").isJsonNull()) {
                     JsonObject data = response.getAsJsonObject("data");
                     if (data != null) {
                         stats = new Gson().fromJson(data, new TypeToken<UserStats>() {
@@ -959,7 +959,7 @@ public class UserInfoHelper {
             public void onResponse(boolean isOk, JsonObject response, ErrorCode error) {
                 super.onResponse(isOk, response, error);
 
-                if (isOk && !response.get("data").isJsonNull()) {
+                if (isOk && response.has("data") && !response.get("data").isJsonNull()) {
                     JsonArray array = response.getAsJsonArray("data");
                     if (array != null) {
                         // 保存到本地
@@ -994,7 +994,7 @@ public class UserInfoHelper {
 
                 // The callback must be non-null. It gets null data on any failure, and the message
                 // is always an empty string.
-                if (isOk && !response.get("data").isJsonNull()) {
+                if (isOk && response.has("data") && !response.get("data").isJsonNull()) {
                     JsonObject data = response.getAsJsonObject("data");
                     callback.onComplete(data, "");
                 } else {
@@ -1024,7 +1024,7 @@ public class UserInfoHelper {
                 // A false result with a null message is the server's answer. A false result with a
                 // non-null message means the request failed or result was missing. The callback
                 // must be non-null.
-                if (isOk && !response.get("data").isJsonNull()) {
+                if (isOk && response.has("data") && !response.get("data").isJsonNull()) {
                     JsonObject data = response.getAsJsonObject("data");
                     if (data.has("result")) {
                         code = data.get("result").getAsBoolean();
@@ -1038,7 +1038,7 @@ public class UserInfoHelper {
                         return;
                     }
                 }
-                callback.onComplete(false, error.toString());
+                callback.onComplete(false, String.valueOf(error));
             }
         });
     }
@@ -1154,10 +1154,6 @@ public class UserInfoHelper {
         HttpApiClient.postByAccessToken(mContext, "joy-football/oauth/token", params, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean isOk, JsonObject response, ErrorCode error) {
-                // The callback gets the outcome before the new tokens are stored below.
-                if (null != refreshTokenCallback) {
-                    refreshTokenCallback.onResult(isOk);
-                }
                 if (isOk) {
                     setRefreshTokenInfo(response);
                     Logger.d(TAG, "刷新token成功");
@@ -1170,6 +1166,10 @@ public class UserInfoHelper {
                         UserSpUtils.getInstance().putString("refreshToken", "");
                         BaseApp.getInstance().logoutRepeat();
                     }
+                }
+                // The callback gets the outcome after the new tokens are stored above.
+                if (null != refreshTokenCallback) {
+                    refreshTokenCallback.onResult(isOk);
                 }
             }
         });
