@@ -87,9 +87,9 @@ class ShinExperienceHelper {
             if (level == 1) {
                 0
             } else {
-                // This returns the previous level's band, not a running total, so level 3 gives
-                // 65.
-                getLevelMaxValue(level - 1)
+                // This returns the running total through the previous level, so level 3 gives
+                // 125.
+                getTotalExperience(level - 1)
             }
         /**
          * 获取达到某一等级需要的累计总经验值
