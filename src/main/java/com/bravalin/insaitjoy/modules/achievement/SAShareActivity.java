@@ -48,7 +48,7 @@ public class SAShareActivity extends BaseShareActivity {
             BadgeType badgeType = userBadge.getBadgeType();
             // Experience-level badges get their own layout. Every other group, and a missing
             // extra, use the default share layout.
-            if (badgeType.groupType == BadgeGroupType.EXPERIENCE_LEVEL) {
+            if (badgeType != null && badgeType.groupType == BadgeGroupType.EXPERIENCE_LEVEL) {
                 setContentView(R.layout.activity_sa_share_level);
             }else{
                 setContentView(R.layout.activity_sa_share);
