@@ -239,7 +239,7 @@ public class ShinUpgradeManager {
         @Override
         public void onError(String deviceAddress, int error, int errorType, String message) {
             Log.i(TAG, "onError");
-            startNextDfu();
+            stopDfu();
         }
     };
 
