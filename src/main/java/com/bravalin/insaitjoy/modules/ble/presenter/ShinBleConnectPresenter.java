@@ -115,13 +115,15 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
 
             @Override
             public void onShinGuardsMarkUnBindStatus(ShinSuiteModel shinSuiteModel, boolean b) {
+                boolean wasResetting = isResetting;
+                isResetting = false;
                 ShinGuardManager.getInstance().cleanStatData();
                 if (mIBleConnectListener != null) {
                     mIBleConnectListener.onDeviceUnbind(b);
                 }
                 Log.e(TAG, "onResponseUnbindResult: " + b);
                 ShinGuardManager.getInstance().disconnectAllDevices();
-                if (isResetting) {
+                if (wasResetting) {
                     if (mResetCallback != null) {
                         mResetCallback.completionBlock(b);
                     }
