@@ -70,7 +70,7 @@ public class ShinSyncPresenter extends ShinBleConnectPresenter {
 
     /**
      * The callback runs 1000 ms later on mHandler. Its model is null when no records arrived or
-     * the merged total time is 5 or less. Device data is cleared regardless of success, unless the
+     * the merged total time is 5 or less. Device data is cleared only on success, unless the
      * "shinguard_data_clear" preference is false (it defaults to true).
      */
     @Override
@@ -81,7 +81,7 @@ public class ShinSyncPresenter extends ShinBleConnectPresenter {
             mHandler.postDelayed(() -> mBleSyncHelperCallback.onShinResponseSync(success, shinTrainModel), 1000);
         }
         boolean isClearData = DefaultSpUtils.getInstance().getBoolean("shinguard_data_clear", true);
-        if(isClearData)
+        if(success && isClearData)
             ShinGuardManager.getInstance().cleanStatData();
     }
 
