@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.bravalin.insait.common.ui.BaseListFragment;
 import com.bravalin.insaitjoyball.R;
-import com.bravalin.insaitjoyball.modules.history.entity.HistoryEntity;
-import com.bravalin.insaitjoyball.modules.train.TrainResultActivity;
 import com.bravalin.sdk.shinguard.ShinSuiteModel;
 
 import java.util.ArrayList;
@@ -69,10 +67,6 @@ public class ShinOtherDeviceFragment extends BaseListFragment {
         View statuBarView = mCacheView.findViewById(R.id.layout_top_bar);
         this.configStationBar(statuBarView);
 
-        mListView.setOnItemClickListener((parent, view1, position, id) -> {
-            HistoryEntity model = (HistoryEntity) mAdapter.getItem(position - 1);
-            TrainResultActivity.redirectTo(getActivity(), model);
-        });
         // Back taps are forwarded only when a listener is set.
         mBackView.setOnClickListener(v -> {
             if(mOtherListener != null){mOtherListener.onBackBtnPressed();
