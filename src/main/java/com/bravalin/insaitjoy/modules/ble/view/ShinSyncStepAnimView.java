@@ -121,7 +121,7 @@ public class ShinSyncStepAnimView extends ConstraintLayout {
                 mRotateImgV.clearAnimation();
                 if (startAnim) {
                     mRotateImgV.setVisibility(VISIBLE);
-                    mRotateImgV.startAnimation(getAnimation());
+                    mRotateImgV.startAnimation(createSpinAnimation());
                 } else {
                     mRotateImgV.setVisibility(INVISIBLE);
                 }
@@ -131,11 +131,18 @@ public class ShinSyncStepAnimView extends ConstraintLayout {
     }
 
     /**
-     * Overrides View.getAnimation to build a new spin each call, rather than returning the running
-     * animation.
+     * Returns the animation running on this view, as View.getAnimation does, when it is a spin.
      */
     @Override
     public RotateAnimation getAnimation() {
+        Animation current = super.getAnimation();
+        return current instanceof RotateAnimation ? (RotateAnimation) current : null;
+    }
+
+    /**
+     * Builds a new spin for the loading ring.
+     */
+    private RotateAnimation createSpinAnimation() {
         // 60 turns over 60 s is one turn per second. Since 21600 is a multiple of 360, each
         // infinite restart has no visible jump.
         RotateAnimation animation = new RotateAnimation(0, 360 * 60, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
