@@ -101,9 +101,9 @@ public class SDCareerFragment extends BaseFragment {
         List<BadgeType> career = BadgeType.getGroupTypes(BadgeGroupType.EXPERIENCE_LEVEL);
         for (BadgeType type : career) {
             UserBadge badge = new UserBadge();
-            // Scanning stops once as many entries have been built as data holds. With 2 badges in
-            // data and 5 levels, levels 3 to 5 get a new badge without data being searched.
-            if (mBadges.size() < data.size()) {
+            // Scanning is skipped only when data holds no badges; otherwise every level searches
+            // the whole of data for its badge.
+            if (data.size() > 0) {
                 for (UserBadge entity : data) {
                     if (entity.getBadgeType() == type) {
                         badge = entity;
