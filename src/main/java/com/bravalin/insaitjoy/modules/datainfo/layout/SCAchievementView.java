@@ -31,6 +31,8 @@ public class SCAchievementView extends ConstraintLayout {
 
     private View mContainerLayout;
 
+    private int mBaseHeight;
+
     public SCAchievementView(Context context) {
         this(context, null);
     }
@@ -53,6 +55,7 @@ public class SCAchievementView extends ConstraintLayout {
 
     private void findView() {
         mContainerLayout = (View) findViewById(R.id.layout_achievement);
+        mBaseHeight = mContainerLayout.getLayoutParams().height;
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // 添加间隔
@@ -77,9 +80,9 @@ public class SCAchievementView extends ConstraintLayout {
         int rows = (int) Math.ceil(list.size() / 4.0);
 
         ConstraintLayout.LayoutParams params = new LayoutParams(mContainerLayout.getLayoutParams());
-        // Adds to the height already in the params rather than replacing it; 2 rows add 2*120+20 =
-        // 260dp on each call.
-        params.height += DeviceUtil.dp2pxInt(rows * 120 + 20);
+        // Adds to the container's original height; 2 rows add 2*120+20 =
+        // 260dp.
+        params.height = mBaseHeight + DeviceUtil.dp2pxInt(rows * 120 + 20);
         mContainerLayout.setLayoutParams(params);
 
         mAdapter.setList(list);
