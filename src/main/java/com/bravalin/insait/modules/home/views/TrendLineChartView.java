@@ -836,7 +836,14 @@ public class TrendLineChartView extends View {
         // Otherwise a running scroll animation would keep stepping from indices of the previous
         // data.
         if (mValueAnimator != null) {
-            mValueAnimator.cancel();
+            synchronized (mAnimLock) {
+                // Queued targets belong to the old data; keeping only the running head stops the
+                // end handler from starting another run.
+                if (mAnimIndexList.size() > 1) {
+                    mAnimIndexList.subList(1, mAnimIndexList.size()).clear();
+                }
+                mValueAnimator.cancel();
+            }
         }
         mOffsetX = 0;
         mStartIndex = 0;

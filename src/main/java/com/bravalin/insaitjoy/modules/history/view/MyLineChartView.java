@@ -349,7 +349,14 @@ public class MyLineChartView extends View {
         minValue = 1;
 
         if (mValueAnimator != null) {
-            mValueAnimator.cancel();
+            synchronized (mAnimLock) {
+                // Pending indexes belong to the old data; keep only the running head so the end
+                // handler does not start another run.
+                if (mAnimIndexList.size() > 1) {
+                    mAnimIndexList.subList(1, mAnimIndexList.size()).clear();
+                }
+                mValueAnimator.cancel();
+            }
         }
         // These resets come after cancel() because cancelling fires onAnimationEnd, which writes
         // mOffsetX and mStartIndex. Resetting afterwards overwrites those writes.
