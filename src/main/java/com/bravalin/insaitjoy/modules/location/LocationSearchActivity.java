@@ -192,6 +192,9 @@ public class LocationSearchActivity extends BaseActivity implements SearchView.O
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            return;
+        }
         // A new adapter is built for each result and starts with no selection. The mark
         // disappears, but mCurrentTip still holds the earlier pick and is returned on complete.
         mCurrentTipList = poiResult.getPois();
