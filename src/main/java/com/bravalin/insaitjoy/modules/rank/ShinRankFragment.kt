@@ -94,7 +94,7 @@ class ShinRankFragment : BaseFragment(), ShinRankListAdapter.ItemClickListener {
         mBinding.areaBtn.setButtonTitle(R.string.rank_select_area)
 
         fragmentData.add(listFragment)
-        mBinding.viewPager.adapter = activity?.let { ViewPagerAdapter(it.supportFragmentManager, fragmentData) }
+        mBinding.viewPager.adapter = ViewPagerAdapter(childFragmentManager, fragmentData)
 
         configListener()
     }
@@ -234,6 +234,7 @@ class ShinRankFragment : BaseFragment(), ShinRankListAdapter.ItemClickListener {
         // stops the chain.
         UserDataHelper.getUserStats(playerId) { userStatsModel, e ->
             if (e != null || userStatsModel == null) {
+                TipHelper.dismissProgressDialog()
                 TipHelper.showWarnTip(context, "数据请求失败，请重试")
                 return@getUserStats
             }
@@ -242,6 +243,7 @@ class ShinRankFragment : BaseFragment(), ShinRankListAdapter.ItemClickListener {
 
             UserDataHelper.getUserBadges(playerId) { models, error ->
                 if (error != null) {
+                    TipHelper.dismissProgressDialog()
                     TipHelper.showWarnTip(context, "数据请求失败，请重试")
                     return@getUserBadges
                 }
@@ -249,6 +251,7 @@ class ShinRankFragment : BaseFragment(), ShinRankListAdapter.ItemClickListener {
 
                 UserInfoHelper.getUserExperience(playerId) { levelInfo, _ ->
                     if (levelInfo == null) {
+                        TipHelper.dismissProgressDialog()
                         TipHelper.showWarnTip(context, "数据请求失败，请重试")
                         return@getUserExperience
                     }
