@@ -101,6 +101,7 @@ class ShinRankHolder : LinearLayout {
 
     private fun updateView(position: Int) {
         // Positions 0 to 2 get the gold, silver or bronze background, a crown and a tint.
+        positionTv.text = (position + 1).toString() + "."
         when (position) {
             0 -> {
                 this.setBackgroundResource(R.drawable.bg_list_gradient_gold)
