@@ -147,6 +147,9 @@ public class LocationSearchActivity extends BaseActivity  implements SearchView.
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Each response replaces the list and adapter, so the adapter's highlight is lost while
         // mCurrentTip stays set. With overlapping searches, the response that arrives last wins.
+        if (poiResult == null) {
+            return;
+        }
         mCurrentTipList = poiResult.getPois();//取得第一页的poiitem数据
         mIntipAdapter = new LocationSearchAdapter(getApplicationContext(), mCurrentTipList);
         mInputListView.setAdapter(mIntipAdapter);
