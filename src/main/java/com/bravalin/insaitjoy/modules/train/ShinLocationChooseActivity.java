@@ -105,6 +105,9 @@ public class ShinLocationChooseActivity extends BaseActivity implements View.OnC
                 // The list can be empty when nothing was picked.
                 intent.putStringArrayListExtra("USER_POSITION", positionList);
             } else {
+                if (mPosition == null) {
+                    return;
+                }
                 intent.putExtra("USER_POSITION", mPosition.toString());
             }
             setResult(RESULT_OK, intent);
