@@ -141,6 +141,9 @@ public class LocationHelper implements AMapLocationListener {
             @Override
             public void onWeatherLiveSearched(LocalWeatherLiveResult result, int code) {
                 Logger.d(TAG, "onWeatherLiveSearched: " + result);
+                if (code != AMapException.CODE_AMAP_SUCCESS || result == null) {
+                    return;
+                }
                 // onWeatherChanged fires only when a model could be built from the live result.
                 mWeatherModel = WeatherModel.getWithLive(result.getLiveResult());
                 if (mWeatherModel != null && mCallback != null) {
