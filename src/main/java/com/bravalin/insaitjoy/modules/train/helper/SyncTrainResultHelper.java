@@ -54,8 +54,8 @@ public class SyncTrainResultHelper {
             Logger.d(TAG, "同步数据上传结束!");
             return;
         }
-        // Passing true makes a handled response call pushDataSync again for the next batch. Each
-        // later pass also walks the raw-data folders again.
+        // Passing true makes a handled response push the next batch. Later batches do not walk
+        // the raw-data folders again.
         runPushData(trainModels, true);
 
         //上传原始zip文件
@@ -105,6 +105,15 @@ public class SyncTrainResultHelper {
         });
     }
 
+    private void pushNextBatch() {
+        List<ShinTrainModel> trainModels = mPerformanceDbHelper.queryUnLoadList(30);
+        if (trainModels == null || trainModels.size() == 0) {
+            Logger.d(TAG, "同步数据上传结束!");
+            return;
+        }
+        runPushData(trainModels, true);
+    }
+
     private void runPushData(List<ShinTrainModel> trainModels, boolean isContinue) {
         //拼装参数
         Gson gson = new Gson();
@@ -143,7 +152,7 @@ public class SyncTrainResultHelper {
                                         mSyncTrainResultHelperCallback.onSyncResponse(true);
                                     }
                                     if (isContinue) {
-                                        pushDataSync();
+                                        pushNextBatch();
                                     }
                                 }
                             }).start();
