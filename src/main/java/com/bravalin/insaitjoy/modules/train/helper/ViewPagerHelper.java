@@ -48,7 +48,7 @@ public class ViewPagerHelper {
         // The index is stored before setCurrentItem, so the onPageSelected that may follow sees no
         // change and does not notify the listener again.
         mCurrentPageIndex = index;
-        if (null != mViewPager && mViewPager.getChildCount() > index) {
+        if (null != mViewPager && mPagerViews.size() > index) {
             mViewPager.setCurrentItem(index);
         }
         setIndicator(index);
