@@ -39,7 +39,8 @@ public class RadarChartView extends View {
     private float mCircleRadius;// 雷达区域最大外圈的半径
 
     /**
-     * Holds a color resource id, resolved with ContextCompat.getColor at draw time.
+     * Holds a color resource id, resolved with ContextCompat.getColor at draw time. A negative
+     * value is a raw opaque ARGB color and is used directly.
      */
     private int mStrokeColor = R.color.theme_green_50;
     /**
@@ -202,7 +203,7 @@ public class RadarChartView extends View {
 
     private void drawLines(Canvas canvas) {
         mPaint.reset();
-        mPaint.setColor(ContextCompat.getColor(getContext(), mStrokeColor));
+        mPaint.setColor(mStrokeColor < 0 ? mStrokeColor : ContextCompat.getColor(getContext(), mStrokeColor));
         mPaint.setStrokeWidth(mOneRealPx);
         mPaint.setStyle(Paint.Style.STROKE);
         DashPathEffect effect = new DashPathEffect(new float[]{10, 10}, 0);
