@@ -64,6 +64,7 @@ public class WaveView extends View {
         mPaddingWidth = attributes.getDimension(R.styleable.WaveView_wave_padding_width, mPaddingWidth);
         mCenterRadius = attributes.getDimension(R.styleable.WaveView_wave_radius, mCenterRadius);
         attributes.recycle();
+        mRadius.set(0, (int) mCenterRadius);
     }
 
     private void init() {
