@@ -1067,9 +1067,9 @@ public class BaseApp extends MyApp {
     private void showSaPushView(Activity activity, List<SAPushModel> list, boolean showSharePoint, float sharePoint) {
         if (list == null || list.size() == 0) return;
 
-        // mPushView must be null or an SAPushBannerView here, else the cast below throws. An open
+        // Anything other than an SAPushBannerView is replaced by a new banner. An open
         // banner is reused so new models join it.
-        if (mPushView == null) {
+        if (!(mPushView instanceof SAPushBannerView)) {
             mPushView = new SAPushBannerView(activity);
         }
         SAPushBannerView pushView = (SAPushBannerView) mPushView;
