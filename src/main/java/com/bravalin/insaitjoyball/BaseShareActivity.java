@@ -121,6 +121,7 @@ public class BaseShareActivity extends BaseActivity {
                 saveBitmap = ImageTools.compressImage(saveBitmap);
                 shareImage(saveBitmap);
             } else {
+                TipHelper.dismissProgressDialog();
                 TipHelper.showWarnTip(BaseShareActivity.this, "截图失败");
             }
         }, 500);
@@ -179,9 +180,11 @@ public class BaseShareActivity extends BaseActivity {
                     TipHelper.showTip(BaseShareActivity.this, R.string.tip_save_success);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipHelper.dismissProgressDialog();
                     TipHelper.showTip(BaseShareActivity.this, R.string.tip_save_failure);
                 }
             } else {
+                TipHelper.dismissProgressDialog();
                 TipHelper.showTip(BaseShareActivity.this, R.string.tip_save_failure);
             }
         }, 500);

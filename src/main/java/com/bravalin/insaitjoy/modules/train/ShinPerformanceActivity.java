@@ -272,6 +272,7 @@ public class ShinPerformanceActivity extends BaseShareActivity implements View.O
 
                     FlutterDynamicSendActivity.redirectTo(ShinPerformanceActivity.this, imageByte, null, sportRecordId);
                 } else {
+                    TipHelper.dismissProgressDialog();
                     TipHelper.showWarnTip(this, "截图失败");
                 }
             }, 500);

@@ -265,10 +265,11 @@ public class SAPushBannerView extends SABasePushView {
         goldPopup.setVisibility(View.GONE);
         TipHelper.showProgressDialog(mActivity, R.string.tip_shotting, false);
         getScreenShotBitmap();
-        // Compression and sharing run 500 ms after capture. If there is no bitmap, only a warning
-        // is shown.
+        // Compression and sharing run 500 ms after capture. If there is no bitmap, the progress
+        // dialog closes and a warning is shown.
         new Handler().postDelayed(() -> {
             if (saveBitmap == null) {
+                TipHelper.dismissProgressDialog();
                 TipHelper.showWarnTip(mActivity, "截图失败");
                 return;
             }
