@@ -338,7 +338,7 @@ public class BaseActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -121,7 +121,7 @@ public class BaseShareWebActivity extends BaseShareActivity {
             e.printStackTrace();
         }
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         mWebView.setLongClickable(true);
