@@ -221,11 +221,13 @@ class SplashActivity : AppCompatActivity() {
 
 
     /**
-     * Any pause ends the splash, so it is never returned to from the back stack.
+     * Once consent is given, any pause ends the splash, so it is never returned to from the back stack.
      */
     override fun onPause() {
         super.onPause()
-        finish()
+        if (!isFirstInstall()) {
+            finish()
+        }
     }
 
     private fun loginCheck() {
