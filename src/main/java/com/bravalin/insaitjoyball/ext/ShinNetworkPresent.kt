@@ -43,7 +43,7 @@ object ShinNetworkPresent {
                 Log.e("TAG", "onResponse: $response", )
                 // A user is built only when the request succeeded and "data" is not JSON null.
                 // Otherwise the callback receives null, and the message is always "".
-                val user = if (success && response != null && !response.get("data").isJsonNull){
+                val user = if (success && response != null && response.get("data")?.isJsonNull == false){
                     val data = response.getAsJsonObject("data")
                     if (data!=null){
                         // parseSpecial runs on each freshly parsed user before it reaches the
@@ -73,7 +73,7 @@ object ShinNetworkPresent {
             override fun onResponse(success: Boolean, response: JsonObject?, errorCode: ErrorCode?) {
                 super.onResponse(success, response, errorCode)
                 Log.e("TAG", "onResponse: $response", )
-                val user = if (success && response != null && !response.get("data").isJsonNull){
+                val user = if (success && response != null && response.get("data")?.isJsonNull == false){
                     val data = response.getAsJsonObject("data")
                     if (data!=null){
                         Gson().fromJson(data, UserInfo::class.java).also { it?.parseSpecial() }
@@ -97,7 +97,7 @@ object ShinNetworkPresent {
             override fun onResponse(success: Boolean, response: JsonObject?, errorCode: ErrorCode?) {
                 super.onResponse(success, response, errorCode)
                 Log.e("TAG", "onResponse: $response", )
-                val totalPopularity = if (success && response != null && !response.get("data").isJsonNull){
+                val totalPopularity = if (success && response != null && response.get("data")?.isJsonNull == false){
                     response.getAsJsonObject("data")?.takeIf { it.has("totalPopularity") }?.get("totalPopularity")?.asDouble
                 }else{
                     null
@@ -116,7 +116,7 @@ object ShinNetworkPresent {
             override fun onResponse(success: Boolean, response: JsonObject?, errorCode: ErrorCode?) {
                 super.onResponse(success, response, errorCode)
                 Log.e("TAG", "onResponse: $response", )
-                val data = (if (success && response != null && !response.get("data").isJsonNull){
+                val data = (if (success && response != null && response.get("data")?.isJsonNull == false){
                     response.getAsJsonObject("data")
                 }else{
                     null
@@ -140,9 +140,9 @@ object ShinNetworkPresent {
                 // msg stays "" unless the body carries a non-zero "code", in which case it takes
                 // the server's "message".
                 var msg: String? = ""
-                // Only a present, non-zero "code" in the body counts as a failure
+                // A failed request, a missing body or a present, non-zero "code" counts as a failure
                 val captSuccess = if (!success || response == null) {
-                    (true)
+                    (false)
                 } else {
                     val code = response.get("code")?.asInt
                     if (code == null || code == 0) {
@@ -164,7 +164,7 @@ object ShinNetworkPresent {
                 super.onResponse(success, response, errorCode)
                 // Only an array-typed "data" is deserialised. Every other case hands the callback
                 // an empty mutable list rather than null.
-                val data = if (success && response != null && response.get("data").isJsonArray){
+                val data = if (success && response != null && response.get("data")?.isJsonArray == true){
                     val jsonArray = response.getAsJsonArray("data")
                     if (jsonArray!=null){
                         Gson().fromJson<List<ShinCheerGoodsModel>>(jsonArray, object : TypeToken<List<ShinCheerGoodsModel>>(){}.type)
@@ -219,7 +219,7 @@ object ShinNetworkPresent {
                 super.onResponse(success, response, errorCode)
                 // Only an object-typed "data" is read. Anything else leads to the all-false
                 // defaults.
-                val data = (if (success && response != null && response.get("data").isJsonObject){
+                val data = (if (success && response != null && response.get("data")?.isJsonObject == true){
                     response.getAsJsonObject("data")
                 }else{
                     null
@@ -258,7 +258,7 @@ object ShinNetworkPresent {
             override fun onResponse(success: Boolean, response: JsonObject?, errorCode: ErrorCode?) {
                 super.onResponse(success, response, errorCode)
                 Log.e("TAG", "onResponse: $response", )
-                val result = if (success && response != null && !response.get("data").isJsonNull){
+                val result = if (success && response != null && response.get("data")?.isJsonNull == false){
                     response.getAsJsonObject("data")?.takeIf { it.has("result") }?.get("result")?.asString
                 }else{
                     null
@@ -299,7 +299,7 @@ object ShinNetworkPresent {
         HttpApiClient.getByAccessToken(context, "$SA_POPULARITY_RANK/$saId/$playerId", null, object : ApiResponseHandler() {
             override fun onResponse(success: Boolean, response: JsonObject?, errorCode: ErrorCode?) {
                 super.onResponse(success, response, errorCode)
-                val data = if (success && response != null && response.get("data").isJsonObject){
+                val data = if (success && response != null && response.get("data")?.isJsonObject == true){
                     val jsonObject = response.getAsJsonObject("data")
                     Gson().fromJson(jsonObject, PopularityRankModel::class.java)
                 }else{
@@ -319,7 +319,7 @@ object ShinNetworkPresent {
         HttpApiClient.getByAccessToken(context, url, null, object : ApiResponseHandler() {
             override fun onResponse(success: Boolean, response: JsonObject?, errorCode: ErrorCode?) {
                 super.onResponse(success, response, errorCode)
-                val data = if (success && response != null && response.get("data").isJsonObject){
+                val data = if (success && response != null && response.get("data")?.isJsonObject == true){
                     val jsonObject = response.getAsJsonObject("data")
                     Gson().fromJson(jsonObject, PopularityRankModel::class.java)
                 }else{
