@@ -626,7 +626,9 @@ public class AccountDbHelper extends BaseResultDbHelper {
 
             for (AccountModel account : accounts) {
                 ContentValues values = makeAccountContentValues(account);
-                mdbHelper.insert(TABLE_NAME, values);
+                if (mdbHelper.insert(TABLE_NAME, values) <= 0) {
+                    return false;
+                }
             }
 
             mdbHelper.setTransactionSuccessful();
