@@ -195,6 +195,8 @@ public class BallBleConnectActivity extends BaseActivity {
 
         mIBleConnectView = null;
         mServiceConnectionListener = null;
+
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -306,7 +308,9 @@ public class BallBleConnectActivity extends BaseActivity {
         }
         FragmentManager fg = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fg.beginTransaction();
-        fragmentTransaction.addSharedElement(mBleScanFragment.getSharedElement(), getResources().getString(R.string.connect_state_transition));
+        if (mBleScanFragment != null) {
+            fragmentTransaction.addSharedElement(mBleScanFragment.getSharedElement(), getResources().getString(R.string.connect_state_transition));
+        }
         fragmentTransaction.replace(R.id.layout_content, mBleConnectListFragment).commitAllowingStateLoss();
         // Set after the commit is queued, so getBleViewState reports Connect from here on.
         mBleTypeState = BleTypeState.Connect;
