@@ -110,6 +110,12 @@ public class BleScanPresenter {
 
     public void stopScan() {
         isScanRunning = false;
+        mStopRunCountdonwTime = true;
+        synchronized (this) {
+            if (mThread != null) {
+                mThread.interrupt();
+            }
+        }
         destroyScanner();
     }
 
