@@ -129,7 +129,8 @@ public class CalibrationGuideView extends GuideView {
             mNumberStep3Tv.setTextColor(Color.WHITE);
 
             mCalibrationStepImg.setImageResource(mStep1BgResId);
-            if (mState == 0) {
+            if (mState == 0 && mCalibrationStepImg.getWidth() > 0) {
+                // Before the first layout the width is zero, so the height from the layout is kept.
                 // Height follows the current width: 396/343 ≈ 1.1545 for a Chinese locale and
                 // 431/343 ≈ 1.2566 otherwise. For example, width 343 px gives 396 or 431 px.
                 double ratio = 1;
