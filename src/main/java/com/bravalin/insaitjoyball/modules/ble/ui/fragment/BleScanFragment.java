@@ -192,8 +192,11 @@ public class BleScanFragment extends BaseFragment {
 			if(activity!=null){
 				// Scan callbacks may arrive off the main thread, so view animation changes are
 				// posted to the UI thread.
-				activity.runOnUiThread(() ->
-						mConnectViewHelper.startAnimation());
+				activity.runOnUiThread(() ->{
+					if(mConnectViewHelper!=null){
+						mConnectViewHelper.startAnimation();
+					}
+				});
 			}
 		}
 		@Override
