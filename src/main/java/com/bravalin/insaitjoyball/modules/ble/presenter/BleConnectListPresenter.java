@@ -162,9 +162,8 @@ public class BleConnectListPresenter {
         protected MessageAlert resultAlertDialog;
 
         public synchronized void resultUpgradeDialog(int message) {
-            // A non-null resultAlertDialog means one is already showing, so a second result is
-            // dropped until the button clears it.
-            if (resultAlertDialog != null) {
+            // While resultAlertDialog is showing, a second result is dropped.
+            if (resultAlertDialog != null && resultAlertDialog.isShowing()) {
                 return;
             }
             resultAlertDialog = new MessageAlert(mActivity, (alertDialog, whichButton) -> {

@@ -318,9 +318,9 @@ public class SensorInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     private void resultUpgradeSuccess() {
-        // Returns without showing anything while resultAlertDialog is set. Any of the three alert
-        // builders here sets that field, and each alert's confirm button clears it.
-        if (resultAlertDialog != null) {
+        // Returns without showing anything while the alert in resultAlertDialog is showing. Any of
+        // the three alert builders here sets that field.
+        if (resultAlertDialog != null && resultAlertDialog.isShowing()) {
             return;
         }
         resultAlertDialog = new MessageAlert(getActivity(), new DialogInterface.OnClickListener() {
@@ -341,7 +341,7 @@ public class SensorInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     private void resultUpgradeFailue() {
-        if (resultAlertDialog != null) {
+        if (resultAlertDialog != null && resultAlertDialog.isShowing()) {
             return;
         }
         resultAlertDialog = new MessageAlert(getActivity(), new DialogInterface.OnClickListener() {
