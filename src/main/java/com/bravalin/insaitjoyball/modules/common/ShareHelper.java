@@ -357,7 +357,7 @@ public class ShareHelper implements WbShareCallback {
         activity.startActivity(Intent.createChooser(intent,"分享链接"));
     }
 
-    public boolean shareToQQ(String path,IUiListener listener) {
+    public boolean shareToQQ(String path,final IUiListener listener) {
         // Returns false only when QQ is missing. Otherwise the share is handed to QQ and true is
         // returned.
         if (!mTencent.isQQInstalled(mActivity)) {
@@ -373,19 +373,30 @@ public class ShareHelper implements WbShareCallback {
         mTencent.shareToQQ(mActivity, params, new IUiListener() {
             @Override
             public void onComplete(Object o) {
+                if (listener != null) {
+                    listener.onComplete(o);
+                }
             }
 
             @Override
             public void onError(UiError uiError) {
+                if (listener != null) {
+                    listener.onError(uiError);
+                }
             }
 
             @Override
             public void onCancel() {
+                if (listener != null) {
+                    listener.onCancel();
+                }
             }
 
             @Override
             public void onWarning(int i) {
-
+                if (listener != null) {
+                    listener.onWarning(i);
+                }
             }
         });
         return true;
@@ -465,6 +476,15 @@ public class ShareHelper implements WbShareCallback {
             public void run() {
 
                 String url = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, null, null);
+                if (url == null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            TipHelper.dismissProgressDialog();
+                        }
+                    });
+                    return;
+                }
                 Uri uri = Uri.parse(url);
                 shareToInstagram(uri);
             }
@@ -540,6 +560,15 @@ public class ShareHelper implements WbShareCallback {
                 canvas.drawBitmap(bitmap, 0, 0, null);
                 view.draw(canvas);
                 String url = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, null, null);
+                if (url == null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            TipHelper.dismissProgressDialog();
+                        }
+                    });
+                    return;
+                }
                 Uri uri = Uri.parse(url);
                 shareToInstagram(uri);
             }
