@@ -82,9 +82,9 @@ public class TopNavigationViewHelper {
      * 注册读取时的监听
      */
     public void registerNotify(){
-        // The connection listener is always registered. The battery listener is registered only
-        // when a football is connected at this call, and then for the device selected at that
-        // moment.
+        // The connection listener is always registered. The battery listener is registered here
+        // when a football is connected at this call, otherwise once services are discovered, for
+        // the device selected at that moment.
         BleReceiverHelper.registerGlobalConnectionListener(BaseApp.getInstance(),mConnectionListener);
         if (isConnected()){
             setNotify();
@@ -273,6 +273,8 @@ public class TopNavigationViewHelper {
                     // status text.
                     setNotify();
                     setSensorState(0);
+                    BleReceiverHelper.unregisterBatteryListener(mBatteryStateListener);
+                    BleReceiverHelper.registerBatteryStateListener(BaseApp.getInstance(),mBatteryStateListener,mSensorManager.getSelectedDevice());
                 }
             });
         }
