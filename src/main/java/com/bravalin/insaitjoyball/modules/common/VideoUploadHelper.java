@@ -97,13 +97,21 @@ public class VideoUploadHelper {
                         // published.
                         mSignature = jsonObject.get("signature").getAsString();
                     } else {
+                        TipHelper.dismissProgressDialog();
+                        if (mVideoUploadHelperCallback != null) {
+                            mVideoUploadHelperCallback.onUploadResult(false);
+                        }
                         return;
                     }
                     publishVideo(videoPath);
                     TipHelper.dismissProgressDialog();
                     Logger.d(TAG,"获取视频上传签名成功！" + errorCode);
                 } else {
+                    TipHelper.dismissProgressDialog();
                     Logger.e(TAG,"获取视频上传签名失败！" + errorCode);
+                    if (mVideoUploadHelperCallback != null) {
+                        mVideoUploadHelperCallback.onUploadResult(false);
+                    }
                 }
             }
         };
@@ -146,6 +154,11 @@ public class VideoUploadHelper {
         if (result != 0) {
             mSignature = null;
             Logger.e(TAG,"发布失败，错误码：" + result);
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+            if (mVideoUploadHelperCallback != null) {
+                mVideoUploadHelperCallback.onUploadResult(false);
+            }
         } else {
             Logger.d(TAG,"开始视频上传");
         }
