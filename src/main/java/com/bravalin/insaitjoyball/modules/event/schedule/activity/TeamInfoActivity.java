@@ -179,6 +179,9 @@ public class TeamInfoActivity extends BaseActivity {
                 mPresenter.uploadAvatar(mCaptureHelper.getImgUri(), (path, source) -> {
                     if (!TextUtils.isEmpty(path) && source.equals(mCaptureHelper.getImgUri())) {
                         mPresenter.modifyGroup(teamName,path, mTeamModel.getTeamId(), null);
+                    } else {
+                        // The new image could not be uploaded, so the name is saved with the existing logo.
+                        mPresenter.modifyGroup(teamName, mTeamModel.getLogo(), mTeamModel.getTeamId(), null);
                     }
                 });
             } else {
