@@ -132,7 +132,7 @@ public class TeamMembersFragment extends BaseFragment {
         });
         // Only the creator gets a swipe menu and the delete handler. Other users cannot swipe rows
         // at all.
-        if (mGroup.getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
+        if (mGroup != null && mGroup.getCreatorId().equals(BaseApp.getInstance().getUserId_2())) {
             mRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
             mRecyclerView.setOnItemMenuClickListener(mMenuItemClickListener);
         }
@@ -199,6 +199,9 @@ public class TeamMembersFragment extends BaseFragment {
     }
 
     private void toInvitePlayer() {
+        if (mGroup == null) {
+            return;
+        }
         // The invite code goes into the text and is also passed on its own to the clipboard
         // helper.
         String msg = String.format("复制本条消息，打开👉茵战👈APP，加入“%s”球队，球队邀请码【%s】", mGroup.getName(), mGroup.getInviteCode());
