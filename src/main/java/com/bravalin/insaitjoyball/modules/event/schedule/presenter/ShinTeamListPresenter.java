@@ -53,6 +53,7 @@ public class ShinTeamListPresenter extends BasePresenter {
     }
 
     public void loadMore(final PresenterListener block) {
+        mPageIndex = mTeams.size() / PAGE_SIZE;
         fetchTeams(block);
     }
 
@@ -88,6 +89,7 @@ public class ShinTeamListPresenter extends BasePresenter {
         RequestParams params = new RequestParams();
         params.put("pageSize", PAGE_SIZE);
         params.put("pageNumber", mPageIndex +1); // 页码从1开始
+        final int requestedPage = mPageIndex;
 
         HttpApiClient.getByAccessToken(mActivity, "joy-shinguard/groups/byPlayer", params, new ApiResponseHandler(){
             @Override
@@ -118,7 +120,9 @@ public class ShinTeamListPresenter extends BasePresenter {
                                 teams = new Gson().fromJson(content, type);
                             }
                             // A missing content array appends an empty list, so nothing changes.
-                            mTeams.addAll(teams);
+                            // Rows already held are skipped, as deletions may have moved them onto this page.
+                            int skip = Math.min(Math.max(0, mTeams.size() - requestedPage * PAGE_SIZE), teams.size());
+                            mTeams.addAll(teams.subList(skip, teams.size()));
                         }
                     }
                 }
