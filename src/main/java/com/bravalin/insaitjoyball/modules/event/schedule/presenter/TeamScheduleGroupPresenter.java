@@ -37,6 +37,8 @@ public class TeamScheduleGroupPresenter extends BasePresenter {
      * 0 means unset. fetchScheduleGroups then sends nothing and reports false.
      */
     private int mGroupId;
+    /** Advanced by headerRefresh so responses to earlier requests are ignored. */
+    private int mRefreshGeneration;
 
     public TeamScheduleGroupPresenter(Activity activity) {
         this.mActivity = activity;
@@ -53,6 +55,7 @@ public class TeamScheduleGroupPresenter extends BasePresenter {
 
     public void headerRefresh(final PresenterListener block) {
         mListener = block;
+        mRefreshGeneration++;
         mPageIndex = 0;
         if (mScheduleGroups.size() > 0) {
             // Cleared in place, so the list from getSchedules stays the same object.
@@ -102,11 +105,15 @@ public class TeamScheduleGroupPresenter extends BasePresenter {
         params.put("groupId", mGroupId);
         params.put("pageSize", PAGE_SIZE);
         params.put("pageNumber", mPageIndex +1); // 页码从1开始
+        final int generation = mRefreshGeneration;
 
         HttpApiClient.getByAccessToken(mActivity, "joy-shinguard/groups/matches", params, new ApiResponseHandler(){
             @Override
             public void onResponse(boolean success, JsonObject response, ErrorCode error) {
                 super.onResponse(success, response, error);
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
                 if (success) {
                     JsonObject data = response.getAsJsonObject("data");
 
