@@ -30,6 +30,8 @@ public class TeamSchedulePresenter extends BasePresenter {
     public List<ScheduleModel> mSchedules;
     private int mPageIndex;
     private PresenterListener mListener;
+    /** Advanced on each refresh so responses to earlier requests are dropped. */
+    private int mGeneration;
     /**
      * 0 means unset. fetchSchedules then sends nothing and reports false.
      */
@@ -50,6 +52,7 @@ public class TeamSchedulePresenter extends BasePresenter {
 
     public void headerRefresh(final PresenterListener block) {
         mListener = block;
+        mGeneration++;
         mPageIndex = 0;
         if (mSchedules.size() > 0) {
             // Cleared in place, so the list from getSchedules stays the same object.
@@ -100,11 +103,15 @@ public class TeamSchedulePresenter extends BasePresenter {
         params.put("groupId", mGroupId);
         params.put("pageSize", PAGE_SIZE);
         params.put("pageNumber", mPageIndex +1); // 页码从1开始
+        final int generation = mGeneration;
 
         HttpApiClient.getByAccessToken(mActivity, "joy-shinguard/groups/schedules", params, new ApiResponseHandler(){
             @Override
             public void onResponse(boolean success, JsonObject response, ErrorCode error) {
                 super.onResponse(success, response, error);
+                if (generation != mGeneration) {
+                    return;
+                }
                 if (success) {
                     JsonObject data = response.getAsJsonObject("data");
 
