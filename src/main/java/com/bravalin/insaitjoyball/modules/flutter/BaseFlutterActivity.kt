@@ -445,26 +445,34 @@ abstract class BaseFlutterActivity : FlutterActivity() {
         // With a thumbnail, the image is saved to the gallery and shared by path. If no bytes can
         // be had, it falls back to sharing the link.
         if (thumbnailUrl != null && thumbnailUrl.isNotEmpty()) {
-            // 分享视频 先缩略图
-            var bytes: ByteArray? = UserSpUtils.getInstance().getBytes(thumbnailUrl)
-            if (bytes == null) {
-                TipHelper.showProgressDialog(this)
-                bytes = ImageTools.getImageBytes(thumbnailUrl, 128)
-            }
-            if (bytes != null) {
-                // The bytes are written back on every share, even when they came from the cache.
-                UserSpUtils.getInstance().putBytes(thumbnailUrl, bytes)
-                mShareImgPath = ImageTools.saveImageToGallery(
-                    this,
-                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                )
-                if (mShareHelper == null) {
-                    mShareHelper = ShareHelper(this)
-                    mShareHelper!!.setShareHelperCallback(mShareHelperCallback)
+            // The thumbnail download runs off the main thread; sharing continues on the main thread.
+            CoroutineScope(Dispatchers.Main).launch {
+                // 分享视频 先缩略图
+                var bytes: ByteArray? = UserSpUtils.getInstance().getBytes(thumbnailUrl)
+                if (bytes == null) {
+                    TipHelper.showProgressDialog(this@BaseFlutterActivity)
+                    bytes = withContext(Dispatchers.IO) {
+                        runCatching { ImageTools.getImageBytes(thumbnailUrl, 128) }.getOrNull()
+                    }
                 }
-                mShareHelper!!.shareToMore(this, mShareImgPath)
-                return
+                if (bytes != null) {
+                    // The bytes are written back on every share, even when they came from the cache.
+                    UserSpUtils.getInstance().putBytes(thumbnailUrl, bytes)
+                    mShareImgPath = ImageTools.saveImageToGallery(
+                        this@BaseFlutterActivity,
+                        BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                    )
+                    if (mShareHelper == null) {
+                        mShareHelper = ShareHelper(this@BaseFlutterActivity)
+                        mShareHelper!!.setShareHelperCallback(mShareHelperCallback)
+                    }
+                    mShareHelper!!.shareToMore(this@BaseFlutterActivity, mShareImgPath)
+                    return@launch
+                }
+                // 分享链接
+                startShare(link, title, "")
             }
+            return
         }
         // 分享链接
         this.startShare(link, title, "")
