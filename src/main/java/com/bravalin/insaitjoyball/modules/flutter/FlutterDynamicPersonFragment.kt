@@ -8,8 +8,9 @@ import io.flutter.plugin.common.MethodCall
 class FlutterDynamicPersonFragment : BaseFlutterFragment() {
 
     override fun initialRoute(): String {
-        // authorId comes from the personId argument, and visitorId is always the current user.
-        return "/dynamic/personalHomepage?authorId=${arguments?.getString("personId")}&visitorId=${BaseApp.getInstance().userId_2}"
+        // authorId comes from the personId argument, else the current user as in
+        // FlutterPersonHomeActivity; visitorId is always the current user.
+        return "/dynamic/personalHomepage?authorId=${arguments?.getString("personId") ?: BaseApp.getInstance().userId_2}&visitorId=${BaseApp.getInstance().userId_2}"
     }
 
     override fun onDestroy() {
