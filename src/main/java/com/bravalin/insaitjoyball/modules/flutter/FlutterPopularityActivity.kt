@@ -10,7 +10,7 @@ class FlutterPopularityActivity : BaseFlutterActivity() {
 
         @JvmStatic
         fun startActivity( context: Context) {
-            val intent = Intent(context, FlutterFriendActivity::class.java)
+            val intent = Intent(context, FlutterPopularityActivity::class.java)
             intent.putExtra("route", "/dynamic/popularity")
             context.startActivity(intent)
         }
