@@ -30,6 +30,7 @@ import com.bravalin.insaitlib.utils.MapUtil
 import com.bravalin.insaitlib.utils.MessageInterface
 import com.google.gson.Gson
 
+import androidx.lifecycle.lifecycleScope
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.engine.FlutterEngine
@@ -417,25 +418,30 @@ abstract class MyFlutterFragment : FlutterFragment() {
             // The image share takes priority. If the thumbnail cannot be loaded, the code falls
             // back to a link share.
             if (thumbnailUrl != null && thumbnailUrl.isNotEmpty()) {
-                var data = UserSpUtils.getInstance().getBytes(thumbnailUrl)
-                if (data == null) {
-                    TipHelper.showProgressDialog(requireActivity())
-                    data = ImageTools.getImageBytes(thumbnailUrl, 128)
-                }
-                if (data != null) {
-                    UserSpUtils.getInstance().putBytes(thumbnailUrl, data)
-                    mShareImgPath = ImageTools.saveImageToGallery(
-                        requireActivity(),
-                        BitmapFactory.decodeByteArray(data, 0, data.size)
-                    )
-                    if (mShareHelper == null) {
-                        mShareHelper = ShareHelper(requireActivity())
-                        mShareHelper?.setShareHelperCallback(mShareHelperCallback)
+                // Tied to this fragment's life: a download ending after it is destroyed shares nothing.
+                lifecycleScope.launch {
+                    var data = withContext(Dispatchers.IO) { UserSpUtils.getInstance().getBytes(thumbnailUrl) }
+                    if (data == null) {
+                        TipHelper.showProgressDialog(requireActivity())
+                        data = withContext(Dispatchers.IO) { ImageTools.getImageBytes(thumbnailUrl, 128) }
                     }
-                    mShareHelper!!.shareToMore(requireActivity(), mShareImgPath)
-                    // Returning here skips the link share, so only one share sheet opens.
-                    return
+                    if (data != null) {
+                        UserSpUtils.getInstance().putBytes(thumbnailUrl, data)
+                        mShareImgPath = ImageTools.saveImageToGallery(
+                            requireActivity(),
+                            BitmapFactory.decodeByteArray(data, 0, data.size)
+                        )
+                        if (mShareHelper == null) {
+                            mShareHelper = ShareHelper(requireActivity())
+                            mShareHelper?.setShareHelperCallback(mShareHelperCallback)
+                        }
+                        mShareHelper!!.shareToMore(requireActivity(), mShareImgPath)
+                        // Returning here skips the link share, so only one share sheet opens.
+                        return@launch
+                    }
+                    startShare(link, title, "")
                 }
+                return
             }
 
             startShare(link, title, "")
