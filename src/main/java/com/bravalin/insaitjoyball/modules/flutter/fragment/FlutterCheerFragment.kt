@@ -106,6 +106,11 @@ class FlutterCheerFragment : MyFlutterFragment() {
         EventBus.getDefault().register(this)
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(payEvent: PayEvent?) {
         payEvent?.let {
@@ -136,5 +141,6 @@ class FlutterCheerFragment : MyFlutterFragment() {
                 TipHelper.showWarnTip(requireActivity(), "支付失败")
             }
         }
+        payResult = 1
     }
 }
