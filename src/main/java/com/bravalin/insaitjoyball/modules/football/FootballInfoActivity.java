@@ -302,9 +302,9 @@ public class FootballInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void resultUpgradeSuccess() {
-        // Skips while resultAlertDialog is set: this method, resultUpgradeFailue and
-        // showDisconnectedDialog set it, and each alert's confirm button clears it.
-        if (resultAlertDialog != null) return;
+        // Skips while the alert in resultAlertDialog is showing: this method, resultUpgradeFailue
+        // and showDisconnectedDialog set it.
+        if (resultAlertDialog != null && resultAlertDialog.isShowing()) return;
 
         resultAlertDialog = new MessageAlert(this, new DialogInterface.OnClickListener() {
             @Override
@@ -325,7 +325,7 @@ public class FootballInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void resultUpgradeFailue() {
-        if (resultAlertDialog != null) return;
+        if (resultAlertDialog != null && resultAlertDialog.isShowing()) return;
 
         resultAlertDialog = new MessageAlert(this, new DialogInterface.OnClickListener() {
             @Override
