@@ -237,17 +237,17 @@ public class VideoInfoListFragment  extends BaseFragment{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The query runs on a worker thread. mList is replaced while holding its lock, and
-                // the view update is posted through mHandler.
-                List<VideoInfoEntity> dataList = mVideoInfoDbHelper.queryAllList(EDeviceType.FOOTBALL);
-                synchronized (mList) {
-                    mList.clear();
-                    mList.addAll(dataList);
-                }
+                // The query runs on a worker thread. mList is replaced while holding its lock, inside
+                // the view update posted through mHandler.
+                final List<VideoInfoEntity> dataList = mVideoInfoDbHelper.queryAllList(EDeviceType.FOOTBALL);
 
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (mList) {
+                            mList.clear();
+                            mList.addAll(dataList);
+                        }
                         // An empty result hides the grid and shows the empty layout.
                         if (mList.size() == 0) {
                             mContainView.setVisibility(View.GONE);
