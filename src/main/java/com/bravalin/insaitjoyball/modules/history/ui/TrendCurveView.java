@@ -152,28 +152,30 @@ public class TrendCurveView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (mPaint == null) {
-            Logger.e(TAG, "mPaint未初始化");
-            return;
+        synchronized (mValues) {
+            if (mPaint == null) {
+                Logger.e(TAG, "mPaint未初始化");
+                return;
+            }
+            if (mPoints == null || mValues == null) {
+                Logger.e(TAG, "坐标数据为空 mPoints=" + mPoints + " mValues=" + mValues);
+                return;
+            }
+            // drawPointCircle indexes both mPoints and mValues by i, so their sizes must match.
+            if (mValues.size() != mPoints.length) {
+                Logger.e(TAG, "坐标值和显示的长度不一样" + "mValues.size()=" + mValues.size() + " mPoints.length=" + mPoints.length);
+                return;
+            }
+            drawLeftYLabel(canvas);
+            drawBottomLabel(canvas);
+            // Labels are drawn before the clip, so they stay visible. DIFFERENCE hides the path and
+            // the points only between mClipRectLeft and mClipRectRight.
+            if (isClipRect) {
+                canvas.clipRect(mClipRectLeft, 0, mClipRectRight, mHeight, Region.Op.DIFFERENCE);
+            }
+            drawPath(canvas);
+            drawPointCircle(canvas);
         }
-        if (mPoints == null || mValues == null) {
-            Logger.e(TAG, "坐标数据为空 mPoints=" + mPoints + " mValues=" + mValues);
-            return;
-        }
-        // drawPointCircle indexes both mPoints and mValues by i, so their sizes must match.
-        if (mValues.size() != mPoints.length) {
-            Logger.e(TAG, "坐标值和显示的长度不一样" + "mValues.size()=" + mValues.size() + " mPoints.length=" + mPoints.length);
-            return;
-        }
-        drawLeftYLabel(canvas);
-        drawBottomLabel(canvas);
-        // Labels are drawn before the clip, so they stay visible. DIFFERENCE hides the path and
-        // the points only between mClipRectLeft and mClipRectRight.
-        if (isClipRect) {
-            canvas.clipRect(mClipRectLeft, 0, mClipRectRight, mHeight, Region.Op.DIFFERENCE);
-        }
-        drawPath(canvas);
-        drawPointCircle(canvas);
     }
 
     /**
@@ -443,7 +445,7 @@ public class TrendCurveView extends View {
      */
     public void clearPoint() {
         mPoints = null;
-        mPath = null;
+        mPath = new Path();
         postInvalidate();
     }
 
@@ -476,8 +478,8 @@ public class TrendCurveView extends View {
             mHeight = height;
         }
 
-        // The measured size uses the raw spec sizes, so it can differ from the mWidth and mHeight
-        // used for drawing.
-        setMeasuredDimension(widthSize, heightSize);
+        // The measured size uses the raw spec sizes, except the fallback height when the height is
+        // unspecified, so it can differ from the mWidth and mHeight used for drawing.
+        setMeasuredDimension(widthSize, heightMode == MeasureSpec.UNSPECIFIED ? height : heightSize);
     }
 }
