@@ -48,6 +48,10 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            outRect.set(0, 0, 0, 0);
+            return;
+        }
         // Adapter positions index straight into mList, so this list must match the adapter's list;
         // call setList whenever the adapter's data is replaced.
         VideoInfoEntity entity = mList.get(position);
