@@ -65,6 +65,9 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
         }
         // The list must use a GridLayoutManager, or this cast throws.
         int position = ((GridLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         String tag = mList.get(position).getGroup();
 
         View child = parent.findViewHolderForLayoutPosition(position).itemView;
