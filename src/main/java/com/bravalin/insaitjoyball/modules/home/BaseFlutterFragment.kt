@@ -39,9 +39,11 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugins.GeneratedPluginRegistrant
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Hosts a Flutter screen in a child FlutterFragment with its own engine. The user session goes in
@@ -95,6 +97,7 @@ abstract class BaseFlutterFragment : Fragment() {
         // The engine is created by the FlutterFragment itself and does not exist until that
         // fragment attaches. This is why channel setup waits for onResume.
         flutterFragment = FlutterFragment.withNewEngine().dartEntrypointArgs(list).initialRoute(initialRoute()).build()
+        hadRegister = false
 
         // commit() runs later, after the layout returned below holds R.id.container.
         childFragmentManager.beginTransaction()
@@ -109,7 +112,7 @@ abstract class BaseFlutterFragment : Fragment() {
         // is still missing, hadRegister stays false and a later resume retries.
         if(!hadLoad){
             hadLoad = true
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(1000)
                 flutterFragment?.flutterEngine?.let { configEngine(it) }
             }
@@ -299,22 +302,29 @@ abstract class BaseFlutterFragment : Fragment() {
             if (!thumbnailUrl.isNullOrEmpty()) {
                 // Thumbnail bytes are cached in UserSpUtils keyed by URL. The progress dialog
                 // appears only on a cache miss and is dismissed by mShareHelperCallback.
-                var dataImg = UserSpUtils.getInstance().getBytes(thumbnailUrl)
-                if (dataImg == null) {
-                    TipHelper.showProgressDialog(requireActivity())
-                    dataImg = ImageTools.getImageBytes(
-                        thumbnailUrl, 128
-                    )
+                val activity = requireActivity()
+                GlobalScope.launch(Dispatchers.Main) {
+                    var dataImg = UserSpUtils.getInstance().getBytes(thumbnailUrl)
+                    if (dataImg == null) {
+                        TipHelper.showProgressDialog(activity)
+                        dataImg = withContext(Dispatchers.IO) {
+                            ImageTools.getImageBytes(
+                                thumbnailUrl, 128
+                            )
+                        }
+                    }
+                    if (dataImg != null) {
+                        UserSpUtils.getInstance().putBytes(thumbnailUrl, dataImg)
+                        val bitmap = BitmapFactory.decodeByteArray(dataImg, 0, dataImg.size)
+                        mShareImgPath =
+                            ImageTools.saveImageToGallery(activity, bitmap)
+                        // The saved path is kept so onResume can delete the file after sharing.
+                        mShareHelper!!.shareToMore(activity, mShareImgPath)
+                        return@launch
+                    }
+                    startShareLink(link, title, "")
                 }
-                if (dataImg != null) {
-                    UserSpUtils.getInstance().putBytes(thumbnailUrl, dataImg)
-                    val bitmap = BitmapFactory.decodeByteArray(dataImg, 0, dataImg.size)
-                    mShareImgPath =
-                        ImageTools.saveImageToGallery(requireActivity(), bitmap)
-                    // The saved path is kept so onResume can delete the file after sharing.
-                    mShareHelper!!.shareToMore(requireActivity(), mShareImgPath)
-                    return
-                }
+                return
             }
             startShareLink(link, title, "")
         }
