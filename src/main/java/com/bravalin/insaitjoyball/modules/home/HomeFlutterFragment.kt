@@ -294,6 +294,7 @@ class HomeFlutterFragment : MyFlutterFragment() {
 
             ActivityListPresenter.fetchActivityTitle(requireActivity()) { title, _ ->
                 mainScope.launch {
+                    TipHelper.dismissProgressDialog()
                     ShinMoreChallengesActivity.redirectTo(
                         requireActivity(),
                         title ?: "活动",
