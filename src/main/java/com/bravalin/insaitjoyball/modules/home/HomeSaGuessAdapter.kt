@@ -59,7 +59,7 @@ class HomeSaGuessAdapter(
             if (index != -1 && matchTitle.length >= index) {
                 // The part before "第" is the match name, the part between "第" and "轮" the round
                 val matchName = matchTitle.substring(0, index)
-                val roundIndex = matchTitle.indexOf("轮")
+                val roundIndex = matchTitle.indexOf("轮", index + 1)
                 if (roundIndex != -1 && matchTitle.length >= roundIndex) {
                     matchWeek = matchTitle.substring(index + 1, roundIndex)
                 }
