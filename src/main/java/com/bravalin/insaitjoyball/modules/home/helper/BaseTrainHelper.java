@@ -169,7 +169,8 @@ public class BaseTrainHelper {
                 // then receives null rather than an empty list.
                 List<EventActivityModel> datas = null;
                 if (success) {
-                    JsonArray activities = response.getAsJsonObject("data").getAsJsonArray("activities");
+                    JsonObject data = response.getAsJsonObject("data");
+                    JsonArray activities = data != null ? data.getAsJsonArray("activities") : null;
                     if (activities != null) {
                         Gson gson = new Gson();
                         datas = gson.fromJson(activities, new TypeToken<List<EventActivityModel>>() {
