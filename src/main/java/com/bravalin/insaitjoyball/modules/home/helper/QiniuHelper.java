@@ -115,13 +115,16 @@ public class QiniuHelper {
     //上传文件
     public void uploadFile2Qiniu(String picPath, String key, final DataCallback<String> callback) {
         UploadManager uploadManager = new UploadManager();
-        // On this early return the given callback is not called; only the instance listener
+        // On this early return the given callback receives an error and the instance listener
         // receives null.
         String token = UserSpUtils.getInstance().getString("qiniu_token", null);
         if (TextUtils.isEmpty(token)) {
             Logger.e(TAG, "上传七牛失败！token is empty");
             if (mIQiuniuHelper != null) {
                 mIQiuniuHelper.onResponseSaveImg(null);
+            }
+            if (callback != null) {
+                callback.onComplete(null, "token is empty");
             }
             getQiniuToken(mContext);
             return;
