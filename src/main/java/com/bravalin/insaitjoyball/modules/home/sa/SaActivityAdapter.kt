@@ -57,6 +57,10 @@ class SaActivityAdapter(val context: Context,
                 speedView.setValue(it.speed.score)
                 powerView.setValue(it.strength.score)
             }
+            if (model.performance == null) {
+                // Blank values, as a newly inflated row shows, not those of the row bound before.
+                listOf(staminaView, balanceView, explosivenessView, speedView, powerView).forEach { it.setValue("") }
+            }
 
 
         }
