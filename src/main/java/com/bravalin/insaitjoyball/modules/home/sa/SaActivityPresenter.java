@@ -99,7 +99,7 @@ public class SaActivityPresenter {
                 // having already shared. Only an explicit "hasShared" from the server can turn it
                 // false.
                 boolean result = true;
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -126,7 +126,7 @@ public class SaActivityPresenter {
                 // Falls back to 10 points when the request fails or "data" is null. Callers always
                 // get a number, never null.
                 float result = 10.0f;
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -151,7 +151,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 SaActivityModel saActivityModel = null;
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -184,7 +184,7 @@ public class SaActivityPresenter {
                 // Starts as an empty list, so callers get an empty list, not null, on failure or
                 // when "total" is 0 or less.
                 List<SaActivityModel> list = new ArrayList<>();
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
                     JsonObject dataObject = serverData.getAsJsonObject("data");
 
                     // "total" is the count across all pages. The items of this page sit in a
@@ -215,7 +215,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 SaActivityModel saActivityModel = null;
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -237,6 +237,7 @@ public class SaActivityPresenter {
         RequestParams params = new RequestParams();
         params.put("pageSize", 10);
         params.put("pageNumber", pageNumber);
+        params.put("goodsType", type);
 
         String api = "joy-shinguard/goods/list";
 
@@ -247,7 +248,7 @@ public class SaActivityPresenter {
 
                 // Unlike the other paged lists, this reports null instead of an empty list when
                 // the request fails, when "data" is null, or when "total" is not above zero.
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
                     JsonObject dataObject = serverData.getAsJsonObject("data");
 
                     if (dataObject != null && dataObject.get("total").getAsInt() > 0) {
@@ -283,8 +284,8 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 SaGoodsModel saGoodsModel = null;
-                // Only isOk is checked here. A missing "data" object leaves the model null.
-                if (isOk) {
+                // A missing or non-object "data" leaves the model null.
+                if (isOk && serverData.get("data") != null && serverData.get("data").isJsonObject()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -317,7 +318,7 @@ public class SaActivityPresenter {
                 List<SaPlayerGoodsModel> list = new ArrayList<>();
                 // Here "data" is the array itself, not a paged object. Any other shape yields an
                 // empty list.
-                if (isOk && serverData.get("data").isJsonArray()) {
+                if (isOk && serverData.has("data") && serverData.get("data").isJsonArray()) {
 
                     JsonArray jsonArray = serverData.getAsJsonArray("data");
                     if (jsonArray != null) {
@@ -350,10 +351,10 @@ public class SaActivityPresenter {
                 List<SaPlayerGoodsModel> list = new ArrayList<>();
                 // The items sit at data.data. Either level having another shape yields an empty
                 // list.
-                if (isOk && serverData.get("data").isJsonObject()) {
+                if (isOk && serverData.has("data") && serverData.get("data").isJsonObject()) {
 
                     JsonObject dataObj = serverData.getAsJsonObject("data");
-                    if (dataObj != null && dataObj.get("data").isJsonArray()) {
+                    if (dataObj != null && dataObj.has("data") && dataObj.get("data").isJsonArray()) {
                         JsonArray jsonArray = dataObj.getAsJsonArray("data");
                         if (jsonArray != null) {
                             Gson gson = new Gson();
@@ -380,7 +381,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 SaPointsModel saPointsModel = null;
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -406,7 +407,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 SaSignInfoModel saSignInfoModel = null;
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -438,7 +439,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 List<SaMatchPlayerModel> list = new ArrayList<>();
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null && dataObject.get("total").getAsInt() > 0) {
@@ -468,7 +469,7 @@ public class SaActivityPresenter {
 
                 List<SaAdModel> list = new ArrayList<>();
                 // "data" must be a JSON array. Otherwise the result is an empty list.
-                if (isOk && serverData.get("data").isJsonArray()) {
+                if (isOk && serverData.has("data") && serverData.get("data").isJsonArray()) {
 
                     JsonArray jsonArray = serverData.getAsJsonArray("data");
                     if (jsonArray != null) {
@@ -533,7 +534,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 ArrayList<OrderListModel> list = new ArrayList<>();
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
                     JsonObject dataObject = serverData.getAsJsonObject("data");
 
                     if (dataObject != null && dataObject.get("total").getAsInt() > 0) {
@@ -567,7 +568,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 List<SaMallGoodsModel> list = new ArrayList<>();
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
                     JsonObject dataObject = serverData.getAsJsonObject("data");
 
                     if (dataObject != null && dataObject.get("total").getAsInt() > 0) {
@@ -596,7 +597,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 SaMallGoodsDetail result = null;
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -638,7 +639,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 SaMallPayModel mallPayModel = null;
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -683,7 +684,7 @@ public class SaActivityPresenter {
                 SaMallPayModel mallPayModel = null;
                 // Requires "data" to be a JSON object, so an array or a null "data" both leave the
                 // model null.
-                if (isOk && serverData.get("data").isJsonObject()) {
+                if (isOk && serverData.has("data") && serverData.get("data").isJsonObject()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -745,7 +746,7 @@ public class SaActivityPresenter {
 
                 // A missing "unread" key or a non-object "data" yields 0 unread.
                 int result = 0;
-                if (isOk && serverData.get("data").isJsonObject()) {
+                if (isOk && serverData.has("data") && serverData.get("data").isJsonObject()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null && dataObject.has("unread")) {
@@ -783,7 +784,7 @@ public class SaActivityPresenter {
                 // request yields 0 and a null message.
                 if (isOk) {
 
-                    if (serverData.get("data").isJsonObject()) {
+                    if (serverData.has("data") && serverData.get("data").isJsonObject()) {
 
                         JsonObject dataObject = serverData.getAsJsonObject("data");
                         if (dataObject != null && dataObject.has("unread")) {
@@ -828,7 +829,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 SAHomeAdModel result = null;
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null) {
@@ -883,7 +884,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
 
                 ArrayList<StoAddressModel> result = new ArrayList<>();
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
 
                     JsonArray jsonArray = serverData.getAsJsonArray("data");
                     if (jsonArray != null) {
@@ -1012,7 +1013,7 @@ public class SaActivityPresenter {
             @Override
             public void onResponse(boolean isOk, JsonObject serverData, ErrorCode error) {
                 super.onResponse(isOk, serverData, error);
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     callback.onComplete(dataObject, "");
                 } else {
@@ -1031,7 +1032,7 @@ public class SaActivityPresenter {
             @Override
             public void onResponse(boolean isOk, JsonObject serverData, ErrorCode error) {
                 super.onResponse(isOk, serverData, error);
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     callback.onComplete(dataObject, "");
                 } else {
@@ -1053,7 +1054,7 @@ public class SaActivityPresenter {
 
                 // isOk is not consulted. The model is built whenever the response holds a "data"
                 // object, and is null otherwise.
-                JsonObject dataJsonObj = serverData.getAsJsonObject("data");
+                JsonObject dataJsonObj = (serverData != null && serverData.get("data") != null && serverData.get("data").isJsonObject()) ? serverData.getAsJsonObject("data") : null;
                 ShinTrainModel model = null;
                 if (dataJsonObj != null) {
                     Gson gson = new Gson();
@@ -1077,7 +1078,7 @@ public class SaActivityPresenter {
                 // A rank of 0 means no rank was returned, because the request failed or "rank" was
                 // absent.
                 int rank = 0;
-                if (isOk && !serverData.get("data").isJsonNull()) {
+                if (isOk && serverData.has("data") && !serverData.get("data").isJsonNull()) {
                     JsonObject dataJsonObj = serverData.getAsJsonObject("data");
                     if (dataJsonObj != null && dataJsonObj.has("rank")) {
                         rank = dataJsonObj.get("rank").getAsInt();
@@ -1103,7 +1104,7 @@ public class SaActivityPresenter {
                 super.onResponse(isOk, serverData, error);
                 // Defaults to false, so a failed request reads as "nothing unread".
                 boolean hasUnread = false;
-                if (isOk && serverData.get("data").isJsonObject()) {
+                if (isOk && serverData.has("data") && serverData.get("data").isJsonObject()) {
 
                     JsonObject dataObject = serverData.getAsJsonObject("data");
                     if (dataObject != null && dataObject.has("result")) {
