@@ -136,6 +136,9 @@ public class TutorialAdapter extends RecyclerView.Adapter {
      */
     public ArrayList<String> getAllKeys() {
         ArrayList<String> allKeys = new ArrayList<>();
+        if (null == mTutorialList) {
+            return allKeys;
+        }
         for (TutorialModel model : mTutorialList) {
             allKeys.add(model.getKey());
         }
