@@ -53,8 +53,8 @@ class MallGoodDetailActivity : BaseVmActivity<ActivityMallGoodDetailBinding, Mal
     private var mallGoodsId:Int = 0
     override fun prepareData(intent: Intent?) {
         if (intent == null) return
-        // Null when the caller used the id-only redirectTo. Title, pictures and price are then not
-        // filled in here.
+        // Null when the caller used the id-only redirectTo. initData then loads the price and the
+        // address need by the id; title and pictures are not filled in.
         mallGoods = intent.getParcelableExtra(MALL_GOODS)
         mallGoodsId = intent.getIntExtra(MALL_GOODS_ID, 0)
     }
@@ -136,7 +136,7 @@ class MallGoodDetailActivity : BaseVmActivity<ActivityMallGoodDetailBinding, Mal
         }
         mBinding.btnToBuy.clickNoRepeat {
             // 购买
-            mallGoods?.let {
+            if (mallGoods != null || mallGoodsId != 0) {
                 // needAddress stays false until fetchDetails returns.
                 if(viewModel.needAddress){
                     MallAddressSelectActivity.redirectForResult(this, 1234)
@@ -191,6 +191,10 @@ class MallGoodDetailActivity : BaseVmActivity<ActivityMallGoodDetailBinding, Mal
             mBinding.priceTv.text = String.format("￥%.2f", it.price)
             viewModel.initMallId(it.id)
             viewModel.fetchDetails(this, it.id)
+        }
+        if (mallGoods == null && mallGoodsId != 0) {
+            viewModel.initMallId(mallGoodsId)
+            viewModel.fetchDetails(this, mallGoodsId)
         }
         mBinding.tvCount.text = viewModel.quantity.toString()
     }
