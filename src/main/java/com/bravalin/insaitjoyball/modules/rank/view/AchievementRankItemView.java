@@ -91,7 +91,7 @@ public class AchievementRankItemView extends LinearLayout {
         }else {
             mScoreTv.setText(null);
         }
-        mActiveImg.setImageResource(BaseTrainHelper.getUserActiveLevelMiniResId(rankPlayerModel.attainmentLevel));
+        mActiveImg.setImageResource(BaseTrainHelper.getUserActiveLevelMiniResId(rankPlayerModel.activityLevel));
         mActiveTv.setText(String.format("Lv.%s", rankPlayerModel.activityLevel));
     }
 
