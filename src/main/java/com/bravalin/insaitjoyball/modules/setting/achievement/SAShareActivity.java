@@ -55,7 +55,7 @@ public class SAShareActivity extends BaseShareActivity {
         UserBadge badge = getIntent().getParcelableExtra(EXTRA_DATA);
         // The layout must be set before any findViewById below. Experience level badges use their
         // own layout.
-        if (badge != null) {
+        if (badge != null && badge.getBadgeType() != null) {
             if (badge.getBadgeType().getGroupType() == BadgeGroupType.EXPERIENCE_LEVEL) {
                 setContentView(R.layout.activity_sa_share_level);
             } else {
