@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.FileUtils;
 import com.bravalin.insait.httpclient.ErrorCode;
 import com.bravalin.insait.httpclient.HttpApiClient;
 import com.bravalin.insait.httpclient.handler.ApiResponseHandler;
-import com.bravalin.insait.jpush.JPushHelper;
 import com.bravalin.insait.modules.home.entity.ShareType;
 import com.bravalin.insaitjoyball.modules.common.ShareHelper;
 import com.bravalin.insaitjoyball.utils.ImageTools;
@@ -156,8 +155,6 @@ public class BaseShareActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
-        JPushHelper.stopPush();
 
         String url = String.format("joy-shinguard/analyze/%s/share", BaseApp.getInstance().getUserId_2());
         HttpApiClient.post(getBaseContext(), url, jo, new ApiResponseHandler() {

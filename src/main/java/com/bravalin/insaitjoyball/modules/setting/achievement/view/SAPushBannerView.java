@@ -307,7 +307,6 @@ public class SAPushBannerView extends SABasePushView {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JPushHelper.stopPush();
         // The user id from getUserId_2 is placed in the request path.
         String url = String.format("joy-shinguard/analyze/%s/share", BaseApp.getInstance().getUserId_2());
         HttpApiClient.post(mActivity, url, jsonObject, new ApiResponseHandler() {
