@@ -97,8 +97,8 @@ class ShinBackpackActivity : BaseActivity<ActivityShinBackpackBinding>() {
         @JvmStatic
         fun showMedal(ctx: Context) {
             val intent = Intent(ctx, ShinBackpackActivity::class.java)
-            // Index 1 opens the second page in the order added in prepareData.
-            intent.putExtra(TAB_INDEX, 1)
+            // Index 0 opens the first page in the order added in prepareData.
+            intent.putExtra(TAB_INDEX, 0)
             ctx.startActivity(intent)
         }
     }
