@@ -85,6 +85,10 @@ class ShinPropsUsedActivity : BaseActivity<ActivityShinPropsUsedBinding>() {
                     mAdapter?.updateData(mData)
                 }
 
+                if (!success && mPage > 1) {
+                    mPage--
+                }
+
                 // This runs for both pull-to-refresh and load-more, because both paths end in this
                 // callback.
                 mBinding.refreshLayout.finishRefresh()
