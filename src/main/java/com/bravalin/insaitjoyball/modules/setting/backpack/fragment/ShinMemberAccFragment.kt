@@ -53,12 +53,13 @@ class ShinMemberAccFragment :
     }
 
     override fun loadData() {
-        // The fetch runs about 100 ms later and then on the main scope, so it needs the fragment
-        // still attached: requireActivity() throws once it is detached.
+        // The fetch runs about 100 ms later and then on the main scope, and is skipped if the
+        // fragment is no longer attached by then.
         GlobalScope.launch {
             delay(100)
             getMainScope().launch {
-                viewModel.fetchMemberAcc(requireActivity())
+                val act = activity ?: return@launch
+                viewModel.fetchMemberAcc(act)
             }
         }
     }
