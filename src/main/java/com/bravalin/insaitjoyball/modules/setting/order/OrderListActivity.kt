@@ -125,6 +125,7 @@ class OrderListActivity : BaseVmActivity<ActivityOrderListBinding,OrderListViewM
                 if (success != null){
                     PayUtils.sendPrepay(activity,success)
                 }else{
+                    TipHelper.dismissProgressDialog()
                     message?.apply {
                         TipHelper.showWarnTip(activity,message)
                     }
