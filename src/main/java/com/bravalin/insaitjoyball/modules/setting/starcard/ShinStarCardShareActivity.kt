@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.blankj.utilcode.util.SizeUtils
+import com.bravalin.insait.model.user.UserInfo
 import com.bravalin.insait.model.user.UserStats
 import com.bravalin.insaitjoyball.BaseApp
 import com.bravalin.insaitjoyball.BaseShareActivity
@@ -19,6 +20,7 @@ import com.bravalin.insaitjoyball.databinding.ActivityShinStarCardShareBinding
 import com.bravalin.insaitjoyball.modules.flutter.FlutterPersonHomeModel
 import com.bravalin.insaitjoyball.utils.DeviceUtil
 import com.bravalin.insaitjoyball.utils.ShotUtil
+import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
@@ -90,7 +92,8 @@ class ShinStarCardShareActivity : BaseShareActivity() {
     }
 
     private fun initView() {
-        val userInfo = BaseApp.getInstance().userInfo
+        // The passed user info comes first, so another player's card shows that player.
+        val userInfo = intent.getStringExtra("userInfoJson")?.let { Gson().fromJson(it, UserInfo::class.java) } ?: BaseApp.getInstance().userInfo
         // The typed getParcelableExtra overload exists only from API 33. Older releases use the
         // generic form.
         val userStats: UserStats? = if (Build.VERSION.SDK_INT >= 33) {
@@ -102,9 +105,9 @@ class ShinStarCardShareActivity : BaseShareActivity() {
         // nor the card type is bound.
         userStats?.let {
             mItemView.setupEntity(userInfo!!, userStats)
-            // The card type comes from the stored user info and falls back to CARD_TYPE_1 when
-            // unset. valueOf throws if the stored string matches no enum name.
-            val type = ShinStarCardType.valueOf(userInfo.cardTplType ?: ShinStarCardType.CARD_TYPE_1.toString())
+            // The card type comes from the passed extra, then the stored user info, and falls back
+            // to CARD_TYPE_1 when unset. valueOf throws if the string matches no enum name.
+            val type = ShinStarCardType.valueOf(intent.getStringExtra(EXTRA_CARD_TYPE) ?: userInfo.cardTplType ?: ShinStarCardType.CARD_TYPE_1.toString())
             mItemView.setupType(type)
         }
 
