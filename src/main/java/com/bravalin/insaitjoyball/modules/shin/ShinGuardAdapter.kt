@@ -64,13 +64,19 @@ class ShinGuardAdapter(
             }
             gradeTv.text = ShinConstant.scoreToGrade(model.score)
             bestScoreTv.text = "/${model.score}"
-            // A recycled holder keeps the previous row's bar values when performance is null.
+            // Bars are cleared when performance is null so a recycled holder shows no stale values.
             model.performance?.let { item ->
                 staminaView.setValue(item.stamina.score.toInt())
                 balanceView.setValue(item.balance.score.toInt())
                 explosivenessView.setValue(item.explosiveness.score.toInt())
                 speedView.setValue(item.speed.score.toInt())
                 powerView.setValue(item.strength.score.toInt())
+            } ?: run {
+                staminaView.setValue("")
+                balanceView.setValue("")
+                explosivenessView.setValue("")
+                speedView.setValue("")
+                powerView.setValue("")
             }
             // The position is read at click time; it can be RecyclerView.NO_POSITION while the row
             // is being removed.
