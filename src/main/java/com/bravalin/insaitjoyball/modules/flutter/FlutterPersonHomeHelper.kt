@@ -77,10 +77,10 @@ class FlutterPersonHomeHelper(val activity: Context) {
                     var sm: InsaitPlayerScore? = null
                     var am: InsaitPlayerScore? = null
 
-                    // A score is parsed only when its field is a JSON object. A JSON null or
+                    // A score is parsed only when its field is a JSON object. A missing field, a JSON null or
                     // primitive leaves that score unset, and the callback still reports true.
                     if (value != null) {
-                        if (value["maxPlayerScore"].isJsonObject) {
+                        if (value["maxPlayerScore"]?.isJsonObject == true) {
                             sm = Gson().fromJson(
                                 value["maxPlayerScore"],
                                 object : TypeToken<InsaitPlayerScore>() {}.type
@@ -102,7 +102,7 @@ class FlutterPersonHomeHelper(val activity: Context) {
                     }
 
                     if (value != null) {
-                        if (value["averagePlayerScore"].isJsonObject) {
+                        if (value["averagePlayerScore"]?.isJsonObject == true) {
                             am = Gson().fromJson(
                                 value["averagePlayerScore"],
                                 object : TypeToken<InsaitPlayerScore>() {}.type
@@ -151,7 +151,7 @@ class FlutterPersonHomeHelper(val activity: Context) {
                     var sm: InsaitPlayerScore? = null
 
                     if (value != null) {
-                        if (value["maxPlayerScore"].isJsonObject) {
+                        if (value["maxPlayerScore"]?.isJsonObject == true) {
                             sm = Gson().fromJson(
                                 value["maxPlayerScore"],
                                 object : TypeToken<InsaitPlayerScore>() {}.type
@@ -177,7 +177,7 @@ class FlutterPersonHomeHelper(val activity: Context) {
                         var am1: InsaitPlayerScore? = null
 
                         if (value1 != null) {
-                            if (value1["maxPlayerScore"].isJsonObject) {
+                            if (value1["maxPlayerScore"]?.isJsonObject == true) {
                                 sm1 = Gson().fromJson(
                                     value1["maxPlayerScore"],
                                     object : TypeToken<InsaitPlayerScore>() {}.type
@@ -194,7 +194,7 @@ class FlutterPersonHomeHelper(val activity: Context) {
                         }
 
                         if (value1 != null) {
-                            if (value1["averagePlayerScore"].isJsonObject) {
+                            if (value1["averagePlayerScore"]?.isJsonObject == true) {
                                 am1 = Gson().fromJson(
                                     value1["averagePlayerScore"],
                                     object : TypeToken<InsaitPlayerScore>() {}.type

@@ -128,7 +128,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
         }
 
         UserInfoHelper.getInsaitScore(BaseApp.getInstance().userInfo.userId) { jsonObject, _ ->
-            maxPlayerScore = if (jsonObject != null && jsonObject["maxPlayerScore"].isJsonObject) {
+            maxPlayerScore = if (jsonObject != null && jsonObject["maxPlayerScore"]?.isJsonObject == true) {
                 Gson().fromJson(
                     jsonObject["maxPlayerScore"],
                     object : TypeToken<InsaitPlayerScore?>() {}.type
@@ -137,7 +137,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
                 null
             }
             averagePlayerScore =
-                if (jsonObject != null && jsonObject["averagePlayerScore"].isJsonObject) {
+                if (jsonObject != null && jsonObject["averagePlayerScore"]?.isJsonObject == true) {
                     Gson().fromJson(
                         jsonObject["averagePlayerScore"],
                         object : TypeToken<InsaitPlayerScore?>() {}.type
@@ -252,7 +252,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
 
     private fun fetchExample() {
         SaActivityPresenter.fetchExampleScore(BaseApp.getInstance() as Context) { jsonObject, errCode ->
-            maxPlayerScore = if (jsonObject != null && jsonObject["maxPlayerScore"].isJsonObject) {
+            maxPlayerScore = if (jsonObject != null && jsonObject["maxPlayerScore"]?.isJsonObject == true) {
                 Gson().fromJson(
                     jsonObject["maxPlayerScore"],
                     object : TypeToken<InsaitPlayerScore?>() {}.type
@@ -261,7 +261,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
                 null
             }
             averagePlayerScore =
-                if (jsonObject != null && jsonObject["averagePlayerScore"].isJsonObject) {
+                if (jsonObject != null && jsonObject["averagePlayerScore"]?.isJsonObject == true) {
                     Gson().fromJson(
                         jsonObject["averagePlayerScore"],
                         object : TypeToken<InsaitPlayerScore?>() {}.type
