@@ -1,5 +1,6 @@
 package com.bravalin.insaitjoyball.modules.shin
 
+import android.view.View
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -39,8 +40,11 @@ class ShinRecordAdapter(data: MutableList<ShinRecordSection>, var onClick: ((Int
         holder.setText(R.id.gradeTv, ShinConstant.scoreToGrade(trainModel.score))
         holder.setText(R.id.bestScoreTv, "/" + trainModel.score)
         val performance = trainModel.performance
-        // When performance is null, the five attribute views keep whatever a recycled row last
-        // set.
+        // When performance is null, the five attribute views are hidden so a recycled row's
+        // values are not shown.
+        listOf(R.id.staminaView, R.id.balanceView, R.id.explosivenessView, R.id.speedView, R.id.powerView).forEach {
+            holder.getView<ShinAttributeView2>(it).visibility = if (performance != null) View.VISIBLE else View.INVISIBLE
+        }
         if (performance != null) {
             holder.getView<ShinAttributeView2>(R.id.staminaView).setValue(performance.stamina.score)
             holder.getView<ShinAttributeView2>(R.id.balanceView).setValue(performance.balance.score)
