@@ -33,6 +33,7 @@ class ShinRecordViewModel(app: Application) : BaseViewModel(app) {
     private var mTotal = 0
     private var mStartTime: Long = 0
     private var mEndTime: Long = 0
+    private var mRequestGeneration = 0
 
     fun initData() {
         // Must run before any query or update, since the lateinit helper is only assigned here.
@@ -55,6 +56,7 @@ class ShinRecordViewModel(app: Application) : BaseViewModel(app) {
         // one.
         mTrainModels.clear()
         mTotal = 0
+        mRequestGeneration++
         mStartTime = startTime
         mEndTime = endTime
         fetchData(startTime, endTime, 1)
@@ -74,6 +76,7 @@ class ShinRecordViewModel(app: Application) : BaseViewModel(app) {
     private fun fetchData(startTime: Long, endTime: Long, pageIndex: Int) {
         // The page index advances when the request is sent, not when a response arrives.
         mPageIndex = pageIndex
+        val generation = mRequestGeneration
         val mUserId: String? = BaseApp.getInstance().getUserId_2()
         val params = RequestParams()
         params.put("pageNumber", pageIndex)
@@ -95,6 +98,7 @@ class ShinRecordViewModel(app: Application) : BaseViewModel(app) {
             BaseApp.getInstance() as Context, "joy-shinguard/personal/trains/findPage", params, object : ApiResponseHandler() {
                 override fun onResponse(success: Boolean, jsonObject: JsonObject?, errCode: ErrorCode?) {
                     super.onResponse(success, jsonObject, errCode)
+                    if (generation != mRequestGeneration) return
                     var models = ArrayList<ShinTrainModel>()
 
                     if (jsonObject != null && jsonObject.has("data")) {
