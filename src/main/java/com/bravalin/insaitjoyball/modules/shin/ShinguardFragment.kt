@@ -466,7 +466,8 @@ class ShinguardFragment : BaseVmFragment<FragmentShinGuardBinding, ShinGuardView
             // 恢复之前暂停的视频
             mVideoView?.resume()
             mLoadingView?.visibility = View.VISIBLE
-            return
+            mBinding.recordsView.root.visibility = View.GONE
+            mVideoContainer?.visibility = View.VISIBLE
         }
         
         // 首次创建视频容器和资源
