@@ -343,6 +343,7 @@ class ShinDeviceActivity : BaseActivity<ActivityShinDeviceBinding>() {
             // Cleared right away, before the launched block runs, so a later connect falls through
             // to the info screen.
             isTiming = false
+            endConnection()
             return
         }
 
