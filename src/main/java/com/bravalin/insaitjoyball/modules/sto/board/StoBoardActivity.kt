@@ -241,7 +241,7 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     val bitmap1: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.sto_mask_l);
-                    val bitmap2: Bitmap = BitmapFactory.decodeFile(it);
+                    val bitmap2: Bitmap = BitmapFactory.decodeFile(it) ?: return@withContext
                     val saveTo = StorageHelper.stoBoardMergePath(true)
                     mergedBoard(bitmap1, bitmap2, saveTo);
                 }
@@ -259,7 +259,7 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     val bitmap1: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.sto_mask_r);
-                    val bitmap2: Bitmap = BitmapFactory.decodeFile(it);
+                    val bitmap2: Bitmap = BitmapFactory.decodeFile(it) ?: return@withContext
                     val saveTo = StorageHelper.stoBoardMergePath(false)
                     mergedBoard(bitmap1, bitmap2, saveTo);
                 }
@@ -309,7 +309,7 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
             return null
         }
         // 读取图片为Bitmap
-        val originalBitmap: Bitmap = BitmapFactory.decodeFile(path)
+        val originalBitmap: Bitmap = BitmapFactory.decodeFile(path) ?: return null
 
         // 创建一个矩阵对象，用于镜像
         val matrix: Matrix = Matrix()
