@@ -9,6 +9,7 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
@@ -112,6 +113,8 @@ class StoCropActivity : BaseActivity<StoActivityCropBinding>() {
                 finish()
             } catch (e: IOException) {
                 e.printStackTrace()
+                TipHelper.dismissProgressDialog()
+                TipHelper.showWarnTip(this, "图片保存失败")
             }
         } else {
             TipHelper.showWarnTip(this, "请添加图片")
@@ -167,11 +170,12 @@ class StoCropActivity : BaseActivity<StoActivityCropBinding>() {
     }
 
     internal fun handlePicture(path: String, saveToGallery: Boolean) {
-        val exif = ExifInterface(path)
-        val orientation = exif.getAttributeInt(
+        // A file that cannot be opened has no EXIF and is reported by the decode below.
+        val exif = try { ExifInterface(path) } catch (e: IOException) { null }
+        val orientation = exif?.getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
             ExifInterface.ORIENTATION_UNDEFINED
-        )
+        ) ?: ExifInterface.ORIENTATION_UNDEFINED
         // Only pure rotations are handled; mirrored or undefined orientations leave the pixels as
         // decoded.
         val degrees = when (orientation) {
@@ -182,7 +186,10 @@ class StoCropActivity : BaseActivity<StoActivityCropBinding>() {
         }
         // Decoded at full size and rotated upright before the size check, so a 90 or 270 degree
         // photo is judged by its displayed width and height.
-        var bitmap = BitmapFactory.decodeFile(path)
+        var bitmap = BitmapFactory.decodeFile(path) ?: run {
+            TipHelper.showWarnTip(this, "图片读取失败")
+            return
+        }
         if (degrees != 0) {
             bitmap = rotateImage(bitmap, degrees)
         }
@@ -220,6 +227,18 @@ class StoCropActivity : BaseActivity<StoActivityCropBinding>() {
     }
 
     private lateinit var currentPhotoPath: String
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) {
+            outState.putString("currentPhotoPath", currentPhotoPath)
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        savedInstanceState.getString("currentPhotoPath")?.let { currentPhotoPath = it }
+    }
 
     /**
      * Records the path in currentPhotoPath for onActivityResult. createTempFile adds a unique
