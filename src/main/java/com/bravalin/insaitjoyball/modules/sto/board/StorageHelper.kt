@@ -156,10 +156,10 @@ object StorageHelper {
         val file = File(subFolderPath)
 
         if (!file.exists()) {
-            // mkdir creates only the last level, so the parent must already exist. On failure
+            // mkdirs creates any missing parent levels as well. On failure
             // nothing is logged and the path below is still returned, so callers cannot tell
             // whether the folder exists.
-            val result: Boolean = file.mkdir()
+            val result: Boolean = file.mkdirs()
             if (result) {
                 Log.i(TAG, "createSubFolder: ${file.path} successfully.")
             }
