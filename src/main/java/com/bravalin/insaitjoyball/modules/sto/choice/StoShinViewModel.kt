@@ -170,7 +170,7 @@ class StoShinViewModel(application: Application) : AddressViewModel(application)
         HttpApiClient.getByAccessToken(BaseApp.getInstance(), "joy-shinguard/personal/app/product/getByCode", params, object : ApiResponseHandler() {
             override fun onResponse(flag: Boolean, jsonObject: JsonObject?, errCode: ErrorCode?) {
                 super.onResponse(flag, jsonObject, errCode)
-                if (flag && jsonObject != null && !jsonObject.get("data").isJsonNull) {
+                if (flag && jsonObject != null && jsonObject.has("data") && !jsonObject.get("data").isJsonNull) {
                     jsonObject.getAsJsonObject("data")?.also {
                         if (!it.get("id").isJsonNull) {
                             orderModel.productId = it.get("id").asInt
@@ -185,7 +185,7 @@ class StoShinViewModel(application: Application) : AddressViewModel(application)
                         // 生成图片列表
                         detailArray.clear()
                         if (!it.get("picture").isJsonNull) {
-                            detailArray.addAll(it.get("picture").toString().split(","))
+                            detailArray.addAll(it.get("picture").asString.split(","))
                         }
                     }
                 }
@@ -218,7 +218,7 @@ class StoShinViewModel(application: Application) : AddressViewModel(application)
         HttpApiClient.getByAccessToken(BaseApp.getInstance(), "joy-shinguard/personal/app/paymentOrder/calculate", params, object : ApiResponseHandler() {
             override fun onResponse(flag: Boolean, jsonObject: JsonObject?, errCode: ErrorCode?) {
                 super.onResponse(flag, jsonObject, errCode)
-                if (flag && jsonObject != null && !jsonObject.get("data").isJsonNull) {
+                if (flag && jsonObject != null && jsonObject.has("data") && !jsonObject.get("data").isJsonNull) {
                     jsonObject.getAsJsonObject("data")?.also {
                         mPrice = it.get("price").asFloat
                         allowancePrice = it.get("allowancePrice").asFloat
