@@ -100,7 +100,7 @@ public class ListVideoActivity extends BaseActivity {
             }
         }
 
-        if(trainVideo == null)
+        if(trainVideo == null || trainVideo.videos.isEmpty())
         {
             finish();
             return;
