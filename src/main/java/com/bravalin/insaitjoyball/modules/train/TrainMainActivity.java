@@ -129,6 +129,7 @@ public class TrainMainActivity extends BaseActivity {
     }
 
     private Fragment mContent;
+    private boolean mBluetoothReceiverRegistered;
     protected TopNavigationViewHelper mTopNavigationViewHelper;
 
     /**
@@ -297,6 +298,7 @@ public class TrainMainActivity extends BaseActivity {
         // Paired with the unregister in onDestroy.
         IntentFilter f = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(mBluetoothStateBroadcastReceiver, f);
+        mBluetoothReceiverRegistered = true;
     }
 
     @Override
@@ -314,7 +316,10 @@ public class TrainMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mBluetoothStateBroadcastReceiver);
+        if (mBluetoothReceiverRegistered) {
+            unregisterReceiver(mBluetoothStateBroadcastReceiver);
+            mBluetoothReceiverRegistered = false;
+        }
         mBluetoothStateBroadcastReceiver = null;
     }
 
