@@ -303,6 +303,16 @@ public class AdvancedTrainDbHelper extends BaseResultDbHelper {
             selectionArgs.add(trainType);
         }
         buffer.append(" ) ");
+        buffer.append("and userId = ? ");
+        selectionArgs.add(String.valueOf(userId));
+        if (!TextUtils.isEmpty(mode)) {
+            buffer.append("and model = ? ");
+            selectionArgs.add(mode);
+        }
+        if (!TextUtils.isEmpty(trainType)) {
+            buffer.append("and train_type = ? ");
+            selectionArgs.add(trainType);
+        }
 
         final Cursor cursor = mdbHelper.query(getTableName(), null,  buffer.toString(),
                 selectionArgs.toArray(new String[0]), null, null, null);
