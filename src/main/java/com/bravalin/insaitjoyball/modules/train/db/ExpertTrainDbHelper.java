@@ -249,6 +249,16 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
             args.add(trainType);
         }
         sb.append(" ) ");
+        sb.append("and userId = ? ");
+        args.add(String.valueOf(userId));
+        if (!TextUtils.isEmpty(model)) {
+            sb.append("and model = ? ");
+            args.add(model);
+        }
+        if (!TextUtils.isEmpty(trainType)) {
+            sb.append("and train_type = ? ");
+            args.add(trainType);
+        }
         Cursor cursor = mdbHelper.query(getTableName(), null, sb.toString(), args.toArray(new String[0]), null, null, null);
         ExpertEntity entity = new ExpertEntity();
         if (cursor == null) return entity;
