@@ -318,7 +318,16 @@ public class RookieTrainDbHelper extends BaseResultDbHelper {
             querySql.append("and train_type = ? ");
             selectionArgs.add(type);
         }
-        querySql.append(" ) ");
+        querySql.append(" ) and userId = ? ");
+        selectionArgs.add(String.valueOf(userId));
+        if (!TextUtils.isEmpty(model)) {
+            querySql.append("and model = ? ");
+            selectionArgs.add(model);
+        }
+        if (!TextUtils.isEmpty(type)) {
+            querySql.append("and train_type = ? ");
+            selectionArgs.add(type);
+        }
 
         final String sql = querySql.toString();
         Cursor cur = mdbHelper.query(getTableName(), null, sql, selectionArgs.toArray(new String[0]), null, null, null);
