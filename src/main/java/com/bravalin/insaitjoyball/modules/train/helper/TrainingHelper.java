@@ -333,7 +333,8 @@ public class TrainingHelper {
             synchronized (this) {
                 if (processData != null) {
                     if (processData[0] == getTrainTypeToSensor()) {
-                        mTrainEntity = saveToEntity(processData, 1, mTrainEntity);
+                        TrainEntity parsed = saveToEntity(processData, 1, mTrainEntity);
+                        if (parsed != null) mTrainEntity = parsed;
                         if (mTrainHelperCallback != null) {
                             mTrainHelperCallback.onResponseTrainData(mTrainEntity);
                         }
