@@ -30,7 +30,7 @@ public class TrainingPresenter
         {
             if (mTrainCallback != null)
             {
-                mTrainCallback.onResponseStart(true, trainId);
+                mTrainCallback.onResponseStart(isSuccess, trainId);
             }
         }
 
@@ -39,7 +39,7 @@ public class TrainingPresenter
         {
             if (mTrainCallback != null)
             {
-                mTrainCallback.onResponseStop(true);
+                mTrainCallback.onResponseStop(isSuccess);
             }
         }
 
