@@ -27,9 +27,9 @@ public class MediaWriter
     }
 
     /**
-     * Only the first call has any effect, because later calls find mMuxer already set. The track
-     * count equals the number of non-null formats, and the muxer starts only after that many
-     * addTrack calls.
+     * Only the first successful call has any effect, because later calls find mMuxer already
+     * set. The track count equals the number of non-null formats, and the muxer starts only after
+     * that many addTrack calls.
      */
     public void setup(MediaFormat videoFormat, MediaFormat audioFormat, String filePath)
     {
@@ -63,8 +63,9 @@ public class MediaWriter
         catch (IOException e)
         {
             // Releasing the started encoders also releases the muxer once both encoder references
-            // are cleared.
+            // are cleared; releaseMuxer closes it when no encoder was created.
             release();
+            releaseMuxer();
             Log.e(TAG, Log.getStackTraceString(e));
         }
     }
@@ -209,7 +210,10 @@ public class MediaWriter
         {
             if (mMuxer != null)
             {
-                mMuxer.stop();
+                if (mTrackCount > 0 && hasStarted())
+                {
+                    mMuxer.stop();
+                }
                 mMuxer.release();
                 mMuxer = null;
 
@@ -349,7 +353,7 @@ public class MediaWriter
         private final Encoder mEncoder;
         private final int mSamplesPerFrame;
         private final Object mRunningFence = new Object();
-        private boolean mRunning;
+        private boolean mRunning = true;
 
         private AudioTask(AudioRecord audioRecord, Encoder encoder, int samplesPerFrame)
         {
@@ -361,11 +365,6 @@ public class MediaWriter
         @Override
         public void run()
         {
-            synchronized (mRunningFence)
-            {
-                mRunning = true;
-            }
-
             try
             {
                 // Timestamps are relative to the start of run(). For example, 20 ms later gives
