@@ -259,7 +259,9 @@ public class TrainController {
                             }
                             if (!isPlayFinishCountdown && millisUntilFinished < 6100) {
                                 isPlayFinishCountdown = true;
-                                mCountdownPlayer.playCountdownSound(5, mTrainDifficulty);
+                                if (mCountdownPlayer != null) {
+                                    mCountdownPlayer.playCountdownSound(5, mTrainDifficulty);
+                                }
                             }
                         }
                     }
