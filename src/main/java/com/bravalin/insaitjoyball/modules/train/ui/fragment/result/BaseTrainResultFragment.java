@@ -372,8 +372,8 @@ public class BaseTrainResultFragment extends BaseFragment {
                 mVideoInfoDbHelper.deleteAllByModel(mTrainVideoModel);
             }
 
-            // Only the normal training video path is deleted here, never the activity video path.
-            File videoFile = videoIds != null && videoIds.length > 0 ? new File(FileUtils.getVideoPath(videoIds[0])) : null;
+            // The video file is deleted from the path that matches this result type.
+            File videoFile = videoIds != null && videoIds.length > 0 ? new File(isActivityResult ? FileUtils.getActivityVideoPath(videoIds[0]) : FileUtils.getVideoPath(videoIds[0])) : null;
             if (videoFile != null && videoFile.exists()) {
                 videoFile.delete();
             }
