@@ -316,7 +316,7 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
                 }
             });
             if(isActivityResult){
-                saveToActivity();
+                if(!isShowDetail()) saveToActivity();
             }else{
                 saveAndUploadData();
             }
