@@ -276,13 +276,13 @@ public class TrainingFragment extends BaseFragment {
 	}
 
 	private void onClickFinishBtn() {
-		// isUserStop is set before the isTrainEnd check, so even a tap after the countdown has
-		// ended makes a later onFinishTrain treat the session as stopped by the user.
+		// isUserStop is set only after the isTrainEnd check, so a tap after the countdown has
+		// ended leaves the session to finish with its result.
 		synchronized (mStopLock) {
-			isUserStop = true;
 			if (isTrainEnd) {
 				return;
 			}
+			isUserStop = true;
 			mTrainController.stopBgMusic();
 			if (!SensorManager.getInstance().isConnected()) {
 				showDisconnectedTip();
@@ -562,10 +562,16 @@ public class TrainingFragment extends BaseFragment {
 			mTrainingPresenter = null;
 			mTrainCallback = null;
 		}
-		getActivity().unregisterReceiver(mBluetoothStateBroadcastReceiver);
+		if (mTrainTypeEntity != null) {
+			getActivity().unregisterReceiver(mBluetoothStateBroadcastReceiver);
+		}
 		mBluetoothStateBroadcastReceiver = null;
-		mTrainSoundPlayer.release();
-		mCountdownPlayer.release();
+		if (mTrainSoundPlayer != null) {
+			mTrainSoundPlayer.release();
+		}
+		if (mCountdownPlayer != null) {
+			mCountdownPlayer.release();
+		}
 		BleReceiverHelper.unregisterConnectListener(mConnectionListener);
 		mConnectionListener = null;
 
@@ -573,9 +579,11 @@ public class TrainingFragment extends BaseFragment {
 		mCountdownView.setCountdownPlayer(null);
 		mOnCountdownListener = null;
 		mCountdownView = null;
-		mTrainController.setTrainControllerCallback(null);
-		mTrainController.setTrainSoundPlayer(null);
-		mTrainController.setCountdownPlayer(null);
+		if (mTrainController != null) {
+			mTrainController.setTrainControllerCallback(null);
+			mTrainController.setTrainSoundPlayer(null);
+			mTrainController.setCountdownPlayer(null);
+		}
 		mTrainController = null;
 		mTrainSoundPlayer = null;
 		mCountdownPlayer = null;
