@@ -193,10 +193,8 @@ public class BaseIntroduceActivity extends BaseActivity {
 
         mRxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, PermissionUtil.videoPermission())
                 .subscribe(granted -> {
-                    // A denial still goes on to training, just without switching mUseCamera on.
-                    if (granted) {
-                        mUseCamera = true;
-                    }
+                    // A denial still goes on to training, just without the camera.
+                    mUseCamera = granted;
 
                     //连接球
                     if (!isConnected()) {

@@ -150,8 +150,8 @@ public class BaseIntroduceFragment extends BaseFragment {
     }
     /**
      * RxPermissions emits a single true only when all four permissions are granted. mUseCamera
-     * becomes true only if the camera is also usable. It is never reset to false here;
-     * startWithoutCamera does that.
+     * becomes true only if the camera is also usable, and is set to false otherwise;
+     * startWithoutCamera always sets it to false.
      */
     private void startWithCamera() {
         if (mRxPermissions == null) {
@@ -163,9 +163,7 @@ public class BaseIntroduceFragment extends BaseFragment {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
 
-            if (granted && DeviceUtil.cameraIsCanUse()) {
-                mUseCamera = true;
-            }
+            mUseCamera = granted && DeviceUtil.cameraIsCanUse();
 
             // Without a connected sensor, the user goes to the connect screen. onActivityResult
             // resumes with code 10001 on RESULT_OK.
