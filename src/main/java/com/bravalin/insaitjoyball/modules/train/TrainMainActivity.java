@@ -187,9 +187,9 @@ public class TrainMainActivity extends BaseActivity {
 
         mTopNavigationViewHelper.setRootBackground(ContextCompat.getColor(this, R.color.white));
 
-        // The recovery path returns before the saved fragment is restored. Because the intent
-        // persists, a recreated activity builds a fresh TrainingFragment each time.
-        if (getIntent().getBooleanExtra(EXTRA_TO_TRAIN, false)) {
+        // The recovery path returns before the saved fragment is restored. A recreated activity
+        // keeps its restored fragment instead of building a fresh TrainingFragment.
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_TO_TRAIN, false)) {
             openToRecoverTrain();
             return;
         }

@@ -184,7 +184,7 @@ public class FootballTrainMainActivity extends BaseActivity {
         mTopNavigationViewHelper.setRootBackground(ContextCompat.getColor(this, R.color.white));
 
         //来自断开连接或者重连成功
-        if (getIntent().getBooleanExtra(EXTRA_TO_TRAIN, false)) {
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_TO_TRAIN, false)) {
             openToRecoverTrain();
             // The recovery path returns before the saved-state lookup and the default replace
             // below, because openToRecoverTrain installs its own fragment through
@@ -320,7 +320,11 @@ public class FootballTrainMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mBluetoothStateBroadcastReceiver);
+        try {
+            unregisterReceiver(mBluetoothStateBroadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            Logger.e(TAG, e.getMessage());
+        }
         mBluetoothStateBroadcastReceiver = null;
     }
 
