@@ -54,13 +54,17 @@ public class TrainContaintView extends LinearLayout {
             for (boolean running = true; running; ) {
                 // mNewCounts is reread on every pass, so a larger target arriving mid-run extends
                 // this loop, while a smaller one snaps the count down.
-                if (mCurrentCount >= mNewCounts) {
-                    // Clearing the flag here lets the next setTrainCount submit a fresh run.
-                    isCountAddRunning = false;
-                    mCurrentCount = mNewCounts;
-                    running = false;
-                } else {
-                    mCurrentCount++;
+                synchronized (TrainContaintView.this) {
+                    if (mCurrentCount >= mNewCounts) {
+                        // Clearing the flag here lets the next setTrainCount submit a fresh run.
+                        isCountAddRunning = false;
+                        mCurrentCount = mNewCounts;
+                        running = false;
+                    } else {
+                        mCurrentCount++;
+                    }
+                }
+                if (running) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -81,7 +85,7 @@ public class TrainContaintView extends LinearLayout {
     };
     protected TrainTypeEntity mTrainTypeEntity;
     protected ExecutorService mExecutorService;
-    private int mCurrentCount;
+    private volatile int mCurrentCount;
     private int mNewCounts;
     private boolean isCountAddRunning;
 
@@ -168,7 +172,9 @@ public class TrainContaintView extends LinearLayout {
 
     public void resetTrain(){
         // Only the displayed count resets. mNewCounts keeps its old target.
-        mCurrentCount = 0;
+        synchronized (this) {
+            mCurrentCount = 0;
+        }
         // Nulling the animation lets the next startTrain build a new one.
         mRotateAnimation = null;
         mRotateImg.clearAnimation();
