@@ -219,7 +219,9 @@ public class TrainTypeMenuView extends LinearLayout {
     // 更新视频选择按钮选中状态
     protected void updateVideoButton(ETrainVideoType trainVideoType) {
         if (trainVideoType == ETrainVideoType.DELAY) {
-            mNormalVideoBtn.toggleButton();
+            if (!mNormalVideoBtn.isSelect()) {
+                mNormalVideoBtn.toggleButton();
+            }
         } else {
             // Turns the button off only when it is on, so NONE can be applied repeatedly.
             if (mNormalVideoBtn.isSelect()) {
