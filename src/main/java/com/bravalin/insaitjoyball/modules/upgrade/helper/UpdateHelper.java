@@ -57,13 +57,18 @@ public class UpdateHelper {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    JsonObject joData = jsonObject.getAsJsonObject("data");
+                                    JsonElement jeData = jsonObject.get("data");
+                                    if (jeData == null || !jeData.isJsonObject()) {
+                                        return;
+                                    }
+                                    JsonObject joData = jeData.getAsJsonObject();
                                     // Each key under "data" is stored as the hardware version, and
-                                    // its value must be a JSON object holding maxVersion and/or
-                                    // minVersion.
+                                    // its value is a JSON object holding maxVersion and/or
+                                    // minVersion; any other value is skipped.
                                     for (Map.Entry<String, JsonElement> entry : joData.entrySet()) {
                                         String key = entry.getKey();
-                                        JsonObject value = (JsonObject) entry.getValue();
+                                        JsonObject value = entry.getValue() != null && entry.getValue().isJsonObject()
+                                                ? entry.getValue().getAsJsonObject() : null;
                                         saveVersion(value, key, EDeviceType.FOOTBALL.toString());
                                     }
                                 }
@@ -88,13 +93,13 @@ public class UpdateHelper {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // Unlike the football request, a JSON null "data" is accepted here
-                                // and simply saves nothing.
-                                if (!jsonObject.get("data").isJsonNull()) {
+                                // As in the football request, a "data" that is no JSON object saves
+                                // nothing.
+                                if (jsonObject.get("data") instanceof JsonObject) {
                                     JsonObject joData = jsonObject.getAsJsonObject("data");
                                     for (Map.Entry<String, JsonElement> entry : joData.entrySet()) {
                                         String key = entry.getKey();
-                                        JsonObject value = (JsonObject) entry.getValue();
+                                        JsonObject value = entry.getValue() instanceof JsonObject ? (JsonObject) entry.getValue() : null;
                                         saveVersion(value, key, EDeviceType.SHINGUARD.toString());
                                     }
                                 }
