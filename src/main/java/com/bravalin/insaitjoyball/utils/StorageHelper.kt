@@ -241,7 +241,7 @@ object StorageHelper {
     @JvmStatic
     fun shinguardVideoPath(name: String): String {
         return String.format(
-            "%s%s",
+            "%s/%s%s",
             videoDefaultFolder("shinguard"),
             name,
             PictureMimeType.getLastSourceSuffix("video/mp4")
