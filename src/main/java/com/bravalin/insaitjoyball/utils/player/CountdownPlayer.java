@@ -195,6 +195,7 @@ public class CountdownPlayer extends BaseSoundPlayer {
             // Example: count 3 plays "3" at 1 s, "2" at 2 s and "1" at 3 s. A count above 5 gives
             // silent beats until it reaches 5. A count of 0 or less gives one silent beat and no
             // more.
+            mHandler.removeCallbacksAndMessages(null);
             mSoundCount = count;
             isStopPlay = false;
             runCountdownSound(difficulty);
