@@ -177,6 +177,7 @@ public class CurveView extends View {
 
     protected int mClipRectLeft;
     protected int mClipRectRight;
+    private Thread mAnimThread;
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -184,25 +185,36 @@ public class CurveView extends View {
         // Runs on every layout pass, so the geometry follows size changes.
         init();
         mClipRectRight = mStartPx + mShowWidth;
+        synchronized (this) {
+            if (mAnimThread != null) {
+                mAnimThread.interrupt();
+            }
+        }
         if(!isHideAnim) {
             mClipRectLeft = mStartPx;
-            // Each layout pass with the animation on starts a thread. It moves the left edge of
+            // Each layout pass with the animation on starts a thread and stops the previous one. It moves the left edge of
             // the hidden band 1 dp every 5 ms and uses postInvalidate because it runs off the UI
             // thread. E.g. 600 px at 3 px per dp takes 200 steps, about 1 s.
-            new Thread(new Runnable() {
+            mAnimThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     do{
-                        mClipRectLeft += mOneRealPx;
+                        synchronized (CurveView.this) {
+                            if (Thread.currentThread().isInterrupted()) {
+                                return;
+                            }
+                            mClipRectLeft += mOneRealPx;
+                        }
                         postInvalidate();
                         try {
                             Thread.sleep(5);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }while(mClipRectLeft <= mClipRectRight);
                 }
-            }).start();
+            });
+            mAnimThread.start();
         }else{
             // No band is hidden, so the whole curve shows at once.
             mClipRectLeft = mClipRectRight;
@@ -276,8 +288,8 @@ public class CurveView extends View {
         } else {
             mHeight = ScreenUtil.dip2px(getContext(), 100);
         }
-        // The measured size is the raw spec size, while mWidth and mHeight, which init() uses, may
-        // fall back to the screen width or 100 dp.
-        setMeasuredDimension(widthSize, heightSize);
+        // The measured size is mWidth and mHeight, which init() uses and which may fall back to the
+        // screen width or 100 dp.
+        setMeasuredDimension(mWidth, mHeight);
     }
 }
