@@ -278,7 +278,7 @@ public class MyInputView extends LinearLayout {
             inpuType = R.string.password;
         }
         mEditText.setHint(inpuType);
-        mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mEditText
                 .setTransformationMethod(PasswordTransformationMethod.getInstance());
         InputFilter[] filters = new InputFilter[1];
