@@ -91,6 +91,7 @@ public class MyProgressBar extends View {
         } else {
             canvas.drawRect(bgRectF, mPaint);
         }
+        oneDipPx = ScreenUtil.dip2px(getContext(), 1.0f);
         //绘制边框
         if (isStrokeBg) {
             // Filled with the style set above and inset by one dp on every side.
@@ -109,8 +110,8 @@ public class MyProgressBar extends View {
             float ratio = process / maxValue;
             // For example, width 300, process 25 and max 100 give ratio 0.25 and a 75 px bar.
             float processWidth = mWidth * ratio;
-            // This overwrites the field, so after a draw without a border the insets and text size
-            // keep using 0.
+            // This overwrites the field for the rest of this draw; it is set back to one dp before
+            // the border on every draw.
             if (!isStrokeBg) {
                 oneDipPx = 0;
             }
