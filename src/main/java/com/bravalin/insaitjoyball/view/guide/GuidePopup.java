@@ -44,7 +44,7 @@ public class GuidePopup {
                     });
                 }
 
-                popup.showAtLocation(contentView.getRootView(), Gravity.NO_GRAVITY, 0, 0);
+                popup.showAtLocation(parent.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
             } catch (Exception e) {
                 Logger.w("GuidePopup", "Failed to popup guide");
             }

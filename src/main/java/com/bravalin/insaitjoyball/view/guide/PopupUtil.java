@@ -7,8 +7,8 @@ import android.widget.PopupWindow;
 
 public class PopupUtil {
     /**
-     * The -1 sizes are MATCH_PARENT. The window is shown before it is returned, non-focusable and
-     * not touchable outside.
+     * The -1 sizes are MATCH_PARENT. The window is non-focusable and not touchable outside; the
+     * caller shows it over a view attached to a window (the detached content has no window token).
      */
     public static PopupWindow popupAtLoaction(final View contentView, int gravity, int x, int y, int animation, boolean showMask) {
         PopupWindow popupWindow = new PopupWindow(-1, -1);
@@ -24,7 +24,6 @@ public class PopupUtil {
         popupWindow.setSplitTouchEnabled(false);
         // Disabling clipping lets the content extend past the screen bounds.
         popupWindow.setClippingEnabled(false);
-        popupWindow.showAtLocation(contentView.getRootView(), gravity, x, y);
 
         return popupWindow;
     }
