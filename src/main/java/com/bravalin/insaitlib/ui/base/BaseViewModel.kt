@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.bravalin.insaitlib.net.LoadState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,6 +29,7 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
                 launchRequestBlock(block)
                 loadState.postValue(LoadState.Finish)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 loadState.postValue(LoadState.Error(e.message))
             }
         }
