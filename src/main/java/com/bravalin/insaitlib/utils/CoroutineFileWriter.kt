@@ -4,8 +4,10 @@ import android.util.Log
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -16,7 +18,7 @@ class CoroutineFileWriter(
 ) {
 
     private var file: File
-    private val scope = CoroutineScope(Dispatchers.IO)
+    private val scope = CoroutineScope(writeDispatcher)
 
     init {
         // With no path given, isBinary picks the default file name under StorageHelper.rootFolder.
@@ -155,6 +157,11 @@ class CoroutineFileWriter(
                 Log.e("FileWriter", "原始二进制数据写入失败", e)
             }
         }
+    }
+
+    companion object {
+        // One writing thread, so appends land in the order they were asked for.
+        private val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     }
 
     fun getFileInfo(): String {
