@@ -153,6 +153,7 @@ public class SGMemberSyncManager {
     }
 
     public void cleanStatData() {
+        hadClear = false;
         mConnectHelperL.sendClearData();
         mConnectHelperR.sendClearData();
     }
