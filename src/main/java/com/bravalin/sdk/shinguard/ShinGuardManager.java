@@ -203,6 +203,8 @@ public class ShinGuardManager {
     protected boolean writing;
     public boolean hadBindResult;
     public boolean hadUnbindResult;
+    /** 写入中的UserId */
+    private String mWritingUserId;
     /** 写入状态 */
     protected boolean isWrittenL;
     protected boolean isWrittenR;
@@ -594,6 +596,7 @@ public class ShinGuardManager {
 
     /** 清除设备统计数据 */
     public void cleanStatData() {
+        hadClear = false;
         mConnectHelperL.sendClearData();
         mConnectHelperR.sendClearData();
     }
@@ -1062,8 +1065,7 @@ public class ShinGuardManager {
             public void onResponseWriteUserId(BluetoothDevice device, boolean isSuccess) {
                 Log.d(TAG,"L onResponseWriteUserId: " + isSuccess);
                 // A failed write is retried only when a left user id is known and fewer than two
-                // attempts are counted. The retry resends mLeftUserId, the value last given by
-                // onResponseUserId.
+                // attempts are counted. The retry resends the id last passed to writeUserId.
                 if (TextUtils.isEmpty(mLeftUserId) || isSuccess || mRetryCountL >= 2 || mLeftUserId == null) {
                     isWrittenL = true;
 
@@ -1071,7 +1073,7 @@ public class ShinGuardManager {
                 } else {
                     mRetryCountL++;
                     if(mConnectHelperL != null){
-                        mConnectHelperL.sendUserId(mLeftUserId);
+                        mConnectHelperL.sendUserId(mWritingUserId);
                     }
                 }
             }
@@ -1278,7 +1280,7 @@ public class ShinGuardManager {
                 } else {
                     mRetryCountR++;
                     if(mConnectHelperR != null){
-                        mConnectHelperR.sendUserId(mRightUserId);
+                        mConnectHelperR.sendUserId(mWritingUserId);
                     }
                 }
             }
@@ -1288,7 +1290,7 @@ public class ShinGuardManager {
                 if(BleShinConst.UUID_CHARA_R_FIRMWARE_VERSION.equals(uuid)){
                     if (isSuccess && value != null) {
                         String version = ByteUtil.getFirmwareVersion(value, 0);
-                        mTargetDevice.getLeft().setFirmwareVersion(version);
+                        mTargetDevice.getRight().setFirmwareVersion(version);
                         Log.d(TAG, "R 获取固件版本成功 " + version);
                     }
 
@@ -1296,7 +1298,7 @@ public class ShinGuardManager {
                 }else if(BleShinConst.UUID_CHARA_R_HARDWARE_VERSION.equals(uuid)){
                     if (isSuccess && value != null) {
                         String version = ByteUtil.getHardwareVersion(value, 0);
-                        mTargetDevice.getLeft().setHardwareVersion(version);
+                        mTargetDevice.getRight().setHardwareVersion(version);
                         Log.d(TAG, "获取硬件版本成功 " + version);
                     }
 
@@ -1499,6 +1501,9 @@ public class ShinGuardManager {
         // Set only when a non-empty id is sent. It gates checkWriteUserId, so write responses
         // outside a bind or unbind are ignored.
         writing = true;
+        mWritingUserId = userId;
+        isWrittenL = false;
+        isWrittenR = false;
         if(mConnectHelperL != null && mConnectHelperR != null){
             mConnectHelperL.sendUserId(userId);
             mConnectHelperR.sendUserId(userId);
