@@ -516,9 +516,9 @@ public class ShinGuardManager {
      * 停止扫描
      */
     public void stopScanning() {
-        // Receivers and the scanner are released only while a scan is running. The ticker is
-        // always stopped.
-        if (isScanRunning) {
+        // Receivers and the scanner are released only while the receivers are registered. The
+        // ticker is always stopped.
+        if (isRegistered) {
             isScanRunning = false;
             unregisterScanListener();
             destroyScanner();

@@ -72,9 +72,13 @@ public class SGScanHelper {
      */
     public boolean startScanDevice() {
         // A previous session is torn down before registering again; stopScan only does this while
-        // isScanRunning is true.
+        // the receivers are registered.
         if (isRegistered) {
             stopScan();
+        }
+        if (mBleScanner == null) {
+            mBleScanner = new BLEScanner(mContext, BleDeviceType.SHINGUARD);
+            mBleScanner.setScanListener(this::bleDeviceFound);
         }
         // Receivers are registered before the support and availability checks, so they stay
         // registered even when this method returns false.
@@ -105,6 +109,7 @@ public class SGScanHelper {
         if (mBleDevices == null) {
             mBleDevices = new HashMap<>();
         }
+        mHandler.post(mCheckScanTicker);
 
         return true;
     }
@@ -113,10 +118,11 @@ public class SGScanHelper {
      * 停止扫描
      */
     public void stopScan() {
-        // destroyScanner nulls both the scanner and the listener, so later receiver callbacks skip
-        // their null-guarded calls.
-        if (isScanRunning) {
+        // destroyScanner nulls the scanner, so later receiver callbacks skip their null-guarded
+        // scanner calls.
+        if (isRegistered) {
             isScanRunning = false;
+            stopCheckScan();
             unRegisterListener();
             destroyScanner();
         }
@@ -185,7 +191,6 @@ public class SGScanHelper {
             mBleScanner.setScanListener(null);
             mBleScanner.stopScan();
             mBleScanner.destroy();
-            mScanListener = null;
             mBleScanner = null;
         }
     }
