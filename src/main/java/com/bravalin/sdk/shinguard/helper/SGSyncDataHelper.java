@@ -176,7 +176,16 @@ public class SGSyncDataHelper {
                 mSyncDownThread.interrupt();
                 mSyncDownThread = null;
             }
-            new Thread(this::parseShinGuardStat).start();
+            final HashMap<Integer, ShinGuardRawData> syncMap = mSyncHashMap;
+            mSyncHashMap = new HashMap<>();
+            isSyncDataEndL = false;
+            isSyncDataEndR = false;
+            new Thread(() -> {
+                List<JoyShinGuardsStat> stats = parseSyncMap(syncMap);
+                if (mBleSyncHelperCallback != null) {
+                    mBleSyncHelperCallback.onShinResponseSync(true, stats);
+                }
+            }).start();
             isSyncingData = false;
         }
     }
@@ -185,9 +194,13 @@ public class SGSyncDataHelper {
      * 同步完成，解析数据
      */
     protected void parseShinGuardStat() { // 合并数据
+        syncResult(true, parseSyncMap(mSyncHashMap));
+    }
+
+    private List<JoyShinGuardsStat> parseSyncMap(HashMap<Integer, ShinGuardRawData> syncMap) {
         // 左右原始数据按tag合并计算
         List<JoyShinGuardsStat> stats = new ArrayList<>();
-        for (ShinGuardRawData rawData : mSyncHashMap.values()) {
+        for (ShinGuardRawData rawData : syncMap.values()) {
             if (rawData == null || rawData.leftRawData == null || rawData.rightRawData == null) {
                 continue;
             }
@@ -201,7 +214,7 @@ public class SGSyncDataHelper {
                 }
             }
         }
-        syncResult(true, stats);
+        return stats;
     }
 
     /**
