@@ -270,7 +270,9 @@ public class SGScheduleWebActivity extends BaseShareActivity {
             if (isSuccess) {
                 TipHelper.showTip(SGScheduleWebActivity.this, "提交成绩成功");
                 // Reloads so the page shows the newly submitted result.
-                mWebView.reload();
+                if (mWebView != null) {
+                    mWebView.reload();
+                }
             } else {
                 TipHelper.showWarnTip(SGScheduleWebActivity.this, "提交成绩失败");
             }
