@@ -199,8 +199,13 @@ public class SGMemberBindActivity extends BaseActivity {
                 mMemberModel.setDeviceName(suiteModel.getName());
 
                 SGTeamMembersPresenter.uploadPlayerBinding(SGMemberBindActivity.this, mMemberModel, suiteModel, success -> {
-                    EventBus.getDefault().post(new SGTeamEvent(mMemberModel));
-                    finish();
+                    if (success) {
+                        EventBus.getDefault().post(new SGTeamEvent(mMemberModel));
+                        finish();
+                    } else {
+                        TipHelper.dismissProgressDialog();
+                        TipHelper.showWarnTip(SGMemberBindActivity.this, R.string.register_bind_error_title);
+                    }
                 });
             }
         });
