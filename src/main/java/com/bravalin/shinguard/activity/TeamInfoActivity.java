@@ -212,6 +212,8 @@ public class TeamInfoActivity extends BaseActivity {
                 mPresenter.uploadAvatar(mCaptureHelper.getImgUri(), (imgUrl, path) -> {
                     if (!TextUtils.isEmpty(imgUrl) && path.equals(mCaptureHelper.getImgUri())) {
                         mPresenter.modifyGroup(teamName, imgUrl, mTeamModel.getTeamId(), null);
+                    } else {
+                        mPresenter.modifyGroup(teamName, mTeamModel.getLogo(), mTeamModel.getTeamId(), null);
                     }
                 });
             } else if (!TextUtils.isEmpty(mAvatarPath)) {
