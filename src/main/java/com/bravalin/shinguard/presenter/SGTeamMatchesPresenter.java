@@ -30,6 +30,7 @@ public class SGTeamMatchesPresenter extends BasePresenter {
     private int mPageIndex;
     private PresenterListener mListener;
     private int mGroupId;
+    private int mLoadId;
 
     public SGTeamMatchesPresenter(Activity activity) {
         mActivity = activity;
@@ -56,6 +57,7 @@ public class SGTeamMatchesPresenter extends BasePresenter {
      */
     public void reloadData(PresenterListener listener) {
         mListener = listener;
+        mLoadId++;
         mPageIndex = 0;
         mMatches.clear();
         fetchMatches();
@@ -84,11 +86,15 @@ public class SGTeamMatchesPresenter extends BasePresenter {
         params.put("groupId", mGroupId);
         params.put("pageSize", PAGE_SIZE);
         params.put("pageNumber", mPageIndex + 1); // 页码从1开始
+        final int loadId = mLoadId;
 
         HttpApiClient.getByAccessToken(mActivity, "joy-shinguard/groups/matches", params, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean success, JsonObject response, ErrorCode error) {
                 super.onResponse(success, response, error);
+                if (loadId != mLoadId) {
+                    return;
+                }
                 if (success) {
                     JsonObject data = response.getAsJsonObject("data");
                     if (data != null) {

@@ -35,6 +35,7 @@ public class SGTeamMembersPresenter extends BasePresenter {
     public List<TeamMemberModel> mMembers;
     private int mGroupId;
     private int mPageIndex;
+    private int mLoadId;
     static int PAGE_SIZE = 20;
 
     public SGTeamMembersPresenter(Activity activity){
@@ -56,6 +57,7 @@ public class SGTeamMembersPresenter extends BasePresenter {
      */
     public void reloadData(BasePresenter.PresenterListener listener){
         mListener = listener;
+        mLoadId++;
         mPageIndex = 0;
         if (mMembers.size() > 0)
             mMembers.clear();
@@ -111,6 +113,7 @@ public class SGTeamMembersPresenter extends BasePresenter {
         params.put("pageSize", PAGE_SIZE);
         // The server counts pages from 1, while mPageIndex counts from 0.
         params.put("pageNumber", mPageIndex + 1);
+        final int loadId = mLoadId;
 
         String path = String.format("joy-shinguard/groups/%s/players", mGroupId);
         HttpApiClient.getByAccessToken(mActivity, path, params, new ApiResponseHandler() {
@@ -118,6 +121,9 @@ public class SGTeamMembersPresenter extends BasePresenter {
             public void onResponse(boolean success, JsonObject response, ErrorCode errorCode) {
                 super.onResponse(success, response, errorCode);
                 Log.e(SGTeamMembersPresenter.class.toString(), "onResponse: " + (response != null ? response.toString() : null));
+                if (loadId != mLoadId) {
+                    return;
+                }
                 if (success) {
                     // A JSON null "data" has to be checked before getAsJsonObject, which would
                     // otherwise throw.

@@ -39,6 +39,7 @@ public class SGTeamSchedulePresenter extends BasePresenter {
     private PresenterListener mListener;
 
     private int mPageIndex;
+    private int mLoadId;
 
     public List<ScheduleModel> mSchedules;
 
@@ -67,6 +68,7 @@ public class SGTeamSchedulePresenter extends BasePresenter {
 
     public void headerRefresh(PresenterListener listener) {
         mListener = listener;
+        mLoadId++;
 
         // Resets to the first page and empties the list, so the pages fetched next are appended
         // from scratch.
@@ -127,12 +129,16 @@ public class SGTeamSchedulePresenter extends BasePresenter {
         params.put("pageSize", PAGE_SIZE);
         // The server counts pages from 1, while mPageIndex counts from 0.
         params.put("pageNumber", mPageIndex + 1);
+        final int loadId = mLoadId;
 
         String path = "joy-shinguard/groups/schedules";
         HttpApiClient.getByAccessToken(mActivity, path, params, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean success, JsonObject json, ErrorCode errorCode) {
                 super.onResponse(success, json, errorCode);
+                if (loadId != mLoadId) {
+                    return;
+                }
 
                 if (success) {
                     JsonObject dataJson = json.getAsJsonObject("data");
