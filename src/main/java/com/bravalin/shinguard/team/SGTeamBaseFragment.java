@@ -45,7 +45,9 @@ public class SGTeamBaseFragment extends BaseFragment implements OnRefreshListene
         super.onViewCreated(view, savedInstanceState);
 
         // Registered here and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRefreshLayout.setOnRefreshListener(this);
 
         onRecyclerCreate();
