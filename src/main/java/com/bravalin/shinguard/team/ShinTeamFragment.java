@@ -86,7 +86,9 @@ public class ShinTeamFragment extends BaseFragment implements ScheduleMoreDialog
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         configSegmentTabLayout();
     }
