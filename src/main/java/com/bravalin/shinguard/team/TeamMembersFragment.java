@@ -47,8 +47,8 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
     private SGTeamMembersPresenter mPresenter;
     private MemberAdapter mAdapter;
     /**
-     * Looked up from the SGTeamPresenter instance and may be null. reloadList checks for null, but
-     * toInvitePlayer does not.
+     * Looked up from the SGTeamPresenter instance and may be null. reloadList and toInvitePlayer
+     * check for null.
      */
     private TeamModel mGroup;
 
@@ -396,10 +396,13 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
     }
 
     /**
-     * Copies an invite text containing the team name and invite code. This needs mGroup to be
-     * non-null.
+     * Copies an invite text containing the team name and invite code. Does nothing when mGroup is
+     * null.
      */
     private void toInvitePlayer() {
+        if (mGroup == null) {
+            return;
+        }
         String shareSpan = String.format("复制本条消息，打开👉茵战👈APP，加入“%s”球队，球队邀请码【%s】", mGroup.getName(), mGroup.getInviteCode());
         ClipBoardUtil.getInstance().setCodeClip(shareSpan, mGroup.getInviteCode());
         Toast.makeText(getActivity(), "邀请口令已复制，快去粘贴分享吧", Toast.LENGTH_SHORT).show();
