@@ -165,6 +165,8 @@ public class SGTeamSyncActivity extends BaseActivity implements SGTeamSyncPresen
                             TipHelper.dismissProgressDialog();
                         });
                     });
+                } else {
+                    mHandler.post(TipHelper::dismissProgressDialog);
                 }
             });
         }
