@@ -333,9 +333,11 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
             }
 
             public void initData(TeamMemberModel model, boolean showBind, OnShinguardClickListener listener) {
-                // With a null avatar, the image view keeps whatever it last showed.
+                // A null avatar clears the image, so a recycled row does not keep another member's.
                 if (model.getAvatar() != null) {
                     mAvatarSiv.setImageURI(BaseApp.getProxy().getProxyUrl(model.getAvatar()));
+                } else {
+                    mAvatarSiv.setImageURI((String) null);
                 }
                 mNameTv.setText(model.getPlayerName());
                 mActiveImg.setVisibility(model.isCreator() ? View.VISIBLE : View.INVISIBLE);

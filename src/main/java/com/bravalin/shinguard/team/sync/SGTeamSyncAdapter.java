@@ -85,11 +85,13 @@ public class SGTeamSyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public void initData(TeamMemberModel item) {
 
-            // A null avatar skips the image load.
+            // A null avatar skips the image load and clears the image.
             if (item.getAvatar() != null) {
                 String proxyUrl = BaseApp.getProxy()
                         .getProxyUrl(item.getAvatar());
                 mAvatarSiv.setImageURI(proxyUrl);
+            } else {
+                mAvatarSiv.setImageURI((String) null);
             }
 
             mNameTv.setText(item.getPlayerName());
