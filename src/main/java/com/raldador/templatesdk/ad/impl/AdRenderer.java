@@ -256,6 +256,7 @@ public class AdRenderer implements AdEvent {
         }
         if (videoHolder != null) {
             videoController = (TVideoController) videoHolder.getController();
+            videoController.setMuted(muted);
             videoController.setListener(new TVideoController.Listener() {
                 @Override
                 public void onStatusChanged(TVideoController.Status status) {
@@ -290,6 +291,9 @@ public class AdRenderer implements AdEvent {
             @Override
             public void onViewShowStatusChange(boolean isVisible) {
                 Log.i("BaseAd", "onViewShowStatusChange: " + isVisible);
+                if (visibilityListener != null) {
+                    visibilityListener.onViewShowStatusChange(isVisible);
+                }
                 if (currentVideo != null) {
                     if (isVisible) {
                         currentVideo.resume();
@@ -302,6 +306,9 @@ public class AdRenderer implements AdEvent {
             @Override
             public void onShowTimeDidChange(int duration) {
                 Log.i("BaseAd", "onShowTimeDidChange: " + duration);
+                if (visibilityListener != null) {
+                    visibilityListener.onShowTimeDidChange(duration);
+                }
             }
         });
 
@@ -317,11 +324,13 @@ public class AdRenderer implements AdEvent {
                 }
             }
 
+            private boolean exposed;
+
             @Override
             public void onShowTimeChanged(int showTime) {
-                // Exposure needs showTime to equal exactly 1000; a sequence that jumps from 900 to
-                // 1100 never reports it.
-                if (showTime == 1000) {
+                // Exposure is reported once, on the first showTime that reaches or passes 1000.
+                if (showTime >= 1000 && !exposed) {
+                    exposed = true;
                     listener.onExposed();
                     // 第一次曝光时，刷新模板
                     template.refreshByTag("exposed");
@@ -516,8 +525,8 @@ public class AdRenderer implements AdEvent {
     @Override
     public void setMuted(final boolean muted) {
         AdEvent.super.setMuted(muted);
-        // Only stores the flag; the player and icon pick it up at the next updateMuteIcon call or
-        // Mute toggle.
+        // Only stores the flag; the player picks it up when show binds the video or at a Mute
+        // toggle, the icon at the next updateMuteIcon call.
         this.muted = muted;
     }
 

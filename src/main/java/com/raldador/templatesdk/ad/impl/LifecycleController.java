@@ -110,8 +110,8 @@ public class LifecycleController implements Disposable {
     }
 
     /**
-     * Callbacks for status and show-time changes; AdRenderer treats a showTime of exactly 1000 as
-     * the exposure point.
+     * Callbacks for status and show-time changes; AdRenderer treats the first showTime of 1000 or
+     * more as the exposure point.
      */
     @SuppressWarnings("unused")
     public interface LifecycleListener {
