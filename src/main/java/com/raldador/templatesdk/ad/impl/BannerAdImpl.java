@@ -88,21 +88,24 @@ public class BannerAdImpl implements BannerAd2 {
                 listener2.onExposed();
             }
 
+            private int lastProgressMillis = Integer.MIN_VALUE;
+
             @Override
             public void onProgress(int progressMillis) {
                 int totalMillis = refreshIntervalMs;
                 // Elapsed time is always forwarded, even past the interval; the countdown and
-                // close happen only within it.
+                // close happen only up to the first tick that reaches it.
                 listener2.onProgress(progressMillis);
-                if (progressMillis <= totalMillis) {
+                if (progressMillis <= totalMillis || lastProgressMillis < totalMillis) {
                     // With the default 5000 ms, progress 2000 gives a countdown of 3000.
-                    int remainMillis = totalMillis - progressMillis;
+                    int remainMillis = Math.max(0, totalMillis - progressMillis);
                     listener2.onCountdown(remainMillis);
-                    // onClose fires only on a tick exactly equal to the interval.
-                    if (progressMillis == totalMillis) {
+                    // onClose fires on the first tick that reaches or passes the interval.
+                    if (progressMillis >= totalMillis) {
                         listener2.onClose();
                     }
                 }
+                lastProgressMillis = progressMillis;
             }
 
         });

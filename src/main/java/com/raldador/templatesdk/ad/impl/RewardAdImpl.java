@@ -218,24 +218,27 @@ public class RewardAdImpl implements RewardAd2 {
                 }
             }
 
+            private int lastProgressMillis = Integer.MIN_VALUE;
+
             @Override
             public void onProgress(int progressMillis) {
                 // The reward is granted once 15 seconds have been shown
                 int totalMillis = 1000 * 15;
-                // Ticks past 15000 ms are ignored, so the reported remaining time never goes
-                // negative.
-                if (progressMillis <= totalMillis) {
+                // Ticks after the first one that reaches 15000 ms are ignored, and the reported
+                // remaining time never goes negative.
+                if (progressMillis <= totalMillis || lastProgressMillis < totalMillis) {
                     // The listener gets the remaining time, not the elapsed time: progress 4000
                     // gives 11000.
-                    int remainMillis = totalMillis - progressMillis;
+                    int remainMillis = Math.max(0, totalMillis - progressMillis);
                     listener.onProgress(remainMillis);
-                    // The reward fires only on a tick exactly equal to 15000. It is reported both
-                    // to the listener and as the template event rewardVerify.
-                    if (progressMillis == totalMillis) {
+                    // The reward fires on the first tick that reaches or passes 15000. It is
+                    // reported both to the listener and as the template event rewardVerify.
+                    if (progressMillis >= totalMillis) {
                         listener.onRewardVerify();
                         adManager.getTemplate().fireEvent("rewardVerify");
                     }
                 }
+                lastProgressMillis = progressMillis;
             }
         });
         adManager.show(adContainer, com.seldenix.ssp.ad.af.h.a(com.seldenix.ssp.ad.af.a.b(adContainer.getContext(), adContainer.getWidth()),
