@@ -110,11 +110,14 @@ public class InterstitialAdImpl implements InterstitialAd {
 
             }
 
+            private boolean closedByProgress;
+
             @Override
             public void onProgress(int progressMillis) {
                 listener.onProgress(progressMillis);
                 // Closes automatically once the configured display time is reached
-                if (closeThreshold > 0 && progressMillis == closeThreshold) {
+                if (closeThreshold > 0 && progressMillis >= closeThreshold && !closedByProgress) {
+                    closedByProgress = true;
                     listener.onClose(true);
                     activity.finish();
                 }
