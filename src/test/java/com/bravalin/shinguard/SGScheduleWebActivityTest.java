@@ -79,15 +79,27 @@ public class SGScheduleWebActivityTest {
 
     @Test
     public void theOwnTrainingIsSubmittedToTheSchedule() {
+        SGScheduleWebActivity.redirectScheduleUpload(host, schedule, ownTraining());
+        Robolectric.buildActivity(SGScheduleWebActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        await(() -> "提交成绩成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(signedIn.backend.log().contains("POST /joy-shinguard/groups/schedules/" + schedule.getScheduleId() + "/performance"));
+    }
+
+    @Test
+    public void closingTheReportBeforeTheSubmissionIsAnsweredStillSubmitsIt() {
+        SGScheduleWebActivity.redirectScheduleUpload(host, schedule, ownTraining());
+        Robolectric.buildActivity(SGScheduleWebActivity.class, shadowOf(host).getNextStartedActivity()).create().destroy();
+        await(() -> "提交成绩成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(signedIn.backend.log().contains("POST /joy-shinguard/groups/schedules/" + schedule.getScheduleId() + "/performance"));
+    }
+
+    private static ShinTrainModel ownTraining() {
         ShinTrainModel train = new ShinTrainModel();
         train.setId("t1");
         train.setPlayerId(BaseApp.getInstance().getUserId_2());
         train.setStartTime(System.currentTimeMillis() - 1800_000L);
         train.setEndTime(System.currentTimeMillis() - 600_000L);
         train.setScore(70);
-        SGScheduleWebActivity.redirectScheduleUpload(host, schedule, train);
-        Robolectric.buildActivity(SGScheduleWebActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        await(() -> "提交成绩成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(signedIn.backend.log().contains("POST /joy-shinguard/groups/schedules/" + schedule.getScheduleId() + "/performance"));
+        return train;
     }
 }

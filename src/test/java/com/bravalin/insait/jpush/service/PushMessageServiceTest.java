@@ -13,6 +13,8 @@ import com.bravalin.insaitjoyball.modules.setting.achievement.view.SaDonateGiftP
 import com.bravalin.insaitjoyball.modules.setting.backpack.ShinBackpackActivity;
 import com.heytap.msp.push.mode.DataMessage;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,27 @@ public class PushMessageServiceTest {
                     && ShadowDialog.getLatestDialog().isShowing());
             String log = String.join("\n", signedIn.backend.log());
             assertTrue(log, log.contains("/sa-activity/1/players/") && log.contains("/has-shared"));
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void closingOneOfTwoSeasonBannersTakesItsPageOffThePager() throws Exception {
+        BaseApp.getInstance().initConfig(null);
+        SignedIn signedIn = SignedIn.start("13800000209");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            SignedIn.await(() -> ShadowDialog.getLatestDialog() != null);
+            String message = "{\"type\":\"SA_GAIN_NEW_PRIZE\",\"content\":\"[{\\\"saId\\\":1,\\\"bannerUrl\\\":\\\"http://127.0.0.1/a.png\\\"},"
+                    + "{\\\"saId\\\":2,\\\"bannerUrl\\\":\\\"http://127.0.0.1/b.png\\\"}]\"}";
+            new PushMessageService().processMessage(main, new DataMessage(message));
+            SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof SAPushBannerView
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.view_pager);
+            SignedIn.await(() -> pager.getChildCount() == 2);
+            ShadowDialog.getLatestDialog().findViewById(R.id.closeBtn).performClick();
+            assertEquals(1, pager.getChildCount()); // the closed banner's page leaves the pager
         } finally {
             signedIn.stop();
         }

@@ -20,6 +20,7 @@ import com.bravalin.insaitjoyball.utils.UserSpUtils;
 import com.bravalin.shinguard.SGScheduleWebActivity;
 import com.bravalin.shinguard.model.TeamModel;
 import com.bravalin.shinguard.presenter.SGTeamInfoPresenter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,22 @@ public class ActivityListFragmentTest {
 
         row.performClick();
         assertEquals(DetailWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loadingMoreDoesNotListTheRunningActivityAgain() throws Exception {
+        UserSpUtils.getInstance().putString("CURRENT_DEVICE_TYPE", EDeviceType.FOOTBALL.toString());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = shownActivityList(activity);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActivityListFragment && f.getView() != null) {
+                SmartRefreshLayout refreshLayout = f.getView().findViewById(R.id.refreshLayout);
+                ((ActivityListFragment) f).onLoadMore(refreshLayout);
+            }
+        }
+        SignedIn.awaitRepliesHandled();
+        // all of the ball's activities fit on the first page, so loading more adds no row
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -97,6 +97,21 @@ public class ModifyUserInfoActivityTest {
     }
 
     @Test
+    public void aDescriptionThatCannotBeSavedKeepsTheEditorOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra(ModifyUserInfoActivity.EXTRA_IS_EDIT, true);
+        ModifyUserInfoActivity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
+        SignedIn.await(() -> profile.mUserInfo != null);
+        profile.findViewById(R.id.section_player_info_description).performClick();
+        Activity editor = Robolectric.buildActivity(MeDescriptionActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
+
+        signedIn.backend.stop(); // the network is gone
+        ((EditText) editor.findViewById(R.id.descriptionEt)).setText("Left-footed striker");
+        editor.findViewById(R.id.confirmBtn).performClick();
+        SignedIn.awaitRepliesHandled();
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
     public void theAvatarSheetsCameraRowOpensTheCamera() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra(ModifyUserInfoActivity.EXTRA_IS_EDIT, true);
         ModifyUserInfoActivity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();

@@ -23,6 +23,7 @@ import com.bravalin.insaitjoy.modules.datainfo.ShinUserDataActivity;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
+import com.bravalin.insaitjoyball.utils.TipHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -81,8 +83,26 @@ public class ShinRankFragmentTest {
         assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.shareCountText)).getText().toString());
     }
 
+    @Test
+    public void aCardThatCannotBeLoadedLeavesNoLoadingOverlay() throws Exception {
+        signedIn = SignedIn.start("13900000136");
+        RecyclerView list = rankList(1);
+        signedIn.backend.stop(); // the stats request fails
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SignedIn.await(() -> "数据请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(TipHelper.isShowing());
+    }
+
     /** Online, opens the older home's rank tab with its rows listed and taps a row: the card screen it starts. */
     private static Intent openCard(int row, int rows) {
+        rankList(rows).findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent[] card = new Intent[1];
+        SignedIn.await(() -> (card[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return card[0];
+    }
+
+    /** Online, opens the older home's rank tab and waits for its rows, laid out. */
+    private static RecyclerView rankList(int rows) {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -95,11 +115,7 @@ public class ShinRankFragmentTest {
         SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        Intent[] card = new Intent[1];
-        SignedIn.await(() -> (card[0] = shadowOf(home).getNextStartedActivity()) != null);
-        return card[0];
+        return list;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bravalin.insaitjoy.modules.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -100,6 +102,14 @@ public class ShinShareActivityTest {
         assertEquals(activity.getString(R.string.tip_save_success), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theTitleAlertLetsTheKeyboardUp() {
+        ShinShareActivity activity = openShareScreen();
+        activity.findViewById(R.id.layout_share_edit).performClick();
+        int flags = ShadowDialog.getLatestDialog().getWindow().getAttributes().flags;
+        assertEquals(0, flags & WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+    }
+
     /** The platform geocoder of this machine: the address of the place the test stands at. */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
@@ -164,6 +174,18 @@ public class ShinShareActivityTest {
         chooser.findViewById(R.id.btn_location_comfirm).performClick();
         shadowOf(activity).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals(activity.getString(R.string.position_cf), text(activity, R.id.tv_share_location));
+    }
+
+    @Test
+    public void confirmingThePositionPickerWithoutAChoiceKeepsItOpen() {
+        ShinShareActivity activity = openShareScreen();
+        ((ViewPager) activity.findViewById(R.id.viewpage_content)).setCurrentItem(2); // swiped to the match page
+        idle(100);
+        activity.findViewById(R.id.layout_share_location).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(activity).getNextStartedActivityForResult();
+        ShinLocationChooseActivity chooser = Robolectric.buildActivity(ShinLocationChooseActivity.class, choose.intent).setup().get();
+        chooser.findViewById(R.id.btn_location_comfirm).performClick(); // no position stored or picked
+        assertFalse(chooser.isFinishing());
     }
 
     /** Opens the share screen the way the performance page does, with the permissions granted. */

@@ -102,6 +102,16 @@ public class TrainingResumeTest {
         }
     }
 
+    @Test
+    public void resumingADrillTheAppDoesNotKnowClosesTheScreenWithoutACrash() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainMainActivity.redirectTo(host, 0x7F, ETrainTimeType.MINUTE.code, 0);
+        // as Android runs it: a finish() in onCreate goes straight to onDestroy, onStart never runs
+        ActivityController<TrainMainActivity> main = Robolectric.buildActivity(TrainMainActivity.class, shadowOf(host).getNextStartedActivity()).create();
+        assertTrue(main.get().isFinishing());
+        main.destroy();
+    }
+
     private static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -84,8 +84,29 @@ public class BallUpgradeTest {
         });
     }
 
-    /** A package that is no DFU zip lies where the download goes, so the upgrade and the dialog's re-upgrade both fail. */
+    @Test
+    public void theBallScreenShowsTheNextUpgradesResultAfterTheFailedAlertIsCancelled() throws Exception {
+        reUpgradeAfterAFailedUpgrade("13900000715", true, () -> Robolectric.buildActivity(FootballInfoActivity.class).setup().get());
+    }
+
+    @Test
+    public void theDeviceInfoScreenShowsTheNextUpgradesResultAfterTheFailedAlertIsCancelled() throws Exception {
+        reUpgradeAfterAFailedUpgrade("13900000716", true, () -> {
+            Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+            DeviceInfoActivity.redirectTo(me, EDeviceType.FOOTBALL);
+            return Robolectric.buildActivity(DeviceInfoActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        });
+    }
+
     private static void reUpgradeAfterAFailedUpgrade(String phone, Supplier<Activity> open) throws Exception {
+        reUpgradeAfterAFailedUpgrade(phone, false, open);
+    }
+
+    /**
+     * A package that is no DFU zip lies where the download goes, so the upgrade and the second one both fail; the
+     * second starts from the failed dialog's re-upgrade, or with cancel from the screen's button after its cancel.
+     */
+    private static void reUpgradeAfterAFailedUpgrade(String phone, boolean cancel, Supplier<Activity> open) throws Exception {
         FakeSensor ball = ConnectedBall.add();
         SignedIn signedIn = SignedIn.start(phone);
         try {
@@ -106,6 +127,11 @@ public class BallUpgradeTest {
                 Dialog result = ShadowDialog.getLatestDialog();
                 assertTrue("attempt " + attempt, result.isShowing() && shows(result, failed));
                 upgrade = result.findViewById(R.id.btn_dialog_confirm);
+                if (cancel) {
+                    result.findViewById(R.id.btn_dialog_cancel).performClick();
+                    run(200);
+                    upgrade = activity.findViewById(R.id.btn_sensor_upgrade);
+                }
             }
         } finally {
             signedIn.stop();

@@ -36,15 +36,7 @@ public class TrainingActivityTest {
     public void timedTrainingShowsTheBallsLiveCountsAndEndsOnTheResultScreen() throws Exception {
         SignedIn signedIn = SignedIn.start("13800000031");
         try {
-            ShadowChoreographer.setPaused(true);
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-            FakeSensor ball = ConnectedBall.add();
-            ConnectedBall.connect(ball);
-
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), false,
-                    Camera.CameraInfo.CAMERA_FACING_FRONT, 0);
-            TrainingActivity activity = Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            TrainingActivity activity = startHalfTimedStepsDrill();
             TextView count = activity.findViewById(R.id.tv_train_count);
 
             run(4000 + 15000);
@@ -52,11 +44,7 @@ public class TrainingActivityTest {
             assertTrue(live > 0);
             assertNull(shadowOf(activity).getNextStartedActivity());
 
-            Intent result = null;
-            for (int i = 0; i < 400 && result == null; i++) {
-                run(100);
-                result = shadowOf(activity).getNextStartedActivity();
-            }
+            Intent result = nextStarted(activity);
             assertEquals(TrainResultActivity.class.getName(), result.getComponent().getClassName());
             RookieEntity done = result.getParcelableExtra("EXTRA_TRAIN_ENTITY");
             assertEquals(30, done.getDurationTime());
@@ -64,6 +52,50 @@ public class TrainingActivityTest {
         } finally {
             signedIn.stop();
         }
+    }
+
+    @Test
+    public void closeTappedAfterTheCountdownEndedStillShowsTheResult() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000032");
+        try {
+            TrainingActivity activity = startHalfTimedStepsDrill();
+            TextView time = activity.findViewById(R.id.tv_train_countdown_time);
+
+            run(4000 + 20000);
+            for (int i = 0; i < 200 && !"00:00.00".equals(time.getText().toString()); i++) {
+                run(100);
+            }
+            run(100);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            activity.findViewById(R.id.button_training_close).performClick();
+
+            Intent result = nextStarted(activity);
+            assertEquals(TrainResultActivity.class.getName(), result.getComponent().getClassName());
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    /** Connects the stand-in ball and opens a half-time steps drill, as the drill menu does. */
+    private static TrainingActivity startHalfTimedStepsDrill() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        FakeSensor ball = ConnectedBall.add();
+        ConnectedBall.connect(ball);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), false,
+                Camera.CameraInfo.CAMERA_FACING_FRONT, 0);
+        return Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent result = null;
+        for (int i = 0; i < 400 && result == null; i++) {
+            run(100);
+            result = shadowOf(activity).getNextStartedActivity();
+        }
+        return result;
     }
 
     private static void run(long ms) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.bravalin.insaitjoyball.modules.setting.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,32 @@ public class OrderListActivityTest {
             controller.pause().resume();
             assertNotNull(ShadowToast.getLatestToast());
             assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void aRepayTheServerRefusesClosesTheProgressDialog() throws Exception {
+        SignedIn signedIn = SignedIn.start("13900000073");
+        try {
+            boolean[] ordered = new boolean[1];
+            SaActivityPresenter.mallOrderPrepay(BaseApp.getInstance(), 0, 301, 1, (data, msg) -> ordered[0] = true);
+            SignedIn.await(() -> ordered[0]);
+
+            OrderListActivity stale = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+            RecyclerView staleList = stale.findViewById(R.id.recyclerView);
+            SignedIn.await(() -> staleList.getAdapter().getItemCount() == 1 && staleList.findViewHolderForAdapterPosition(0) != null);
+            OrderListActivity other = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+            RecyclerView list = other.findViewById(R.id.recyclerView);
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancelBtn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 0);
+
+            staleList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payBtn).performClick(); // the order is cancelled now
+            SignedIn.awaitRepliesHandled();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             signedIn.stop();
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bravalin.insait.model.user.UserInfo;
 import com.bravalin.insait.model.user.UserStats;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
@@ -50,6 +51,23 @@ public class ShinStarCardShareActivityTest {
                     new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
             String uid = BaseApp.getInstance().getUserId_2();
             assertEquals("https://share.example/starcard?currentUserId=" + uid + "&inviterId=" + uid + "&key=star-card", text);
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void anotherPlayersCardIsSharedWithThatPlayersName() throws Exception {
+        SignedIn signedIn = SignedIn.start("13900000017");
+        try {
+            AppCompatActivity card = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            UserInfo other = new UserInfo();
+            other.setUserId("other-player");
+            other.setName("Other Player");
+            ShinStarCardShareActivity.redirectTo(card, new Gson().toJson(other), new UserStats(), ShinStarCardType.CARD_TYPE_2);
+            ShinStarCardShareActivity share = Robolectric.buildActivity(ShinStarCardShareActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+
+            assertEquals("Other Player", ((TextView) share.findViewById(R.id.itemView).findViewById(R.id.nameTv)).getText().toString());
         } finally {
             signedIn.stop();
         }

@@ -200,6 +200,25 @@ public class ShinDeviceActivityTest {
     }
 
     @Test
+    public void anUpgradeAGuardCannotTakeEndsInTheFailurePanel() throws Exception {
+        storeNewestGuardPackage("1.4.0");
+        File unpacked = new File(FileUtils.getDownPath("shinguard" + new UpdateHelper().getMaxVersion(EDeviceType.SHINGUARD).firmwareVersion));
+        unpacked.mkdirs();
+        for (String side : new String[]{"L", "R"}) { // an unpacked package whose images are no DFU zips
+            java.nio.file.Files.write(new File(unpacked, "JOY-" + side + ".zip").toPath(), new byte[]{1});
+        }
+        online();
+        ShinDeviceActivity activity = openInfo();
+        shown(activity).getView().findViewById(R.id.upgradeBtn).performClick();
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick(); // start
+        idle(500);
+        View fail = ShadowDialog.getLatestDialog().findViewById(R.id.layout_fail);
+        for (int i = 0; i < 100 && fail.getVisibility() != View.VISIBLE; i++) idle(100);
+        assertEquals(View.VISIBLE, fail.getVisibility());
+    }
+
+    @Test
     public void theOlderInfoScreenLeftDuringAnUpgradeComesBack() {
         storeNewestGuardPackage("1.4.0");
         online();

@@ -67,6 +67,23 @@ public class ShinBindActivityTest {
         assertTrue(BaseApp.getInstance().hasShinguard());
     }
 
+    @Test
+    public void tappingAScannedPairsRowKeepsTheBindScreen() throws Exception {
+        signedIn = SignedIn.start("13900000112");
+        ShinGuardManager.clearInstance();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        FakeSensors.install(app, SGSensorService.class, FootballService.class)
+                .addShinGuardPair("C4:00:00:00:00:01", "C4:00:00:00:00:02", "07");
+        ShinBindActivity activity = Robolectric.buildActivity(ShinBindActivity.class).setup().get();
+        for (int i = 0; i < 100 && !(activity.mContent instanceof ShinOtherDeviceFragment); i++) idle(100);
+        ListView list = find(activity.mContent.getView());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0); // the row, not its connect button
+        idle(500);
+        assertTrue(activity.mContent instanceof ShinOtherDeviceFragment);
+    }
+
     private static void confirm() {
         for (int i = 0; i < 100; i++) {
             for (Dialog d : ShadowDialog.getShownDialogs()) {

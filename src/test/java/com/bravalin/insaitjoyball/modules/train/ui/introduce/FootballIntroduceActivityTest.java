@@ -48,4 +48,33 @@ public class FootballIntroduceActivityTest {
             signedIn.stop();
         }
     }
+
+    @Test
+    public void theBatteryBarShowsTheLevelOfABallConnectedAfterTheScreenOpened() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000018");
+        try {
+            SensorManager.getInstance().disconnectFromAllSensors(); // a link an earlier test left up
+            SignedIn.await(() -> !SensorManager.getInstance().isConnected(com.bravalin.sdk.ble.dic.BleDeviceType.FOOTBALL));
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            FootballIntroduceActivity.redirectTo(host, ETrainType.STEPS);
+            FootballIntroduceActivity activity = Robolectric.buildActivity(FootballIntroduceActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            FakeSensor ball = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class)
+                    .addBall("C4:00:00:00:00:11", "B7-INSAIT-01");
+            SensorManager.getInstance().setSelectedDevice(ball.device);
+            SensorManager.getInstance().connectToThingy(activity, ball.device, FootballService.class);
+            java.lang.reflect.Field level = com.bravalin.insaitjoyball.view.ProgressBar.class.getDeclaredField("mProcess");
+            level.setAccessible(true);
+            Object bar = activity.findViewById(R.id.progress_battery_bar).findViewById(R.id.bar_battery_value);
+            SignedIn.await(() -> {
+                try {
+                    return level.getInt(bar) == ball.battery;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        } finally {
+            signedIn.stop();
+        }
+    }
 }
