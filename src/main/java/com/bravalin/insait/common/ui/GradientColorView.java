@@ -61,12 +61,7 @@ public class GradientColorView extends View {
 
     public void setText(String text) {
         mTextString = text;
-        if (!TextUtils.isEmpty(mTextString)) {
-            mPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/DINAlternate-Bold.ttf"));
-            mPaint.setTextSize(mTextSize);
-            mPaint.setTextAlign(Paint.Align.CENTER);
-            mPaint.getTextBounds(mTextString, 0, mTextString.length(), mBounds);
-        }
+        setupTextPaint();
         invalidate();
     }
 
@@ -75,8 +70,14 @@ public class GradientColorView extends View {
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL);
 
-        // Font, size, alignment and text bounds are set here, from the text present at
-        // construction. setText sets them again for new text.
+        setupTextPaint();
+    }
+
+    /**
+     * Font, size, alignment and text bounds are set from the current text: the text present at
+     * construction, and again by setText for new text.
+     */
+    private void setupTextPaint() {
         if (!TextUtils.isEmpty(mTextString)) {
             Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/DINAlternate-Bold.ttf");
             mPaint.setTypeface(typeface);

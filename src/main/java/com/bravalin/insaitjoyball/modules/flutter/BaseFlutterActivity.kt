@@ -451,9 +451,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
                 var bytes: ByteArray? = UserSpUtils.getInstance().getBytes(thumbnailUrl)
                 if (bytes == null) {
                     TipHelper.showProgressDialog(this@BaseFlutterActivity)
-                    bytes = withContext(Dispatchers.IO) {
-                        runCatching { ImageTools.getImageBytes(thumbnailUrl, 128) }.getOrNull()
-                    }
+                    bytes = withContext(Dispatchers.IO) { ImageTools.getImageBytes(thumbnailUrl, 128) }
                 }
                 if (bytes != null) {
                     // The bytes are written back on every share, even when they came from the cache.

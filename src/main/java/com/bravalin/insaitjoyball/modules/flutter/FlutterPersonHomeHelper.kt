@@ -77,8 +77,9 @@ class FlutterPersonHomeHelper(val activity: Context) {
                     var sm: InsaitPlayerScore? = null
                     var am: InsaitPlayerScore? = null
 
-                    // A score is parsed only when its field is a JSON object. A missing field, a JSON null or
-                    // primitive leaves that score unset, and the callback still reports true.
+                    // A score is parsed only when its field is a JSON object. A missing field, a
+                    // JSON null or a primitive leaves that score unset, and the callback still
+                    // reports true.
                     if (value != null) {
                         if (value["maxPlayerScore"]?.isJsonObject == true) {
                             sm = Gson().fromJson(

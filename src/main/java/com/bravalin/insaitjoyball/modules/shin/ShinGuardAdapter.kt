@@ -72,11 +72,7 @@ class ShinGuardAdapter(
                 speedView.setValue(item.speed.score.toInt())
                 powerView.setValue(item.strength.score.toInt())
             } ?: run {
-                staminaView.setValue("")
-                balanceView.setValue("")
-                explosivenessView.setValue("")
-                speedView.setValue("")
-                powerView.setValue("")
+                listOf(staminaView, balanceView, explosivenessView, speedView, powerView).forEach { it.setValue("") }
             }
             // The position is read at click time; it can be RecyclerView.NO_POSITION while the row
             // is being removed.

@@ -46,17 +46,11 @@ public class SyncTrainResultHelper {
 
     //========== 上传未上传的训练数据========
     public void pushDataSync() {
-        int pageSize = 30;
         // Upload works in batches of at most 30. An empty or null batch ends the push chain, and
         // then the folder upload below is skipped too.
-        List<ShinTrainModel> trainModels = mPerformanceDbHelper.queryUnLoadList(pageSize);
-        if (trainModels == null || trainModels.size() == 0) {
-            Logger.d(TAG, "同步数据上传结束!");
+        if (!pushNextBatch()) {
             return;
         }
-        // Passing true makes a handled response push the next batch. Later batches do not walk
-        // the raw-data folders again.
-        runPushData(trainModels, true);
 
         //上传原始zip文件
         //压缩获取的原始数据
@@ -105,13 +99,20 @@ public class SyncTrainResultHelper {
         });
     }
 
-    private void pushNextBatch() {
-        List<ShinTrainModel> trainModels = mPerformanceDbHelper.queryUnLoadList(30);
+    /**
+     * Pushes the next batch of at most 30 unsent trainings; false when none is left. A handled
+     * response pushes the batch after it, and later batches do not walk the raw-data folders
+     * again.
+     */
+    private boolean pushNextBatch() {
+        int pageSize = 30;
+        List<ShinTrainModel> trainModels = mPerformanceDbHelper.queryUnLoadList(pageSize);
         if (trainModels == null || trainModels.size() == 0) {
             Logger.d(TAG, "同步数据上传结束!");
-            return;
+            return false;
         }
         runPushData(trainModels, true);
+        return true;
     }
 
     private void runPushData(List<ShinTrainModel> trainModels, boolean isContinue) {

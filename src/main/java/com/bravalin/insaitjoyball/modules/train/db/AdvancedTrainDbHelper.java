@@ -291,7 +291,9 @@ public class AdvancedTrainDbHelper extends BaseResultDbHelper {
         // placeholders, so the mode check has to come before the train type check.
         StringBuffer buffer = new StringBuffer("count=(").append(" select max(count) ").append("from ");
         buffer.append(getTableName() + " ");
-        buffer.append("where userId = ? ");
+        buffer.append("where ");
+        int filterStart = buffer.length();
+        buffer.append("userId = ? ");
         selectionArgs.add(String.valueOf(userId));
 
         if (!TextUtils.isEmpty(mode)) {
@@ -302,17 +304,10 @@ public class AdvancedTrainDbHelper extends BaseResultDbHelper {
             buffer.append("and train_type = ? ");
             selectionArgs.add(trainType);
         }
-        buffer.append(" ) ");
-        buffer.append("and userId = ? ");
-        selectionArgs.add(String.valueOf(userId));
-        if (!TextUtils.isEmpty(mode)) {
-            buffer.append("and model = ? ");
-            selectionArgs.add(mode);
-        }
-        if (!TextUtils.isEmpty(trainType)) {
-            buffer.append("and train_type = ? ");
-            selectionArgs.add(trainType);
-        }
+        // The outer query keeps to the same player, mode and type as the subquery.
+        String filter = buffer.substring(filterStart);
+        buffer.append(" ) and ").append(filter);
+        selectionArgs.addAll(new ArrayList<>(selectionArgs));
 
         final Cursor cursor = mdbHelper.query(getTableName(), null,  buffer.toString(),
                 selectionArgs.toArray(new String[0]), null, null, null);

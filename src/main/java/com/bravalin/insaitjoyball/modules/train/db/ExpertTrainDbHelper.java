@@ -238,7 +238,9 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
         List<String> args = new ArrayList<>();
         StringBuffer sb = new StringBuffer("count=( select max(count) from ");
         sb.append(getTableName() + " ");
-        sb.append("where userId = ? ");
+        sb.append("where ");
+        int filterStart = sb.length();
+        sb.append("userId = ? ");
         args.add(String.valueOf(userId));
         if (!TextUtils.isEmpty(model)) {
             sb.append("and model = ? ");
@@ -248,17 +250,10 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
             sb.append("and train_type = ? ");
             args.add(trainType);
         }
-        sb.append(" ) ");
-        sb.append("and userId = ? ");
-        args.add(String.valueOf(userId));
-        if (!TextUtils.isEmpty(model)) {
-            sb.append("and model = ? ");
-            args.add(model);
-        }
-        if (!TextUtils.isEmpty(trainType)) {
-            sb.append("and train_type = ? ");
-            args.add(trainType);
-        }
+        // The outer query keeps to the same player, mode and type as the subquery.
+        String filter = sb.substring(filterStart);
+        sb.append(" ) and ").append(filter);
+        args.addAll(new ArrayList<>(args));
         Cursor cursor = mdbHelper.query(getTableName(), null, sb.toString(), args.toArray(new String[0]), null, null, null);
         ExpertEntity entity = new ExpertEntity();
         if (cursor == null) return entity;

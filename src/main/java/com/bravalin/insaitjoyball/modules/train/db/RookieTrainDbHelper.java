@@ -308,7 +308,9 @@ public class RookieTrainDbHelper extends BaseResultDbHelper {
         querySql.append("count=(");
         querySql.append(" select max(count) from ");
         querySql.append(getTableName() + " ");
-        querySql.append("where userId = ? ");
+        querySql.append("where ");
+        int filterStart = querySql.length();
+        querySql.append("userId = ? ");
         selectionArgs.add(String.valueOf(userId));
         if (!TextUtils.isEmpty(model)) {
             querySql.append("and model = ? ");
@@ -318,16 +320,10 @@ public class RookieTrainDbHelper extends BaseResultDbHelper {
             querySql.append("and train_type = ? ");
             selectionArgs.add(type);
         }
-        querySql.append(" ) and userId = ? ");
-        selectionArgs.add(String.valueOf(userId));
-        if (!TextUtils.isEmpty(model)) {
-            querySql.append("and model = ? ");
-            selectionArgs.add(model);
-        }
-        if (!TextUtils.isEmpty(type)) {
-            querySql.append("and train_type = ? ");
-            selectionArgs.add(type);
-        }
+        // The outer query keeps to the same player, mode and type as the subquery.
+        String filter = querySql.substring(filterStart);
+        querySql.append(" ) and ").append(filter);
+        selectionArgs.addAll(new ArrayList<>(selectionArgs));
 
         final String sql = querySql.toString();
         Cursor cur = mdbHelper.query(getTableName(), null, sql, selectionArgs.toArray(new String[0]), null, null, null);
