@@ -37,6 +37,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ShinBindActivityTest {
     private SignedIn signedIn;
+    private FakeSensor[] pair;
 
     @After
     public void stop() {
@@ -45,15 +46,7 @@ public class ShinBindActivityTest {
 
     @Test
     public void aScannedPairIsConnectedConfirmedAndBoundToThePlayer() throws Exception {
-        signedIn = SignedIn.start("13900000112");
-        ShinGuardManager.clearInstance();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        FakeSensor[] pair = FakeSensors.install(app, SGSensorService.class, FootballService.class)
-                .addShinGuardPair("C4:00:00:00:00:01", "C4:00:00:00:00:02", "07");
-        ShinBindActivity activity = Robolectric.buildActivity(ShinBindActivity.class).setup().get();
-        for (int i = 0; i < 100 && !(activity.mContent instanceof ShinOtherDeviceFragment); i++) idle(100);
+        ShinBindActivity activity = bindScreenListingAPair();
         ListView list = find(activity.mContent.getView());
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.btn_connect_device).performClick();
@@ -69,19 +62,25 @@ public class ShinBindActivityTest {
 
     @Test
     public void tappingAScannedPairsRowKeepsTheBindScreen() throws Exception {
+        ShinBindActivity activity = bindScreenListingAPair();
+        ListView list = find(activity.mContent.getView());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0); // the row, not its connect button
+        idle(500);
+        assertTrue(activity.mContent instanceof ShinOtherDeviceFragment);
+    }
+
+    /** Signs in and opens the bind screen with a stand-in guard pair in range, once its scan lists the pair. */
+    private ShinBindActivity bindScreenListingAPair() throws Exception {
         signedIn = SignedIn.start("13900000112");
         ShinGuardManager.clearInstance();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        FakeSensors.install(app, SGSensorService.class, FootballService.class)
+        pair = FakeSensors.install(app, SGSensorService.class, FootballService.class)
                 .addShinGuardPair("C4:00:00:00:00:01", "C4:00:00:00:00:02", "07");
         ShinBindActivity activity = Robolectric.buildActivity(ShinBindActivity.class).setup().get();
         for (int i = 0; i < 100 && !(activity.mContent instanceof ShinOtherDeviceFragment); i++) idle(100);
-        ListView list = find(activity.mContent.getView());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0); // the row, not its connect button
-        idle(500);
-        assertTrue(activity.mContent instanceof ShinOtherDeviceFragment);
+        return activity;
     }
 
     private static void confirm() {
