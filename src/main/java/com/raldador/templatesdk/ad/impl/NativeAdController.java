@@ -97,8 +97,13 @@ public class NativeAdController extends LifecycleController implements ViewEvent
     public void onDetach() {
         super.onDetach();
 
-        // Cancels the timer task on detach; the scheduler thread itself is kept.
+        // Cancels the timer task on detach and shuts the scheduler thread down; startRefresh
+        // creates a new one if focus returns.
         stopRefresh();
+        if (scheduler != null) {
+            scheduler.shutdown();
+            scheduler = null;
+        }
     }
 
     @Override
