@@ -47,6 +47,7 @@ public class AdLogoLayout extends FrameLayout {
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(width - height, height);
         frameLayoutParams.leftMargin =  height;
         adTagView.setLayoutParams(frameLayoutParams);
+        addView(adTagView);
 
         // 默认 logo 图片
         this.defaultLogoView = new ImageView(context);
