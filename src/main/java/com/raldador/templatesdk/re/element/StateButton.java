@@ -185,6 +185,7 @@ public class StateButton extends FrameLayout {
         if (this.enabled == enabled) {
             return;
         }
+        super.setEnabled(enabled);
         this.enabled = enabled;
         // Disabled wins over selected here, but setSelected(true) wins over disabled. The final
         // state therefore depends on which call came last: setEnabled(false) then
