@@ -104,6 +104,13 @@ public class YTNELinearLayout extends LinearLayout {
 
         final int order;
 
+        /**
+         * Size along the axis before distributeFill capped it, valid while capped is true.
+         */
+        int savedSize;
+
+        boolean capped;
+
         public ChildEntry(View view, int order) {
             this.view = view;
             this.order = order;
@@ -332,7 +339,7 @@ public class YTNELinearLayout extends LinearLayout {
      * Rebuilt by resortChildren on every add and remove. onMeasure and distributeFill walk this
      * copy.
      */
-    private List<ChildEntry> sortedChildren;
+    private List<ChildEntry> sortedChildren = new ArrayList<>();
 
     private void resortChildren() {
         this.sortedChildren = new ArrayList<>(this.children);
@@ -520,24 +527,36 @@ public class YTNELinearLayout extends LinearLayout {
     }
 
     /**
-     * Subtracts the gaps first; if the result is negative, nothing changes, margins included. It
-     * walks in sorted order and caps any child wider than what is left, using the size from the
-     * last layout. Example: 280 left, widths 200 and 150: the second is capped to 80, and the
-     * remainder clamps to 0.
+     * Subtracts the gaps between visible children first; if the result is negative, nothing
+     * changes, margins included. It walks the visible children in sorted order and caps any child
+     * wider than what is left, using the size from the last layout, and gives a capped child its
+     * own size back once more is left. Example: 280 left, widths 200 and 150: the second is capped
+     * to 80, and the remainder clamps to 0.
      */
     private void distributeFill(int length) {
-        int remaining = length - (this.children.size() - 1) * this.spacing;
+        int remaining = length - (visibleChildCount() - 1) * this.spacing;
         if (remaining < 0) {
             return;
         }
         for (int idx = 0; idx < this.sortedChildren.size(); idx++) {
-            View child = sortedChildren.get(idx).view;
+            ChildEntry entry = sortedChildren.get(idx);
+            View child = entry.view;
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             ViewGroup.MarginLayoutParams lp = getMarginParams(child);
 
             switch (this.orientation) {
                 case Horizontal: {
                     if (child.getWidth() > remaining) {
+                        if (!entry.capped) {
+                            entry.savedSize = lp.width;
+                            entry.capped = true;
+                        }
                         lp.width = remaining;
+                    } else if (entry.capped && child.getWidth() < remaining) {
+                        lp.width = entry.savedSize;
+                        entry.capped = false;
                     }
                     remaining -= child.getWidth();
                     if (remaining < 0) {
@@ -547,7 +566,14 @@ public class YTNELinearLayout extends LinearLayout {
                 }
                 case Vertical: {
                     if (child.getHeight() > remaining) {
+                        if (!entry.capped) {
+                            entry.savedSize = lp.height;
+                            entry.capped = true;
+                        }
                         lp.height = remaining;
+                    } else if (entry.capped && child.getHeight() < remaining) {
+                        lp.height = entry.savedSize;
+                        entry.capped = false;
                     }
                     remaining -= child.getHeight();
                     if (remaining < 0) {
@@ -568,9 +594,10 @@ public class YTNELinearLayout extends LinearLayout {
     }
 
     private void distributeEqually(int length) {
-        // Counts GONE children too. Example: length 280, 3 children, spacing 10 gives (280 - 20) /
+        // Skips GONE children. Example: length 280, 3 visible children, spacing 10 gives (280 - 20) /
         // 3 = 86.67, truncated to 86.
-        int average = (int) ((float) (length - (this.children.size() - 1) * this.spacing) / (float) this.children.size());
+        int visibleCount = visibleChildCount();
+        int average = (int) ((float) (length - (visibleCount - 1) * this.spacing) / (float) visibleCount);
         for (int idx = 0; idx < this.children.size(); idx++) {
             final ChildEntry e = this.children.get(idx);
             final View child = e.view;
@@ -614,6 +641,9 @@ public class YTNELinearLayout extends LinearLayout {
         for (int idx = 0; idx < this.children.size(); idx++) {
             final ChildEntry e = this.children.get(idx);
             final View child = e.view;
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             switch (this.orientation) {
                 case Horizontal: {
                     all += child.getWidth();
@@ -628,21 +658,22 @@ public class YTNELinearLayout extends LinearLayout {
             }
         }
 
+        int visibleCount = visibleChildCount();
         int margin;
         switch (this.orientation) {
             case Horizontal: {
-                if (getWidth() > all && this.children.size() > 1) {
+                if (getWidth() > all && visibleCount > 1) {
                     // Uses sizes from the last layout, so before the first layout every size is 0.
-                    // Example: width 300, children summing to 200, 3 children gives a gap of 50.
-                    margin = (int) ((getWidth() - all) / (float) (this.children.size() - 1));
+                    // Example: width 300, 3 visible children summing to 200 gives a gap of 50.
+                    margin = (int) ((getWidth() - all) / (float) (visibleCount - 1));
                 } else {
                     margin = 0;
                 }
                 break;
             }
             case Vertical: {
-                if (getHeight() > all && this.children.size() > 1) {
-                    margin = (int) ((getHeight() - all) / (float) (this.children.size() - 1));
+                if (getHeight() > all && visibleCount > 1) {
+                    margin = (int) ((getHeight() - all) / (float) (visibleCount - 1));
                 } else {
                     margin = 0;
                 }
@@ -660,6 +691,16 @@ public class YTNELinearLayout extends LinearLayout {
             ChildEntry entry = this.children.get(i);
             applyMargins(entry, i);
         }
+    }
+
+    private int visibleChildCount() {
+        int visibleCount = 0;
+        for (ChildEntry c : this.children) {
+            if (c.view.getVisibility() != GONE) {
+                visibleCount += 1;
+            }
+        }
+        return visibleCount;
     }
 
     private ViewGroup.MarginLayoutParams getMarginParams(View view) {
