@@ -33,7 +33,7 @@ public final class InsetsAdjuster implements TouchListener {
     ViewGroup.LayoutParams params = view.getLayoutParams();
     // The view's layout params must be FrameLayout params, otherwise this cast throws.
     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) params;
-    int footOffset = headerOffset + layoutParams.height;
+    int footOffset = headerOffset + (layoutParams.height >= 0 ? layoutParams.height : view.getHeight());
     int topWindowInset = insets.getSystemWindowInsetTop();
     int bottomWindowInset = insets.getSystemWindowInsetBottom();
     // An offset of 0 is treated as not yet placed, so the top margin is used as the offset
