@@ -90,7 +90,7 @@ public abstract class BaseAdImpl implements SABaseAd, DownloadStatusListener {
         if (adnType == null) {
             adnType = AdnTypeEnum.OTHER_ADN;
         }
-        adModel.reportBidding(false, String.valueOf(bidPrice), currencyType, adnType, lossReason.name());
+        adModel.reportBidding(false, String.valueOf(bidPrice), currencyType, adnType, lossReason == null ? "" : lossReason.name());
     }
 
     public final void createTemplateView(Context context, int expectedWidthPx, int expectedHeightPx) {
