@@ -451,12 +451,13 @@ public class SDKManager {
         synchronized (this) {
 
             status = this.initStatus;
+            if (status != InitStatus.Finish) {
+                tasksWhenInitFinish.add(task);
+            }
         }
 
         if (status == InitStatus.Finish) {
             task.run();
-        } else {
-            tasksWhenInitFinish.add(task);
         }
     }
 
