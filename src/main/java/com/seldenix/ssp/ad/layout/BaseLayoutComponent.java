@@ -338,7 +338,7 @@ public class BaseLayoutComponent extends ComponentModel {
   }
 
   /**
-   * Order matters here. Align margins are written last and override the point margins. A -3 size
+   * Order matters here. Absolute align margins are written last and override the point margins. A -3 size
    * leaves the params' existing size untouched.
    */
   public final void applyLayoutParams(Context context, ViewGroup.MarginLayoutParams params) {
@@ -364,7 +364,7 @@ public class BaseLayoutComponent extends ComponentModel {
     }
     // apply ratio (margins，位置补充)
     Align ratio = layout.align;
-    if (ratio != null) {
+    if (ratio != null && !ratio.relative) {
       if (ratio.top != -1) {
         // Align values are truncated to whole dp before conversion.
         params.topMargin = DisplayUtils.dpToPx(context, (int) ratio.top);
