@@ -98,7 +98,7 @@ public final class AccelerometerShakeListener implements SensorEventListener {
                 }
             }
             //震动范围
-            if (directionCount == requiredDirections) {
+            if (directionCount >= requiredDirections) {
                 long directionTime = System.currentTimeMillis() - firstDirectionTime;
                 AdLogger.debug("ADallianceLog", "ShakeListener accelerometer  direction time:---> " + directionTime + " max accelerometer:--->  " + acceleration);
                 if (directionTime > timeWindowMs) {
@@ -114,6 +114,10 @@ public final class AccelerometerShakeListener implements SensorEventListener {
             }
 
         } else {
+            //低于阈值，重新计时
+            if (acceleration <= threshold) {
+                peakReached = false;
+            }
             //达到峰值
             if (acceleration > threshold && !peakReached) {
                 peakReached = true;

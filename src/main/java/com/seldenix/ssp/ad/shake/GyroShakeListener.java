@@ -137,6 +137,9 @@ public final class GyroShakeListener implements SensorEventListener {
                     }
                 }
 
+            } else {
+                //低于阈值，重新计时
+                rotationWindowOpen = false;
             }
         }
 
