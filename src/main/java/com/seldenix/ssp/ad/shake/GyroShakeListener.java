@@ -19,10 +19,10 @@ public final class GyroShakeListener implements SensorEventListener {
     private static boolean rotationWindowOpen = false; //是否已开始计时
     private long firstTime = 0L; //第一次开启陀螺仪收集角速度的时间点
     /**
-     * Set only on the first sample and kept until reset. dT is therefore the time since the first
-     * sample, not since the previous one.
+     * Updated on every sample and cleared on reset. dT is therefore the time since the previous
+     * sample.
      */
-    private float lastTimestamp = 0.0f; //首次采样的时间戳
+    private float lastTimestamp = 0.0f; //上次采样的时间戳
     public double threshold = 25.0f; // 最小陀螺仪计算出的角度
     public double timeWindowMs = 2000.0d; //时间阈值，单位毫秒
 
@@ -153,8 +153,9 @@ public final class GyroShakeListener implements SensorEventListener {
     private float computeRotationAngle(SensorEvent event) {
         try {
             if (lastTimestamp != 0) {
-                // 计算自第一次采样以来经过的时间（以秒为单位）
+                // 计算自上一次采样以来经过的时间（以秒为单位）
                 final float dT = (event.timestamp - lastTimestamp) * 1.0E-9f;
+                lastTimestamp = event.timestamp;
 
                 // 从陀螺仪获取原始速率
                 float gyroX = event.values[0];
