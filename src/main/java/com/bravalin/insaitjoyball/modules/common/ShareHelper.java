@@ -475,20 +475,28 @@ public class ShareHelper implements WbShareCallback {
             @Override
             public void run() {
 
-                String url = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, null, null);
-                if (url == null) {
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            TipHelper.dismissProgressDialog();
-                        }
-                    });
-                    return;
-                }
-                Uri uri = Uri.parse(url);
-                shareToInstagram(uri);
+                insertAndShareToInstagram(bitmap);
             }
         }).start();
+    }
+
+    /**
+     * Runs on the sharing thread: adds the bitmap to the gallery and shares it. When the gallery
+     * gives no image, only the progress dialog is closed.
+     */
+    private void insertAndShareToInstagram(Bitmap bitmap) {
+        String url = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, null, null);
+        if (url == null) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    TipHelper.dismissProgressDialog();
+                }
+            });
+            return;
+        }
+        Uri uri = Uri.parse(url);
+        shareToInstagram(uri);
     }
 
     protected void shareToInstagram(Uri uri) {
@@ -559,18 +567,7 @@ public class ShareHelper implements WbShareCallback {
                 canvas.drawRect(0, 0, mScreenWidth, mScreenHeight, paint);
                 canvas.drawBitmap(bitmap, 0, 0, null);
                 view.draw(canvas);
-                String url = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, null, null);
-                if (url == null) {
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            TipHelper.dismissProgressDialog();
-                        }
-                    });
-                    return;
-                }
-                Uri uri = Uri.parse(url);
-                shareToInstagram(uri);
+                insertAndShareToInstagram(bitmap);
             }
         }).start();
     }
