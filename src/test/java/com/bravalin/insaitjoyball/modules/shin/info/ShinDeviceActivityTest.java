@@ -115,10 +115,7 @@ public class ShinDeviceActivityTest {
         pair[1].battery = 19;
         online();
         ShinDeviceActivity activity = openInfo();
-        shown(activity).getView().findViewById(R.id.upgradeBtn).performClick();
-        idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick(); // start
-        idle(500);
+        startUpgrade(activity);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getShownDialogs(),
                 activity.getString(R.string.shin_upgrade_battery_tip),
@@ -180,9 +177,7 @@ public class ShinDeviceActivityTest {
             SignedIn.await(() -> new UpdateHelper().getMaxVersion(EDeviceType.SHINGUARD) != null);
             online();
             ShinDeviceActivity activity = openInfo();
-            shown(activity).getView().findViewById(R.id.upgradeBtn).performClick();
-            idle(500);
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick(); // start: download, unpack, DFU
+            startUpgrade(activity); // download, unpack, DFU
             for (int i = 0; i < 600 && !(shown(activity) instanceof ShinDeviceFragment); i++) {
                 idle(100);
                 Thread.sleep(10);
@@ -209,10 +204,7 @@ public class ShinDeviceActivityTest {
         }
         online();
         ShinDeviceActivity activity = openInfo();
-        shown(activity).getView().findViewById(R.id.upgradeBtn).performClick();
-        idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick(); // start
-        idle(500);
+        startUpgrade(activity);
         View fail = ShadowDialog.getLatestDialog().findViewById(R.id.layout_fail);
         for (int i = 0; i < 100 && fail.getVisibility() != View.VISIBLE; i++) idle(100);
         assertEquals(View.VISIBLE, fail.getVisibility());
@@ -266,6 +258,14 @@ public class ShinDeviceActivityTest {
         idle(1000);
         assertEquals("C4:00:00:00:00:01", BaseApp.getInstance().getShinSuitModel().getLeftMacAddress());
         return activity;
+    }
+
+    /** Taps the info page's upgrade button, then start in its confirm dialog. */
+    private static void startUpgrade(ShinDeviceActivity activity) {
+        shown(activity).getView().findViewById(R.id.upgradeBtn).performClick();
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        idle(500);
     }
 
     private static Fragment shown(ShinDeviceActivity activity) {
