@@ -38,9 +38,9 @@ public class CustomButton extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.view_custom_button,this);
 
-        mCheckImgV = (ImageView) findViewById(R.id.imageView_check);
-        mLeftImgV = (ImageView) findViewById(R.id.imageView_custom_btn);
-        mTitleTv = (TextView)findViewById(R.id.textView_custom_btn_title);
+        mCheckImgV = findViewById(R.id.imageView_check);
+        mLeftImgV = findViewById(R.id.imageView_custom_btn);
+        mTitleTv = findViewById(R.id.textView_custom_btn_title);
 
         // Needs the views looked up first, because it sets the check icon. The button starts
         // unselected.

@@ -77,7 +77,7 @@ public class MyInputView extends LinearLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View inputView = inflater.inflate(R.layout.view_input, this, true);
-        mEditText = (EditText) inputView.findViewById(R.id.edit_input);
+        mEditText = inputView.findViewById(R.id.edit_input);
         // getString returns null when textHint is absent; the layout's own hint is then kept.
         if (inpuString != null) {
             mEditText.setHint(inpuString);
@@ -102,7 +102,7 @@ public class MyInputView extends LinearLayout {
             inputFilter[0] = new InputFilter.LengthFilter(inputMaxLength);
             mEditText.setFilters(inputFilter);
         }
-        mStateImgV = (ImageView) inputView.findViewById(R.id.img_state);
+        mStateImgV = inputView.findViewById(R.id.img_state);
         // Hidden until a type setter or showEditStateImg shows it.
         hideStateImg();
         mBottomLineView = inputView.findViewById(R.id.view_bottom_line);

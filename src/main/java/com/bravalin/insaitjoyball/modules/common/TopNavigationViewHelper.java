@@ -49,16 +49,16 @@ public class TopNavigationViewHelper {
     public TopNavigationViewHelper(Activity context, View rootView) {
         this.mActivity = context;
         this.mRootLayout = rootView;
-        mMenuBtn = (ImageView) rootView.findViewById(R.id.img_menu_btn);
+        mMenuBtn = rootView.findViewById(R.id.img_menu_btn);
         mRightBatteryLayout = rootView.findViewById(R.id.layout_battery_content);
-        mTitleNameTv = (TextView) rootView.findViewById(R.id.tv_title_name);
-        mBatteryStateTv = (TextView) rootView.findViewById(R.id.tv_battery_state);
-        mBatteryProgress = (BatteryBar) rootView.findViewById(R.id.progress_battery_bar);
+        mTitleNameTv = rootView.findViewById(R.id.tv_title_name);
+        mBatteryStateTv = rootView.findViewById(R.id.tv_battery_state);
+        mBatteryProgress = rootView.findViewById(R.id.progress_battery_bar);
         // The bar scale is 0 to 100 until setBatteryProgress sets it to mMaxBattery.
         mBatteryProgress.setStartLeft(true);
         mBatteryProgress.setMax(100);
 
-        mBatteryStateIcon = (ImageView)rootView.findViewById(R.id.img_battery_icon);
+        mBatteryStateIcon = rootView.findViewById(R.id.img_battery_icon);
         mBatteryStateIcon.setOnClickListener(mOnClickListener);
         // 执行初始化操作
         initListener();

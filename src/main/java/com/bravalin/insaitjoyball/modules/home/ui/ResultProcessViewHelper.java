@@ -35,7 +35,7 @@ public class ResultProcessViewHelper {
         // Handler() binds to the looper of the constructing thread, so construct this helper on
         // the main thread for the posted text updates to touch views.
         mHandler = new Handler();
-        mTrainCountTv = (AlternateBoldTextView) processRootView.findViewById(R.id.tv_result_process_count);
+        mTrainCountTv = processRootView.findViewById(R.id.tv_result_process_count);
         mRoateBgImg = processRootView.findViewById(R.id.img_train_result_roate);
         mProcessImg = processRootView.findViewById(R.id.img_train_result_process);
         mTrainTimeTv = processRootView.findViewById(R.id.tv_result_process_time);

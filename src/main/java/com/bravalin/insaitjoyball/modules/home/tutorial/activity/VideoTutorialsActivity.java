@@ -48,7 +48,7 @@ public class VideoTutorialsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
-        mSwitchButtons = (SwitchButton) findViewById(R.id.tutorial_switch);
+        mSwitchButtons = findViewById(R.id.tutorial_switch);
         mPresenter = new VideoTutorialPresenter(this);
         configSegmentTabLayout();
         mRecyclerView = findViewById(R.id.tutorial_recycler);
