@@ -144,7 +144,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 .componentRegistry {
                     // Animated images need a decoder. API 28 and up use ImageDecoder, older
                     // versions use the GIF decoder.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         add(ImageDecoderDecoder(this@MainActivity))
                     } else {
                         add(GifDecoder())

@@ -157,7 +157,7 @@ fun Activity.turnOnBluetooth() {
     val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
     // From API 31 the enable request needs BLUETOOTH_CONNECT; if that permission is denied,
     // nothing is started.
-    if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
             this,
             Manifest.permission.BLUETOOTH_CONNECT
         )

@@ -185,7 +185,7 @@ public class PermissionUtil {
         String permission;
         // From API 33 media access uses READ_MEDIA_* permissions instead of the broad storage
         // ones.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permission = Manifest.permission.READ_MEDIA_VIDEO;
         } else {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -244,7 +244,7 @@ public class PermissionUtil {
 
         // On 33+ the storage builder made above is replaced, and only the media permissions are
         // checked and requested.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] permissionList = initializePermissions(
                     Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.READ_MEDIA_IMAGES);
@@ -275,7 +275,7 @@ public class PermissionUtil {
         PermissionUtils permissionUtils = PermissionUtils.permission(permissions);
         // From API 31 Bluetooth scanning and connecting need their own runtime permissions; below
         // that the location permission is what gets checked.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             String[] permissionList = initializePermissions(
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT);
@@ -325,7 +325,7 @@ public class PermissionUtil {
     public static void readImagePermission(Activity activity, DataCallback<Boolean> callback) {
         String permissions[];
         PermissionUtils permissionUtils;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = initializePermissions(Manifest.permission.READ_MEDIA_IMAGES);
             permissionUtils = PermissionUtils.permission(permissions);
             if (PermissionUtils.isGranted(permissions)) {
@@ -335,7 +335,7 @@ public class PermissionUtil {
                         "用于向您提供个人头像的个性化设置，报告背景图的个性化设置、发布动态等服务",
                         callback);
             }
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissions = initializePermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             permissionUtils = PermissionUtils.permission(permissions);
@@ -372,7 +372,7 @@ public class PermissionUtil {
     public static void readFilePermission(Activity activity, DataCallback<Boolean> callback) {
         String permissions[];
         PermissionUtils permissionUtils;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = initializePermissions(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
@@ -385,7 +385,7 @@ public class PermissionUtil {
                         "用于读取或保存相册、音视频等媒体文件；访问其他类型文件时将使用系统文件选择",
                         callback);
             }
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissions = initializePermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             permissionUtils = PermissionUtils.permission(permissions);
@@ -422,7 +422,7 @@ public class PermissionUtil {
     public static void checkNotification(Activity activity, DataCallback<Boolean> callback) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The callback fires only
         // when a request is actually started, so when nothing is asked it is never called.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The flag is keyed by version name and defaults to true, so the first check after
             // each new version may prompt. Otherwise a prompt needs more than seven times
             // TimeUtil.getDayLong() since the last saved time.
