@@ -61,6 +61,7 @@ import com.bravalin.insaitlib.ext.insetNavigationBar
 import com.bravalin.insaitlib.ui.base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -419,11 +420,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             TipHelper.dismissProgressDialog()
             when (payResult) {
                 1 -> {}
-                -2 -> {
+                BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     TipHelper.showWarnTip(this, "用户取消支付")
                 }
 
-                0 -> {
+                BaseResp.ErrCode.ERR_OK -> {
                     startActivity(Intent(this, OrderListActivity::class.java))
                 }
 

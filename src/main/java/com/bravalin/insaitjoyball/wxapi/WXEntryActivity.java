@@ -54,7 +54,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         Logger.d(TAG, "微信回调:" + baseResp.transaction);
         // Only errCode 0 counts as success. Any other code, cancellation included, reports
         // failure.
-        boolean isSuccess = baseResp.errCode == 0;
+        boolean isSuccess = baseResp.errCode == BaseResp.ErrCode.ERR_OK;
 
         if(baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
            // The command type guarantees this response class. extMsg is only logged, not

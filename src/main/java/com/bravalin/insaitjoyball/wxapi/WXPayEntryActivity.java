@@ -38,7 +38,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp baseResp) {
         Logger.d(TAG, "微信回调:" + baseResp.transaction);
-        boolean isSuccess = baseResp.errCode == 0;
+        boolean isSuccess = baseResp.errCode == BaseResp.ErrCode.ERR_OK;
 
         if(baseResp instanceof PayResp) {
             PayEvent payEvent = new PayEvent();

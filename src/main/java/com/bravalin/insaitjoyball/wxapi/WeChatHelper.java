@@ -79,7 +79,7 @@ public class WeChatHelper {
         if(!TextUtils.isEmpty(params))
             req.path = params;
         //可选打开 开发版，体验版和正式版
-        req.miniprogramType = 0;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
         mIWXAPI.sendReq(req);
     }
 }

@@ -52,7 +52,7 @@ public class VideoUploadHelper {
                 Logger.d(TAG,"视频上传结束" + txPublishResult.retCode);
                 // A return code of 0 means success, and anything else reports false. The signature
                 // is dropped either way, so the next upload fetches a new one.
-                boolean isOk = txPublishResult.retCode == 0;
+                boolean isOk = txPublishResult.retCode == TXUGCPublishTypeDef.PUBLISH_RESULT_OK;
                 //不保留签名
                 mSignature = null;
                 if (mVideoUploadHelperCallback != null) {
@@ -151,7 +151,7 @@ public class VideoUploadHelper {
         int result = mVideoPublish.publishVideo(param);
         // Non-zero means the publish call was refused. The signature is dropped so the next
         // attempt fetches a new one.
-        if (result != 0) {
+        if (result != TXUGCPublishTypeDef.PUBLISH_RESULT_OK) {
             mSignature = null;
             Logger.e(TAG,"发布失败，错误码：" + result);
             mProgressDialog.dismiss();

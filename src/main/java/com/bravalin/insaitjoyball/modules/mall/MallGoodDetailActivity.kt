@@ -14,6 +14,7 @@ import com.bravalin.insaitjoyball.utils.TipHelper
 import com.bravalin.insaitjoyball.wxapi.PayEvent
 import com.bravalin.insaitlib.ext.clickNoRepeat
 import com.bravalin.insaitlib.ui.base.BaseVmActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -94,8 +95,8 @@ class MallGoodDetailActivity : BaseVmActivity<ActivityMallGoodDetailBinding, Mal
         payResult = 1
         when (result) {
             1 -> {}
-            -2 -> TipHelper.showWarnTip(this, "用户取消支付")
-            0 -> {
+            BaseResp.ErrCode.ERR_USER_CANCEL -> TipHelper.showWarnTip(this, "用户取消支付")
+            BaseResp.ErrCode.ERR_OK -> {
                 startActivity(Intent(this, OrderListActivity::class.java))
                 finish()
             }

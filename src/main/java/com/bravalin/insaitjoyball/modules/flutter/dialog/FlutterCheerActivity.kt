@@ -12,6 +12,7 @@ import com.bravalin.insaitjoyball.modules.home.sa.SaActivityPresenter
 import com.bravalin.insaitjoyball.modules.setting.order.OrderListActivity
 import com.bravalin.insaitjoyball.utils.PayUtils
 import com.bravalin.insaitjoyball.utils.TipHelper
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import io.flutter.plugin.common.MethodCall
 
 class FlutterCheerActivity : BaseFlutterActivity() {
@@ -116,10 +117,10 @@ class FlutterCheerActivity : BaseFlutterActivity() {
         when (result) {
             1 -> {
             }
-            0 -> {
+            BaseResp.ErrCode.ERR_OK -> {
                 mDataChannel?.invokeMethod("cheerPaySuccess", mapOf("mallGoodsPoolId" to mallGoodsPoolId, "quantity" to quantity))
             }
-            -2 -> {
+            BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 TipHelper.showWarnTip(this, "用户取消支付")
             }
             else -> {

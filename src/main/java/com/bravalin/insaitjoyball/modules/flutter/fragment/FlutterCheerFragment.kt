@@ -11,6 +11,7 @@ import com.bravalin.insaitjoyball.modules.setting.order.OrderListActivity
 import com.bravalin.insaitjoyball.utils.PayUtils
 import com.bravalin.insaitjoyball.utils.TipHelper
 import com.bravalin.insaitjoyball.wxapi.PayEvent
+import com.tencent.mm.opensdk.modelbase.BaseResp
 
 import io.flutter.plugin.common.MethodCall
 
@@ -128,13 +129,13 @@ class FlutterCheerFragment : MyFlutterFragment() {
         when (payResult) {
             1 -> {
             }
-            0 -> {
+            BaseResp.ErrCode.ERR_OK -> {
                 mDataChannel?.invokeMethod(
                     "cheerPaySuccess",
                     mapOf("mallGoodsPoolId" to mallGoodsPoolId, "quantity" to quantity)
                 )
             }
-            -2 -> {
+            BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 TipHelper.showWarnTip(requireActivity(), "用户取消支付")
             }
             else -> {
