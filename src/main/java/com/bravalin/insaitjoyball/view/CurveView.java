@@ -2,6 +2,7 @@ package com.bravalin.insaitjoyball.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -244,7 +245,7 @@ public class CurveView extends View {
             mPaint.setStrokeWidth(mOneRealPx);
             // With a shader set, only this colour's alpha is used. Opaque white leaves the
             // gradient's own alpha unchanged.
-            mPaint.setColor(0xffffffff);
+            mPaint.setColor(Color.WHITE);
             mPaint.setShader(shaderLineBg);
             mPaint.setStyle(Paint.Style.FILL);
             mPath.reset();
@@ -254,7 +255,7 @@ public class CurveView extends View {
         }
 
         mPaint.setShader(shaderLine);
-        mPaint.setColor(0xffffffff);
+        mPaint.setColor(Color.WHITE);
         mPaint.setStrokeWidth(mOneRealPx);
         mPaint.setStyle(Paint.Style.STROKE);
         mPath.reset();

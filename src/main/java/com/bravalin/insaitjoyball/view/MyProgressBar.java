@@ -130,7 +130,7 @@ public class MyProgressBar extends View {
             } else if (ratio != 0) {
                 mPaint.setColor(sectionColors[1]);
             } else {
-                mPaint.setColor(0x00000000);
+                mPaint.setColor(Color.TRANSPARENT);
             }
             mPaint.setStyle(Paint.Style.FILL);
             if (isRound) {
