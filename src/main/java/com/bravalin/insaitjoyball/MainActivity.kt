@@ -35,6 +35,7 @@ import com.bravalin.insait.modules.user.helper.UserInfoHelper
 import com.bravalin.insaitjoyball.databinding.ActivityMainBinding
 import com.bravalin.insaitjoyball.ext.mainScope
 import com.bravalin.insaitjoyball.modules.common.ShareHelper
+import com.bravalin.insaitjoyball.modules.flutter.FlutterDynamicSendActivity
 import com.bravalin.insaitjoyball.modules.flutter.MyFlutterFragment
 import com.bravalin.insaitjoyball.modules.home.DynamicFlutterFragment
 import com.bravalin.insaitjoyball.modules.home.HomeFlutterFragment
@@ -98,8 +99,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     fun showDynamicBadge(count: Int) {
         mainScope.launch {
-            // Index 2 is the dynamic tab, the same as dynamicTab.
-            mBinding.tabLayout.updateBadge(2, count)
+            mBinding.tabLayout.updateBadge(dynamicTab, count)
         }
     }
 
@@ -368,9 +368,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The dynamic page is refreshed only when request 2345 returns OK with
+        // The dynamic page is refreshed only when request DYNAMIC_SEND_CODE returns OK with
         // dynamic_send_success set.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2345) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FlutterDynamicSendActivity.DYNAMIC_SEND_CODE) {
             data?.getBooleanExtra("dynamic_send_success", false)?.let {
                 if (it) {
                     dynamicFragment.pageRefresh()

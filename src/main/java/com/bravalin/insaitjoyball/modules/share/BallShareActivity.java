@@ -100,9 +100,9 @@ public class BallShareActivity extends BaseShareActivity implements View.OnClick
         if (requestCode == 10005) {
             for (int i = 0; i < permissions.length; i++) {
                 final String permission = permissions[i];
-                // If grantResults is shorter than permissions, the missing entry counts as -1,
-                // which is treated as not granted.
-                final int permissionResult = grantResults.length > i ? grantResults[i] : -1;
+                // If grantResults is shorter than permissions, the missing entry counts as
+                // denied.
+                final int permissionResult = grantResults.length > i ? grantResults[i] : PackageManager.PERMISSION_DENIED;
                 if (permission.equals(Manifest.permission.CAMERA) && permissionResult == PackageManager.PERMISSION_GRANTED) {
                     mCaptureHelper.startCamera();
                     return;
