@@ -290,7 +290,7 @@ public class MultiSwitchButton extends View {
             // Half the widened slot width, truncated to int; the left title is centred at left +
             // baseX, the centre title at buttonCenter + baseX, and the right title at right -
             // baseX.
-            int baseX = ((int) ((int) (mButtonWidth * mSelectF) >> 1));
+            int baseX = ((int) (mButtonWidth * mSelectF) >> 1);
             // Half of top + height, pushed down by half the text bounds height so the glyphs sit
             // about the vertical middle.
             int baseY = (((int) (top + height) >> 1) + (bounds.height() >> 1));
@@ -300,7 +300,7 @@ public class MultiSwitchButton extends View {
             mTextPaint.setColor(viewState.centerTitleColor);
             mTextPaint.setTextAlign(Paint.Align.CENTER);
             mTextPaint.getTextBounds(mCenterTitle, 0, mCenterTitle.length(), bounds);
-            int baseX = ((int) ((int) (mButtonWidth * mSelectF) >> 1));
+            int baseX = ((int) (mButtonWidth * mSelectF) >> 1);
             int baseY = (((int) (top + height) >> 1) + (bounds.height() >> 1));
             canvas.drawText(mCenterTitle, baseX + buttonCenter, baseY, mTextPaint);
         }
@@ -308,7 +308,7 @@ public class MultiSwitchButton extends View {
             mTextPaint.setColor(viewState.rightTitleColor);
             mTextPaint.setTextAlign(Paint.Align.CENTER);
             mTextPaint.getTextBounds(mRightTitle, 0, mRightTitle.length(), bounds);
-            int baseX = ((int) ((int) (mButtonWidth * mSelectF) >> 1));
+            int baseX = ((int) (mButtonWidth * mSelectF) >> 1);
             int baseY = (((int) (top + height) >> 1) + (bounds.height() >> 1));
             canvas.drawText(mRightTitle, right - baseX, baseY, mTextPaint);
         }
@@ -326,7 +326,7 @@ public class MultiSwitchButton extends View {
      * @param paint  画笔
      */
     private void drawRoundRect(Canvas canvas, float left, float top, float right, float bottom, float radius, Paint paint) {
-        canvas.drawRoundRect(left, top, right, bottom, (float) radius, radius, paint);
+        canvas.drawRoundRect(left, top, right, bottom, radius, radius, paint);
     }
 
     private void drawLine(Canvas canvas, float left, float top, float right, float bottom, Paint paint) {
@@ -454,7 +454,7 @@ public class MultiSwitchButton extends View {
                 if (System.currentTimeMillis() - touchDownTime <= 300) {
                     // The finger position as a fraction of the width, clamped to 0..1; with a
                     // width of 300 a tap at x = 150 gives 0.5, which selects the centre.
-                    float x = Math.max(0f, Math.min(1f, ((float) event.getX() / (float) getWidth())));
+                    float x = Math.max(0f, Math.min(1f, (event.getX() / (float) getWidth())));
                     if (x > 0.66f) {
                         toggle(2, true);
                     } else if (x > 0.33f) {
@@ -465,7 +465,7 @@ public class MultiSwitchButton extends View {
 
                 } else  {
                     if (isDragState()) {
-                        float x = Math.max(0f, Math.min(1f, ((float) event.getX() / (float) getWidth())));
+                        float x = Math.max(0f, Math.min(1f, (event.getX() / (float) getWidth())));
                         if (x > 0.66f) {
                             pendingSettleState();
                         } else if (x > 0.33f) {
@@ -481,12 +481,12 @@ public class MultiSwitchButton extends View {
             case MotionEvent.ACTION_MOVE:
                 float x = event.getX();
                 if (isPendingDragState()) {
-                    float f = Math.max(0f, Math.min(1f, ((float) x / (float) getWidth())));
+                    float f = Math.max(0f, Math.min(1f, (x / (float) getWidth())));
                     // Maps the finger fraction onto the indicator range; with the example sizes, f
                     // = 0.5 gives 3 + 188.16 * 0.5 = 97.08.
                     viewState.buttonStartX = buttonMinX+ (buttonMaxX - buttonMinX) * f;
                 } else if (isDragState()) {
-                    float f = Math.max(0f, Math.min(1f, ((float) x / (float) getWidth())));
+                    float f = Math.max(0f, Math.min(1f, (x / (float) getWidth())));
                     viewState.buttonStartX = buttonMinX + (buttonMaxX - buttonMinX) * f;
                     // While dragging, only the left and right title colours blend; the centre
                     // title colour is left as it is.
