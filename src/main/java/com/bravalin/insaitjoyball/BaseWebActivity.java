@@ -587,8 +587,7 @@ public class BaseWebActivity extends BaseShareActivity {
     }
 
     private void shareToDynamic(String url,Bitmap bitmap){
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(() -> new Handler().postDelayed(() -> {
+        new Handler().postDelayed(() -> new Handler().postDelayed(() -> {
             if (bitmap != null) {
                 FlutterDynamicSendActivity.redirectTo(BaseWebActivity.this, getByteArray(bitmap, 100),
                         String.format("这一年我在绿茵场上踢出的每一项数据都是荣耀的勋章，快来查看你的专属报告，一起解锁年度踢球关键词<p>👉<a href=\"%s\" style=\"color: #3267B2;\">>>这里是年度报告入口链接</a></p>\"", url));

@@ -192,7 +192,6 @@ class SplashActivity : AppCompatActivity() {
         val bundle = intent.getBundleExtra("EXTRA_BUNDLE")
         bundle?.let { BaseApp.getInstance().setPushBundle(it) }
 
-        val intent = getIntent()
         handleOpenClick(intent)
         lifecycleScope.launch {
             // With the ad SDK ready, loginCheck runs from the splash listener's onFail or

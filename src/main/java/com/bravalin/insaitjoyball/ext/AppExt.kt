@@ -249,8 +249,7 @@ fun bitmapToBase64(bitmap: Bitmap): String {
 }
 
 fun String.jsonToMap() : Map<String, Any?> {
-    val json = this
-    return JSONObject(json).toMap()
+    return JSONObject(this).toMap()
 }
 
 fun JSONObject.toMap(): Map<String, Any?> {

@@ -278,7 +278,6 @@ object StorageHelper {
     }
 
     fun getRootDirFile(): File {
-        val path = BaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!.path
-        return File(path)
+        return File(BaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!.path)
     }
 }

@@ -68,8 +68,7 @@ public class MyInputView extends LinearLayout {
             inputTextColor = attributes.getColor(R.styleable.MyInputView_textColor, DEFAULT_TEXT_COLOR);
             inputTextHintColor = attributes.getColor(R.styleable.MyInputView_textHintColor, DEFAULT_TEXT_HINT_COLOR);
             inpuString = attributes.getString(R.styleable.MyInputView_textHint);
-            int bottomLineBgResId = attributes.getResourceId(R.styleable.MyInputView_bottomLineBg, 0);
-            mBottomLineBgResId = bottomLineBgResId;
+            mBottomLineBgResId = attributes.getResourceId(R.styleable.MyInputView_bottomLineBg, 0);
             mStateImgResId = attributes.getResourceId(R.styleable.MyInputView_stateBg, 0);
             mState2ImgResId = attributes.getResourceId(R.styleable.MyInputView_state2Bg, 0);
             attributes.recycle();
