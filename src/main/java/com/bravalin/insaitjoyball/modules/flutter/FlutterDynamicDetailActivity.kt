@@ -10,8 +10,7 @@ class FlutterDynamicDetailActivity : BaseFlutterActivity() {
     override fun initialRoute(): String {
         // The whole route is built by startActivity. Without the extra, the page opens with
         // dynamicId=0.
-        val route = intent.getStringExtra("route")
-        return route ?: "/dynamic/detail?dynamicId=0"
+        return intent.getStringExtra("route") ?: "/dynamic/detail?dynamicId=0"
     }
 
     override fun onMethodCall(call: MethodCall) {

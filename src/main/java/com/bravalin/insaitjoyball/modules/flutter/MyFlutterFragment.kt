@@ -314,14 +314,13 @@ abstract class MyFlutterFragment : FlutterFragment() {
 
 
     protected fun redirectToWebUrl(pageName: String, questStr: String? = null){
-        val url = getWebUrl(pageName)
-        var temUrl = url
+        var url = getWebUrl(pageName)
         if (questStr != null){
             // The extra query is joined with '&', not '?'. For example, base "…/page?x=1" plus
             // "a=2" gives "…/page?x=1&a=2".
-            temUrl = "$temUrl&$questStr"
+            url = "$url&$questStr"
         }
-        BaseWebActivity.redirectTo(requireActivity(), temUrl, "", true, false)
+        BaseWebActivity.redirectTo(requireActivity(), url, "", true, false)
     }
 
 

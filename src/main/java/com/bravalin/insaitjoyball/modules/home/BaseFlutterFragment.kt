@@ -393,8 +393,7 @@ abstract class BaseFlutterFragment : Fragment() {
     }
 
     protected fun redirectToWebUrl(pageName: String) {
-        val url = getWebUrl(pageName)
-        BaseWebActivity.redirectTo(requireActivity(), url, "", true, false)
+        BaseWebActivity.redirectTo(requireActivity(), getWebUrl(pageName), "", true, false)
     }
 
     override fun onDestroy() {

@@ -111,9 +111,7 @@ class HomeFlutterFragment : MyFlutterFragment() {
             // PNG is lossless, so the quality argument has no effect. The icon is sent to Flutter
             // as raw PNG bytes.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
-            val bytes = baos.toByteArray()
-
-            updateHostTeamLogo(bytes)
+            updateHostTeamLogo(baos.toByteArray())
         }
         updateUserInfo()
     }
@@ -237,28 +235,23 @@ class HomeFlutterFragment : MyFlutterFragment() {
 
     private fun updateBanner(bannerUrls: ArrayList<String>) {
         // If the channel is null, the update is dropped with no retry.
-        val channel = mDataChannel
-        channel?.invokeMethod("bannerUpdate", mapOf("urls" to bannerUrls))
+        mDataChannel?.invokeMethod("bannerUpdate", mapOf("urls" to bannerUrls))
     }
 
     private fun updateHomeBg(imagePath: String) {
-        val channel = mDataChannel
-        channel?.invokeMethod("homeBgUrlUpdate", mapOf("url" to imagePath))
+        mDataChannel?.invokeMethod("homeBgUrlUpdate", mapOf("url" to imagePath))
     }
 
     private fun updateHostTeamLogo(byteArray: ByteArray) {
-        val channel = mDataChannel
-        channel?.invokeMethod("hostTeamLogo", mapOf("data" to byteArray))
+        mDataChannel?.invokeMethod("hostTeamLogo", mapOf("data" to byteArray))
     }
 
     private fun updateUserInfo(args: HashMap<String, *>) {
-        val channel = mDataChannel
-        channel?.invokeMethod("userInfoUpdate", args)
+        mDataChannel?.invokeMethod("userInfoUpdate", args)
     }
 
     fun updateBuffImages(urls: ArrayList<String>) {
-        val channel = mDataChannel
-        channel?.invokeMethod("buffImages", mapOf("urls" to urls))
+        mDataChannel?.invokeMethod("buffImages", mapOf("urls" to urls))
     }
 
     private fun gotoStarCardPage() {

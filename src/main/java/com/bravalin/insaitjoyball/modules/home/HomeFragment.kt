@@ -385,8 +385,7 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
         // uses.
         Coil.setImageLoader(imgLoader)
         mBinding.homeAdView.visibility = View.VISIBLE
-        val iv = mBinding.homeAdView
-        iv.load(data.thumbnailUrl)
+        mBinding.homeAdView.load(data.thumbnailUrl)
         mBinding.homeAdView.clickNoRepeat {
             BaseWebActivity.redirectTo(requireActivity(), data.entryUrl, "", true, false)
         }

@@ -45,10 +45,8 @@ class HomeSaGuessAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val model = data[position]
         val binding = holder.binding
-        val dayTime = TimeUtils.millis2String(model.matchTime, "MM/dd")
-        binding.dayTimeTv.text = dayTime
-        val time = TimeUtils.millis2String(model.matchTime, "HH:mm")
-        binding.timeTv.text = time
+        binding.dayTimeTv.text = TimeUtils.millis2String(model.matchTime, "MM/dd")
+        binding.timeTv.text = TimeUtils.millis2String(model.matchTime, "HH:mm")
         // The title must be non-null, or this throws.
         var matchTitle = model.matchTitle!!
         // A title such as "联赛第5轮" shows "联赛" as the match and "5" in the round badge. Without both

@@ -185,7 +185,7 @@ public class UpdateHelper {
                 // The second and third segments are joined, so "1.10.2" gives 1.102 and "1.2.10"
                 // gives 1.21.
                 version = arrVersion[0] + "." + arrVersion[1] + arrVersion[2];
-                return Double.parseDouble(String.valueOf(version));
+                return Double.parseDouble(version);
             }else{
                 return Double.parseDouble(version);
             }
