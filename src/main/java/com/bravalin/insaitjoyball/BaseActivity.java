@@ -358,8 +358,8 @@ public class BaseActivity extends AppCompatActivity {
     protected static String js = "window.localStorage.setItem('%s','%s');";
 
     protected void saveToWebLocalStorage(WebView webView) {
-        String aesToken = UserSpUtils.getInstance().getString("accessToken", "");
-        webView.evaluateJavascript(String.format(js, "access_token", escapeJs(aesToken)), null);
+        String accessToken = UserSpUtils.getInstance().getString("accessToken", "");
+        webView.evaluateJavascript(String.format(js, "access_token", escapeJs(accessToken)), null);
         if (!TextUtils.isEmpty(BaseApp.getInstance().getUserId_2())) {
             webView.evaluateJavascript(String.format(js, "user_id", escapeJs(BaseApp.getInstance().getUserId_2())), null);
         }

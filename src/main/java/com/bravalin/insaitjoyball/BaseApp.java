@@ -146,8 +146,8 @@ public class BaseApp extends MyApp {
         flutterEngineGroup = new FlutterEngineGroup(this);
         // The logger engine must be running and set up before a stored crash can be sent through
         // it.
-        DartExecutor.DartEntrypoint dartEnv = new DartExecutor.DartEntrypoint(FlutterInjector.instance().flutterLoader().findAppBundlePath(), "loggerEntryPoint");
-        flutterLoggerEngine = flutterEngineGroup.createAndRunEngine(this, dartEnv);
+        DartExecutor.DartEntrypoint loggerEntrypoint = new DartExecutor.DartEntrypoint(FlutterInjector.instance().flutterLoader().findAppBundlePath(), "loggerEntryPoint");
+        flutterLoggerEngine = flutterEngineGroup.createAndRunEngine(this, loggerEntrypoint);
         GeneratedPluginRegistrant.registerWith(flutterLoggerEngine);
         GGFlutterLogger.getLogger().setup(flutterLoggerEngine);
         //crash日志恢复
@@ -170,22 +170,22 @@ public class BaseApp extends MyApp {
         void onResult(boolean success);
     }
 
-    public void initAdSdk(AdSdkCallback adSdk) {
+    public void initAdSdk(AdSdkCallback callback) {
         TbInitConfig tbInitConfig = new TbInitConfig.Builder().appId(AD_AppId).build();
         TbManager.init(this, tbInitConfig, new TbManager.IsInitListener() {
             @Override
             public void onFail(String s) {
                 Log.d(TAG, "onFail=" + s);
-                if (adSdk != null) {
-                    adSdk.onResult(false);
+                if (callback != null) {
+                    callback.onResult(false);
                 }
             }
 
             @Override
             public void onSuccess() {
                 Log.d(TAG, "onSuccess");
-                if (adSdk != null) {
-                    adSdk.onResult(true);
+                if (callback != null) {
+                    callback.onResult(true);
                 }
             }
 

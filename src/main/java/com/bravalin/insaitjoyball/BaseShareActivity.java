@@ -47,13 +47,13 @@ public class BaseShareActivity extends BaseActivity {
 
     protected ShareHelper.ShareHelperCallback mShareHelperCallback = new ShareHelper.ShareHelperCallback() {
         @Override
-        public void onSuccess(boolean isSuccess, int errorCode) {
+        public void onSuccess(boolean isSuccess, int failureTextId) {
             Log.e(TAG, "onSuccess: ");
             TipHelper.dismissProgressDialog();
             // 通用的分享结果处理
             mHandler.post(() -> {
-                if (!isSuccess && errorCode != 0) {
-                    TipHelper.showWarnTip(BaseShareActivity.this, errorCode);
+                if (!isSuccess && failureTextId != 0) {
+                    TipHelper.showWarnTip(BaseShareActivity.this, failureTextId);
                 }
             });
         }

@@ -94,9 +94,9 @@ public class BaseShareWebActivity extends BaseShareActivity {
     }
 
     @Override
-    protected void configWebView(WebView mWebView) {
+    protected void configWebView(WebView webView) {
 
-        WebSettings settings = mWebView.getSettings();
+        WebSettings settings = webView.getSettings();
 
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -123,20 +123,20 @@ public class BaseShareWebActivity extends BaseShareActivity {
 
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
-        mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        mWebView.setLongClickable(true);
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        webView.setLongClickable(true);
 
         // Pinned at 100% so the system font size does not rescale page text.
-        mWebView.getSettings().setTextZoom(100);
+        webView.getSettings().setTextZoom(100);
 
         // Consumes every long press, which suppresses the WebView's default long-press handling.
-        mWebView.setOnLongClickListener((it) -> true);
+        webView.setOnLongClickListener((it) -> true);
 
-        mWebView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-                saveToWebLocalStorage(mWebView);
+                saveToWebLocalStorage(webView);
                 super.doUpdateVisitedHistory(view, url, isReload);
             }
 
@@ -151,14 +151,14 @@ public class BaseShareWebActivity extends BaseShareActivity {
     }
 
     @Override
-    protected void saveToWebLocalStorage(WebView mWebView) {
+    protected void saveToWebLocalStorage(WebView webView) {
         // Only pages whose host matches mUrl's host (ignoring case) receive the token.
-        if (!isHostOfStartUrl(mWebView)) {
+        if (!isHostOfStartUrl(webView)) {
             return;
         }
-        String access_token = UserSpUtils.getInstance().getString("accessToken", "");
+        String accessToken = UserSpUtils.getInstance().getString("accessToken", "");
         // Stored under the key access_token, inside single quotes in the script.
-        mWebView.evaluateJavascript(String.format("window.localStorage.setItem('%s','%s');", "access_token", access_token), null);
+        webView.evaluateJavascript(String.format("window.localStorage.setItem('%s','%s');", "access_token", accessToken), null);
     }
 
     private boolean isHostOfStartUrl(WebView webView) {

@@ -301,16 +301,16 @@ public class BaseWebActivity extends BaseShareActivity {
             mShareHelper = new ShareHelper(this);
             mShareHelper.setShareHelperCallback(mShareHelperCallback);
         }
-        byte[] icon100Bytes = UserSpUtils.getInstance().getBytes(imageUrl);
+        byte[] iconBytes = UserSpUtils.getInstance().getBytes(imageUrl);
 
-        if (icon100Bytes == null) {
+        if (iconBytes == null) {
             TipHelper.showProgressDialog(this);
-            icon100Bytes = ImageTools.getImageBytes(imageUrl, 128);
-            if (icon100Bytes != null) {
-                UserSpUtils.getInstance().putBytes(imageUrl, icon100Bytes);
+            iconBytes = ImageTools.getImageBytes(imageUrl, 128);
+            if (iconBytes != null) {
+                UserSpUtils.getInstance().putBytes(imageUrl, iconBytes);
             }
         }
-        mShareHelper.sharedMiniAppWithByte(userName, title, description, path, env, icon100Bytes);
+        mShareHelper.sharedMiniAppWithByte(userName, title, description, path, env, iconBytes);
         postShareAnalyze(ShareSource.WECHAT_MINIPROGRAM.toString(), null, ShareType.More.toString());
     }
 

@@ -46,50 +46,50 @@ class GGFlutterLogger private constructor() {
     fun switchUser(userId: String, orgId: String) {
         // Tells the Dart side which user and organisation later logs belong to, and where to send
         // them.
-        val messageDict = JSONObject()
-        messageDict.put("type", "configInfo")
-        messageDict.put("userId", userId)
-        messageDict.put("orgId", orgId)
-        messageDict.put("logBaseUrl", ApiBaseUrl.logBaseUrl())
-        messageChannel?.send(messageDict.toString())
+        val message = JSONObject()
+        message.put("type", "configInfo")
+        message.put("userId", userId)
+        message.put("orgId", orgId)
+        message.put("logBaseUrl", ApiBaseUrl.logBaseUrl())
+        messageChannel?.send(message.toString())
     }
 
     /**
      * APP_ACTIVE_DAILY，不需要参数
      */
     fun sendAppActiveDaily() {
-        val resetProperty = mutableMapOf<String, Any>()
-        sendLogInfo("APP_ACTIVE_DAILY", "", resetProperty)
+        val property = mutableMapOf<String, Any>()
+        sendLogInfo("APP_ACTIVE_DAILY", "", property)
     }
 
     /**
      * PAGE_ENTER，参数：pageId
      */
     fun sendPageEnter(pageId: String) {
-        val resetProperty = mutableMapOf<String, Any>()
-        resetProperty["pageId"] = pageId
-        sendLogInfo("PAGE_ENTER", "", resetProperty)
+        val property = mutableMapOf<String, Any>()
+        property["pageId"] = pageId
+        sendLogInfo("PAGE_ENTER", "", property)
     }
 
     /**
      * PAGE_LEAVE，参数：pageId, durationInMillSec
      */
     fun sendPageLeave(pageId: String, durationInMillSec: Long) {
-        val resetProperty = mutableMapOf<String, Any>()
-        resetProperty["pageId"] = pageId
-        resetProperty["durationInMillSec"] = durationInMillSec
-        sendLogInfo("PAGE_LEAVE", "", resetProperty)
+        val property = mutableMapOf<String, Any>()
+        property["pageId"] = pageId
+        property["durationInMillSec"] = durationInMillSec
+        sendLogInfo("PAGE_LEAVE", "", property)
     }
 
     /**
      * BTN_CLICK，参数：pageId, keyName, btnId
      */
     fun sendBtnClick(pageId: String, keyName: String, btnId: String) {
-        val resetProperty = mutableMapOf<String, Any>()
-        resetProperty["pageId"] = pageId
-        resetProperty["btnId"] = btnId
+        val property = mutableMapOf<String, Any>()
+        property["pageId"] = pageId
+        property["btnId"] = btnId
         // keyName travels beside the property map, not inside it.
-        sendLogInfo("BTN_CLICK", keyName, resetProperty)
+        sendLogInfo("BTN_CLICK", keyName, property)
     }
 
     /**
@@ -98,8 +98,8 @@ class GGFlutterLogger private constructor() {
     fun sendLogInfo(key: String, keyName: String, property: Map<String, Any>) {
         // The caller's map is copied so it is not changed; a caller "timestamp" key is overwritten
         // by the send time in milliseconds, as a string.
-        val secondArray = property.toMutableMap()
-        secondArray["timestamp"] = "${System.currentTimeMillis()}"
+        val propertyWithTime = property.toMutableMap()
+        propertyWithTime["timestamp"] = "${System.currentTimeMillis()}"
 
         val params = JSONObject()
         params.put("type", "logInfo")
@@ -110,7 +110,7 @@ class GGFlutterLogger private constructor() {
         //再设置keyName值
         data.put("keyName", keyName)
         //最后设置参数
-        data.put("property", secondArray?.let { JSONObject(it) })
+        data.put("property", propertyWithTime?.let { JSONObject(it) })
         params.put("data", data)
 
         Log.e("TAG", "sendLogInfo: $params")
@@ -121,15 +121,15 @@ class GGFlutterLogger private constructor() {
      * 发送错误相关信息，参数：errorContent, property
      */
     fun sendLogError(errorContent: String, property: Map<String, Any>) {
-        val secondArray = property.toMutableMap()
-        secondArray["timestamp"] = "${System.currentTimeMillis()}"
+        val propertyWithTime = property.toMutableMap()
+        propertyWithTime["timestamp"] = "${System.currentTimeMillis()}"
 
         val params = JSONObject()
         params.put("type", "logError")
         val data = JSONObject()
         // Error text is cut to its first 3000 chars.
         data.put("errorContent", truncateString(3000, errorContent))
-        data.put("property", secondArray?.let { JSONObject(it) })
+        data.put("property", propertyWithTime?.let { JSONObject(it) })
         params.put("data", data)
 
         messageChannel?.send(params.toString())

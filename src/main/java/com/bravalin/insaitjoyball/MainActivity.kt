@@ -164,11 +164,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // This dialog is left open while the web page starts. onPause dismisses it.
                     TipHelper.showProgressDialog(this@MainActivity)
                     val type = WebViewType.getType(ad.webViewType)
-                    val gesture = type != WebViewType.NEED_NAVBAR
-                    // NEED_NAVBAR gets a one-space title with gestures off. Every other type gets
-                    // an empty title with gestures on.
+                    val fullscreen = type != WebViewType.NEED_NAVBAR
+                    // NEED_NAVBAR gets a one-space title and no fullscreen. Every other type gets
+                    // an empty title and fullscreen.
                     val title = if (type == WebViewType.NEED_NAVBAR) " " else ""
-                    BaseWebActivity.redirectTo(this@MainActivity, ad.entryUrl, title, gesture, false)
+                    BaseWebActivity.redirectTo(this@MainActivity, ad.entryUrl, title, fullscreen, false)
                 }
             }
         }
@@ -500,15 +500,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private var mediator: TabLayoutMediator? = null
     private fun initPagers() {
-        val mPager: ViewPager2 = initConfig(mBinding.pager, this)
-        val mIcons = listOf<Int>(
+        val pager: ViewPager2 = initConfig(mBinding.pager, this)
+        val icons = listOf<Int>(
             R.drawable.sl_tab_home, R.drawable.sl_tab_play,  R.drawable.sl_tab_dynamic, R.drawable.sl_tab_kick, R.drawable.sl_tab_my
         )
-        val mTitles = listOf<Int>(R.string.tab_title_home, R.string.tab_title_play, R.string.tab_title_dynamic, R.string.tab_title_kick, R.string.tab_title_my)
+        val titles = listOf<Int>(R.string.tab_title_home, R.string.tab_title_play, R.string.tab_title_dynamic, R.string.tab_title_kick, R.string.tab_title_my)
 
         val activity = this
         mediator = TabLayoutMediator(
-            mBinding.tabLayout, mPager
+            mBinding.tabLayout, pager
         ) { tab, position ->
             val tabView = LayoutInflater.from(activity).inflate(R.layout.home_item_layout, null)
             val iconIv: ImageView = tabView.findViewById(R.id.item_icon)
@@ -521,8 +521,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     titleTv.setTextColor(colors)
                 }
             }
-            iconIv.setImageResource(mIcons[position])
-            titleTv.setText(mTitles[position])
+            iconIv.setImageResource(icons[position])
+            titleTv.setText(titles[position])
             tab.customView = tabView
         }
         mediator?.attach()

@@ -196,9 +196,9 @@ class SplashActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // With the ad SDK ready, loginCheck runs from the splash listener's onFail or
             // onDismiss. Otherwise it runs at once.
-            BaseApp.getInstance().initAdSdk { hasInitTobac ->
+            BaseApp.getInstance().initAdSdk { adSdkReady ->
 
-                if (hasInitTobac) {
+                if (adSdkReady) {
                     loadSplash(
                         codeId = "YOUR_SPLASH_CODE_ID",
                         view = findViewById<FrameLayout>(R.id.splash_container)!!
