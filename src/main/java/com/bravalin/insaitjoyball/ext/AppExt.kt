@@ -57,13 +57,13 @@ fun showTopToast(message: String) {
         .setDurationIsLong(false).show(message)
 }
 
-fun Float.format(value: String): String {
-    // A fraction under 0.01 counts as whole: 2.004f prints "2". Otherwise the value is used as the
-    // format pattern.
+fun Float.format(pattern: String): String {
+    // A fraction under 0.01 counts as whole: 2.004f prints "2". Otherwise pattern formats the
+    // value.
     return if ((this * 100).toInt() % 100 == 0) {
         String.format("%.0f", this)
     } else {
-        String.format(value, this)
+        String.format(pattern, this)
     }
 }
 
@@ -108,11 +108,11 @@ fun Double.worthFormat():String{
 
 fun Double.worthFormatSpan(unitSize:Int = 0):SpannableString{
     val text = worthFormat()
-    val anyDigit = roundToInt().toString()
+    val roundedDigits = roundToInt().toString()
     val spannableString = SpannableString(text)
     // This matches worthFormat's 万 threshold of more than 5 digits, so the last character is the
     // unit and only it is resized.
-    if(anyDigit.length > 5 && unitSize > 0){
+    if(roundedDigits.length > 5 && unitSize > 0){
         spannableString.setSpan(
             AbsoluteSizeSpan(unitSize,true),
             text.length - 1,
@@ -164,10 +164,10 @@ fun Double.dotFormat(dotLength: Int = 1): String {
 
 fun Double.dotFormatSpan(dotLength: Int = 1,unitSize:Int = 0) : SpannableString{
     val text = dotFormat(dotLength)
-    val anyDigit = roundToInt().toString()
+    val roundedDigits = roundToInt().toString()
     val spannableString = SpannableString(text)
     // This matches dotFormat's 5-digit threshold so the span covers only the unit character.
-    if(anyDigit.length >= 5 && unitSize > 0){
+    if(roundedDigits.length >= 5 && unitSize > 0){
         spannableString.setSpan(
             AbsoluteSizeSpan(unitSize,true),
             text.length - 1,

@@ -88,10 +88,10 @@ fun FragmentActivity.shotView(view: View, window: Window, bitmapCallback: (Bitma
  */
 fun FragmentActivity.checkGPSPermission(): Boolean {
     var areGranted = false
-    val isGrantedForeground = PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
-    val isGrantedBackground = PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+    val isCoarseGranted = PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
+    val isFineGranted = PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
     // Either coarse or fine location counts as granted.
-    if (isGrantedForeground || isGrantedBackground) {
+    if (isCoarseGranted || isFineGranted) {
         areGranted = true
     }
     return areGranted
@@ -108,7 +108,7 @@ fun Activity.alertOpenLocationService() {
 
     alert.setMessage(R.string.msg_dialog_location_service)
     alert.setTitle(R.string.alert_title_tip)
-    alert.setConfirmListener { sweetAlertDialog, sweetAlertDialog2 ->
+    alert.setConfirmListener { _, _ ->
         val intent = Intent()
         //根据不同情况跳转不同界面：这里是直接跳转到 GPS 设置界面
         intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
@@ -125,7 +125,7 @@ fun Activity.alertOpenLocationService() {
  */
 const val REQUEST_CODE_BLUETOOTH_ON = 1313
 fun Activity.showShinOpenBleDialog() {
-    val alert = MessageAlert(this, { sDialog, _ ->
+    val alert = MessageAlert(this, { _, _ ->
 
         turnOnBluetooth()
     })
@@ -137,7 +137,7 @@ fun Activity.showShinOpenBleDialog() {
 }
 
 fun Activity.showBallOpenBleDialog() {
-    val alert = MessageAlert(this, { sDialog, _ -> turnOnBluetooth() })
+    val alert = MessageAlert(this, { _, _ -> turnOnBluetooth() })
     alert.showCancelableBtn(false)
     alert.setIconImage(R.drawable.ic_bluetooth)
     alert.setMessage(R.string.connect_ble_turn_message_ball)

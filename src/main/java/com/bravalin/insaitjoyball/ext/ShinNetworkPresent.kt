@@ -141,7 +141,7 @@ object ShinNetworkPresent {
                 // the server's "message".
                 var msg: String? = ""
                 // A failed request, a missing body or a present, non-zero "code" counts as a failure
-                val captSuccess = if (!success || response == null) {
+                val isSuccess = if (!success || response == null) {
                     (false)
                 } else {
                     val code = response.get("code")?.asInt
@@ -152,7 +152,7 @@ object ShinNetworkPresent {
                         (false)
                     }
                 }
-                callback?.onComplete(captSuccess, msg)
+                callback?.onComplete(isSuccess, msg)
             }
         })
     }
@@ -213,7 +213,7 @@ object ShinNetworkPresent {
         })
     }
 
-    fun fetchPrivacySettings(context: Context, playerId: String, callback: ((captShowRanking: Boolean, captSaveTrained: Boolean, success: Boolean) -> Unit)? = null) {
+    fun fetchPrivacySettings(context: Context, playerId: String, callback: ((showRankingNickname: Boolean, showTrainData: Boolean, success: Boolean) -> Unit)? = null) {
         HttpApiClient.getByAccessToken(context, "$PRIVACY_SETTINGS/$playerId", null, object : ApiResponseHandler() {
             override fun onResponse(success: Boolean, response: JsonObject?, errorCode: ErrorCode?) {
                 super.onResponse(success, response, errorCode)
