@@ -144,8 +144,8 @@ public class DefaultSpUtils {
         return this;
     }
 
-    public Boolean getBoolean(String key, boolean value) {
-        return preferences.decodeBool(key, value);
+    public Boolean getBoolean(String key, boolean defValue) {
+        return preferences.decodeBool(key, defValue);
     }
 
     public DefaultSpUtils putString(String key, String value) {
@@ -153,8 +153,8 @@ public class DefaultSpUtils {
         return this;
     }
 
-    public String getString(String key, String value) {
-        return preferences.decodeString(key, value);
+    public String getString(String key, String defValue) {
+        return preferences.decodeString(key, defValue);
     }
 
     public void remove(String[] keys) {

@@ -433,8 +433,8 @@ public class PermissionUtil {
             if (DefaultSpUtils.getInstance().getBoolean(saveKey, true)
                     || System.currentTimeMillis() - lastVisitTime > 7 * TimeUtil.getDayLong()) {
                 if (!notificationManager.areNotificationsEnabled()) {
-                    PermissionUtils permissions = PermissionUtils.permission(Manifest.permission.POST_NOTIFICATIONS);
-                    requestPermission(activity, permissions,
+                    PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission.POST_NOTIFICATIONS);
+                    requestPermission(activity, permissionUtils,
                             "请允许茵战使用通知权限",
                             "用于向你推送茵战发出的版本更新、公告等通知服务",
                             callback);

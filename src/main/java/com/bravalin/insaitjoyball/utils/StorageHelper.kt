@@ -55,10 +55,10 @@ object StorageHelper {
         val statFs = StatFs(Environment.getDataDirectory().path)
         // The integer divisions truncate to whole MiB before the last division gives fractional
         // GiB. For example, 5,000,000,000 bytes becomes 4768 MiB, which is 4.65625 GiB.
-        val sizeTotal =
+        val availableGb =
             (statFs.availableBlocksLong * statFs.blockSizeLong) / 1024 / 1024 / 1024.0
-        Log.d("HomeFragment", "--- getAvailableRom: 剩余容量 $sizeTotal G")
-        return sizeTotal
+        Log.d("HomeFragment", "--- getAvailableRom: 剩余容量 $availableGb G")
+        return availableGb
     }
 
     /**
@@ -66,10 +66,10 @@ object StorageHelper {
      */
     fun videoDuration(filePath: String): Long {
         if (filePath.isNotEmpty() && FileUtils.isFileExists(filePath)) {
-            val mediaMetadataRetriever = MediaUtils.getVideoSize(
+            val videoInfo = MediaUtils.getVideoSize(
                 BaseApp.getInstance(), filePath
             )
-            return mediaMetadataRetriever.duration
+            return videoInfo.duration
         }
         return 0L
     }

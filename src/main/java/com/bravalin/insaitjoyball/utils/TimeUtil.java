@@ -72,12 +72,12 @@ public class TimeUtil {
     /**
      * 分秒毫秒
      */
-    public static String stringToMMSS(long longT) {
+    public static String stringToMMSS(long millis) {
         // Minutes never wrap into hours: 3,723,000 ms gives "62:03.00".
-        int int_minute = (int) (longT / 60 / 1000);
-        int int_second = (int) (longT % (60 * 1000) / 1000);
+        int int_minute = (int) (millis / 60 / 1000);
+        int int_second = (int) (millis % (60 * 1000) / 1000);
         // This shows hundredths of a second, not milliseconds: 61,234 ms gives "01:01.23".
-        int int_millisecond = (int) (longT % 1000 / 10);
+        int int_millisecond = (int) (millis % 1000 / 10);
         return toTwoStr(int_minute) + ":" + toTwoStr(int_second) + "." + toTwoStr(int_millisecond);
     }
 
@@ -97,18 +97,18 @@ public class TimeUtil {
     /**
      * 分秒
      */
-    public static String stringToMMss(long longT) {
+    public static String stringToMMss(long millis) {
 
-        int diff = (int) (longT / 60 / 1000);
-        int diff2 = (int) (longT % (60 * 1000) / 1000);
-        return toTwoStr(diff) + ":" + toTwoStr(diff2);
+        int minute = (int) (millis / 60 / 1000);
+        int second = (int) (millis % (60 * 1000) / 1000);
+        return toTwoStr(minute) + ":" + toTwoStr(second);
     }
 
-    public static String stringToDuration(long longT) {
+    public static String stringToDuration(long millis) {
 
-        int diff = (int) (longT / 60 / 1000);
-        int diff2 = (int) (longT % (60 * 1000) / 1000);
-        return toTwoStr(diff) + "'" + toTwoStr(diff2) + "\"";
+        int minute = (int) (millis / 60 / 1000);
+        int second = (int) (millis % (60 * 1000) / 1000);
+        return toTwoStr(minute) + "'" + toTwoStr(second) + "\"";
     }
 
     /**
@@ -149,29 +149,29 @@ public class TimeUtil {
      * 获取当前的零时刻
      */
     public static long getToDayStart(long date) {
-        Calendar temp = Calendar.getInstance();
-        temp.setTimeZone(TimeZone.getDefault());
-        temp.setTimeInMillis(date);
-        temp.set(Calendar.HOUR_OF_DAY, 0);
-        temp.set(Calendar.SECOND, 0);
-        temp.set(Calendar.MINUTE, 0);
-        temp.set(Calendar.MILLISECOND, 0);
-        return temp.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeZone(TimeZone.getDefault());
+        calendar.setTimeInMillis(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     /**
      * 获取当前的23点59分59秒
      */
     public static long getToDayEnd(long date) {
-        Calendar temp = Calendar.getInstance();
-        temp.setTimeZone(TimeZone.getDefault());
-        temp.setTimeInMillis(date);
-        temp.set(Calendar.HOUR_OF_DAY, 23);
-        temp.set(Calendar.MINUTE, 59);
-        temp.set(Calendar.SECOND, 59);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeZone(TimeZone.getDefault());
+        calendar.setTimeInMillis(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
         // Milliseconds are set to 0, so the value is 999 ms before the true end of the day.
-        temp.set(Calendar.MILLISECOND, 0);
-        return temp.getTimeInMillis();
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
 
@@ -179,9 +179,9 @@ public class TimeUtil {
      * 获取当前的周几
      */
     public static String getDayOfWeek(long date) {
-        Calendar temp = Calendar.getInstance();
-        temp.setTimeInMillis(date);
-        int weekDay = temp.get(Calendar.DAY_OF_WEEK);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(date);
+        int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
         if (weekDay < 1 || weekDay > WEEKDAYS) {
             return null;
         }

@@ -37,7 +37,7 @@ public class BaseSoundPlayer {
      * 音效所播放后对应的streamID,用来控制暂停和播放,
      * key是唯一标示 value是id
      */
-    private HashMap<Integer, Integer> mSoundIdMap;
+    private HashMap<Integer, Integer> mStreamIdMap;
 
     /**
      * Up to 10 streams can play at once; when an 11th starts, SoundPool drops one of the running
@@ -53,7 +53,7 @@ public class BaseSoundPlayer {
         builder.setAudioAttributes(attribute);
         mSoundPool = builder.build();
         mSoundMap = new HashMap<>();
-        mSoundIdMap = new HashMap<>();
+        mStreamIdMap = new HashMap<>();
         // init is overridable and runs here, so a subclass override executes before that
         // subclass's own constructor body and field initializers.
         init(context);
@@ -108,7 +108,7 @@ public class BaseSoundPlayer {
         int streamId = mSoundPool.play(id, mSoundRatio, mSoundRatio, 1, loop, 1f);
         // Only the newest stream per key is kept, so an earlier overlapping play of the same key
         // can no longer be paused, resumed or stopped.
-        mSoundIdMap.put(soundType,streamId);
+        mStreamIdMap.put(soundType,streamId);
     }
 
 
@@ -134,7 +134,7 @@ public class BaseSoundPlayer {
     protected void resume(int soundType) {
         // A key that was never played has no stream, so this does nothing.
         if (mSoundPool != null){
-            Integer streamId = mSoundIdMap.get(soundType);
+            Integer streamId = mStreamIdMap.get(soundType);
             if (streamId == null){
                 return;
             }
@@ -144,7 +144,7 @@ public class BaseSoundPlayer {
 
     protected void pause(int soundType) {
         if (mSoundPool != null){
-            Integer streamId = mSoundIdMap.get(soundType);
+            Integer streamId = mStreamIdMap.get(soundType);
             if (streamId == null){
                 return;
             }
@@ -154,7 +154,7 @@ public class BaseSoundPlayer {
 
     protected void stop(int soundType) {
         if (mSoundPool != null){
-            Integer streamId = mSoundIdMap.get(soundType);
+            Integer streamId = mStreamIdMap.get(soundType);
             if (streamId == null){
                 return;
             }

@@ -67,8 +67,8 @@ public class CountdownPlayer extends BaseSoundPlayer {
     public static CountdownPlayer createInstance(int loadSourceDifficulty){
         Logger.d(TAG,"创建CountdownPlayer");
         CountdownPlayer countdownPlayer = new CountdownPlayer(BaseApp.getInstance());
-        String string = DefaultSpUtils.getInstance().getString("LOGIN_LANGUAGE", "");
-        Logger.d("", "isChinese = " + string + " english string = " + LanguageType.English.toString());
+        String loginLanguage = DefaultSpUtils.getInstance().getString("LOGIN_LANGUAGE", "");
+        Logger.d("", "isChinese = " + loginLanguage + " english string = " + LanguageType.English.toString());
         Logger.d(TAG, "isChinese = " + DeviceUtil.isChineseLocale());
         countdownPlayer.loadByDifficulty(loadSourceDifficulty);
         return countdownPlayer;
@@ -159,7 +159,7 @@ public class CountdownPlayer extends BaseSoundPlayer {
         synchronized (this){
             isStopPlay = false;
         }
-        playReady1(difficulty);
+        playReady(difficulty);
     }
 
     /**
@@ -244,7 +244,7 @@ public class CountdownPlayer extends BaseSoundPlayer {
     /**
      * A difficulty other than 1 to 3 plays nothing. The same holds for every play method below.
      */
-    private void playReady1(int difficulty) {
+    private void playReady(int difficulty) {
         switch (difficulty){
             case 1:
                 checkSettingToPlay(mContext,R_READY,0);
