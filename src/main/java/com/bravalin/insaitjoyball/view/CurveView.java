@@ -103,8 +103,8 @@ public class CurveView extends View {
             // times half of that. E.g. height 1000 at 30 degrees gives 850 tall and 425 * 0.577,
             // about 245 wide.
             mShowHeigth = (int)(mHeight*0.85);
-            float mRadarcenter = mShowHeigth/2;
-            mShowWidth = (int)(Math.tan(Math.toRadians(mDegrees))* mRadarcenter);
+            float halfLength = mShowHeigth/2;
+            mShowWidth = (int)(Math.tan(Math.toRadians(mDegrees))* halfLength);
             // If it is wider than half the view, cap it at 45% of the width and derive the height
             // back from the angle.
             if(mShowWidth>mWidth/2){
@@ -129,10 +129,10 @@ public class CurveView extends View {
             }
             shaderLine = new LinearGradient(mStartPx, mStartPy, mStartPx,  mStartPy - mShowHeigth, mBgGradientColors, null, Shader.TileMode.CLAMP);
         }else{
-            float mRadarcenter = mShowWidth/2;
+            float halfLength = mShowWidth/2;
             // Horizontal: the height is tan(degrees) times half the given width. E.g. width 600 at
             // 30 degrees gives 300 * 0.577, about 173.
-            mShowHeigth = (int)(Math.tan(Math.toRadians(mDegrees))* mRadarcenter);
+            mShowHeigth = (int)(Math.tan(Math.toRadians(mDegrees))* halfLength);
             if(mShowHeigth>mHeight){
                 mShowHeigth = (int)(mHeight*0.9);
                 mShowWidth = (int) (mShowHeigth / Math.tan(Math.toRadians(mDegrees))) * 2;
@@ -167,9 +167,9 @@ public class CurveView extends View {
      * The arrays are kept as passed and only read when init() rebuilds the shaders on the next
      * layout.
      */
-    public void  resetBgColor(int[] BgColors,int[] LineColors){
-        mBgGradientColors = BgColors;
-        mLineGradientColors = LineColors;
+    public void  resetBgColor(int[] bgColors,int[] lineColors){
+        mBgGradientColors = bgColors;
+        mLineGradientColors = lineColors;
     }
 
     public void isHideAnim(boolean hide){

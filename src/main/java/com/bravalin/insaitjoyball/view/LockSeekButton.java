@@ -20,7 +20,7 @@ public class LockSeekButton extends RelativeLayout {
     private Scroller mScroller; // 弹力滑动
 
     /** 滑块进度条 */
-    private MyProgressBar mBatteryProgressBar;
+    private MyProgressBar mProgressBar;
 
     private int mLastDownX = 0;
     private int mScrollWidth;
@@ -42,25 +42,25 @@ public class LockSeekButton extends RelativeLayout {
         BounceInterpolator interp = new BounceInterpolator();
         mScroller = new Scroller(getContext(),interp);
         // 初始化进度条
-        mBatteryProgressBar = new MyProgressBar(getContext());
+        mProgressBar = new MyProgressBar(getContext());
         // 添加到当前父控件，并重写定义布局参数，使其充满整个控件
         RelativeLayout.LayoutParams llParam = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        mBatteryProgressBar.setLayoutParams(llParam);
+        mProgressBar.setLayoutParams(llParam);
 
-        addView(mBatteryProgressBar);
+        addView(mProgressBar);
 
         // 设置
-        mBatteryProgressBar.setMax(100);
-        mBatteryProgressBar.setStartLeft(true);
-        mBatteryProgressBar.setStrokeBg(true);
+        mProgressBar.setMax(100);
+        mProgressBar.setStartLeft(true);
+        mProgressBar.setStrokeBg(true);
         int bgColor = getContext().getResources().getColor(R.color.blue_47DFE4);
-        mBatteryProgressBar.setBgColor(bgColor);
+        mProgressBar.setBgColor(bgColor);
         // Both section colours are equal, so the filled part is a single colour.
         int sectionColor[] = new int[2];
         sectionColor[0] = sectionColor[1] = bgColor;
-        mBatteryProgressBar.setSectionColors(sectionColor);
+        mProgressBar.setSectionColors(sectionColor);
     }
 
 
@@ -70,10 +70,10 @@ public class LockSeekButton extends RelativeLayout {
     }
 
     public void resetProcessColor(int bgColor,int sectionColor) {
-        mBatteryProgressBar.setBgStrokeColor(bgColor);
+        mProgressBar.setBgStrokeColor(bgColor);
         int sectionColors[] = new int[2];
         sectionColors[0] = sectionColors[1] = sectionColor;
-        mBatteryProgressBar.setSectionColors(sectionColors);
+        mProgressBar.setSectionColors(sectionColors);
     }
 
     /**
@@ -96,7 +96,7 @@ public class LockSeekButton extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Read on every event because the width is known only after layout.
-        mScrollWidth = mBatteryProgressBar.getWidth();
+        mScrollWidth = mProgressBar.getWidth();
         int action = event.getAction();
         // Any touch stops a running spring-back, so it does not fight the finger.
         mCountDownTimer.cancel();
@@ -114,11 +114,11 @@ public class LockSeekButton extends RelativeLayout {
                     mDelX = mCurryX - mLastDownX;
                     // The percentage is computed in integers first, e.g. 150 px of 600 gives 25.
                     // The floor of 20 keeps part of the bar visible while dragging.
-                    float pre = mDelX*100/mScrollWidth;
-                    if(pre <20){
-                        pre = 20;
+                    float percent = mDelX*100/mScrollWidth;
+                    if(percent <20){
+                        percent = 20;
                     }
-                    mBatteryProgressBar.setProcess(pre);
+                    mProgressBar.setProcess(percent);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -129,7 +129,7 @@ public class LockSeekButton extends RelativeLayout {
                         // Locks only past 80% to the right, e.g. more than 480 px on a 600 px bar.
                         // mCloseFlag then ignores moves and releases until resetButton.
                         if (Math.abs(mDelX) > mScrollWidth * 0.8) {
-                            mBatteryProgressBar.setProcess(100);
+                            mProgressBar.setProcess(100);
                             mCloseFlag = true;
                             if(mOnLockSeekButtonListener!=null){
                                 mOnLockSeekButtonListener.onLocked();
@@ -155,16 +155,16 @@ public class LockSeekButton extends RelativeLayout {
     private CountDownTimer mCountDownTimer = new CountDownTimer(200,10) {
         @Override
         public void onTick(long millisUntilFinished) {
-            if(mBatteryProgressBar.getProcess()>10){
-                mBatteryProgressBar.setProcess(mBatteryProgressBar.getProcess() - 5);
+            if(mProgressBar.getProcess()>10){
+                mProgressBar.setProcess(mProgressBar.getProcess() - 5);
             }else{
-                mBatteryProgressBar.setProcess(0);
+                mProgressBar.setProcess(0);
             }
         }
 
         @Override
         public void onFinish() {
-            mBatteryProgressBar.setProcess(0);
+            mProgressBar.setProcess(0);
         }
     };
 
@@ -174,7 +174,7 @@ public class LockSeekButton extends RelativeLayout {
     public void resetButton(){
         // Re-enables dragging after a lock.
         mCloseFlag = false;
-        mBatteryProgressBar.setProcess(0);
+        mProgressBar.setProcess(0);
     }
 
 }

@@ -62,7 +62,7 @@ public class MultiSwitchButton extends View {
      */
     private boolean isTouchingDown = false, isUiInited = false, isEventBroadcast = false;
     private long touchDownTime;
-    protected float mOneDipPx;
+    protected float mLineWidthPx;
     Rect bounds = new Rect();
     /**
      * Widens the indicator and the title slots beyond one third; 1.08 makes them 8% wider.
@@ -233,8 +233,8 @@ public class MultiSwitchButton extends View {
 
         isUiInited = true;
 
-        // The underline stroke is 2 dp thick, whatever the field name says.
-        mOneDipPx = dp2pxInt(2);
+        // The underline stroke is 2 dp thick.
+        mLineWidthPx = dp2pxInt(2);
         postInvalidate();
     }
 
@@ -341,7 +341,7 @@ public class MultiSwitchButton extends View {
 
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setStrokeWidth(mOneDipPx);
+        paint.setStrokeWidth(mLineWidthPx);
         paint.setColor(background);
 
         drawLine(canvas, leftX, this.top + height, leftX + mButtonWidth * mSelectF, this.top + height, paint);
@@ -740,9 +740,9 @@ public class MultiSwitchButton extends View {
     public interface OnCheckedChangeListener {
         /**
          * @param view      switch button view
-         * @param isChecked index of the selected item now
+         * @param selectedIndex index of the selected item now
          */
-        void onCheckedChanged(MultiSwitchButton view, int isChecked);
+        void onCheckedChanged(MultiSwitchButton view, int selectedIndex);
     }
 
     private static float dp2px(float dpValue) {

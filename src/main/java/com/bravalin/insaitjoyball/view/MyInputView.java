@@ -53,7 +53,7 @@ public class MyInputView extends LinearLayout {
 
     public MyInputView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        String inpuString = "";
+        String inputHint = "";
         int inputMaxLength = 0;
         int inputTextColor = 0;
         int inputTextHintColor = 0;
@@ -67,7 +67,7 @@ public class MyInputView extends LinearLayout {
             inputMaxLength = attributes.getInt(R.styleable.MyInputView_maxLength, 0);
             inputTextColor = attributes.getColor(R.styleable.MyInputView_textColor, DEFAULT_TEXT_COLOR);
             inputTextHintColor = attributes.getColor(R.styleable.MyInputView_textHintColor, DEFAULT_TEXT_HINT_COLOR);
-            inpuString = attributes.getString(R.styleable.MyInputView_textHint);
+            inputHint = attributes.getString(R.styleable.MyInputView_textHint);
             mBottomLineBgResId = attributes.getResourceId(R.styleable.MyInputView_bottomLineBg, 0);
             mStateImgResId = attributes.getResourceId(R.styleable.MyInputView_stateBg, 0);
             mState2ImgResId = attributes.getResourceId(R.styleable.MyInputView_state2Bg, 0);
@@ -78,8 +78,8 @@ public class MyInputView extends LinearLayout {
         View inputView = inflater.inflate(R.layout.view_input, this, true);
         mEditText = inputView.findViewById(R.id.edit_input);
         // getString returns null when textHint is absent; the layout's own hint is then kept.
-        if (inpuString != null) {
-            mEditText.setHint(inpuString);
+        if (inputHint != null) {
+            mEditText.setHint(inputHint);
         }
         mEditText.setBackground(null);
         // A color of 0 counts as unset. A fully transparent black from XML or setInitView
@@ -156,12 +156,12 @@ public class MyInputView extends LinearLayout {
     /**
      * 设置输入类型为数字
      *
-     * @param inputType 提示文字资源id
+     * @param hintResId 提示文字资源id
      */
-    public void setNumberType(int inputType) {
+    public void setNumberType(int hintResId) {
         currentType = TYPE_NUMBER;
         // The argument is used as a string resource id for the hint.
-        mEditText.setHint(inputType);
+        mEditText.setHint(hintResId);
         mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Each type setter adds another watcher and never removes one. Calling type setters more
         // than once stacks listeners on the same field.
@@ -203,14 +203,14 @@ public class MyInputView extends LinearLayout {
     /**
      * 设置输入类型为账户类型
      */
-    public void setAccountType(int inputType) {
+    public void setAccountType(int hintResId) {
         currentType = TYPE_ACCOUNT;
-        mEditText.setHint(inputType);
+        mEditText.setHint(hintResId);
         // DigitsKeyListener limits typed characters to this set: digits, ASCII letters, and @ . _
         // -.
-        String dis ="0123456789" + "abcdefghijklmnopqrstuvwxyz" + "ABCDEFGHIJKLMNOPQRSTUVWXYZ"
+        String acceptedChars ="0123456789" + "abcdefghijklmnopqrstuvwxyz" + "ABCDEFGHIJKLMNOPQRSTUVWXYZ"
                 + "@" + "." + "_" + "-";
-        mEditText.setKeyListener(DigitsKeyListener.getInstance(dis));
+        mEditText.setKeyListener(DigitsKeyListener.getInstance(acceptedChars));
         hideStateImg();//账户不需要显示图片
         // The image starts hidden, so this listener only fires after typing makes it visible.
         mStateImgV.setOnClickListener((View v)->{
@@ -270,13 +270,13 @@ public class MyInputView extends LinearLayout {
     /**
      * 设置输入类型为密码
      */
-    public void setPasswordType(int inpuType) {
+    public void setPasswordType(int hintResId) {
         currentType = TYPE_PASSWORD;
         // 0 selects the default password hint string.
-        if (inpuType == 0) {
-            inpuType = R.string.password;
+        if (hintResId == 0) {
+            hintResId = R.string.password;
         }
-        mEditText.setHint(inpuType);
+        mEditText.setHint(hintResId);
         mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mEditText
                 .setTransformationMethod(PasswordTransformationMethod.getInstance());
