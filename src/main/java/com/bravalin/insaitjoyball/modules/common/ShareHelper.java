@@ -86,15 +86,15 @@ public class ShareHelper implements WbShareCallback {
     /**
      * 网页分享
      */
-    public void sharedLink(String url, ShareType shareToWX, String title, String description, ShareHelperCallback callback) {
+    public void sharedLink(String url, ShareType shareType, String title, String description, ShareHelperCallback callback) {
         // Stored so the Instagram paths can report failures through it instead of showing a tip.
         mShareHelperCallback = callback;
-        switch (shareToWX) {
+        switch (shareType) {
             case WeChat:
             case WeChatMoments:
                 // WeChat and WeChatMoments share one path and differ only in scene: a chat session
                 // for WeChat, the timeline for Moments.
-                sharedLinkToWX(url,title,description,shareToWX == ShareType.WeChat?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline);
+                sharedLinkToWX(url,title,description,shareType == ShareType.WeChat?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case QQ:
                 sharedLinkToQQ(url,title,description);
@@ -204,17 +204,17 @@ public class ShareHelper implements WbShareCallback {
         if (thumbData == null || thumbData.length == 0) {
             Bitmap originalBmp = BitmapFactory.decodeResource(mActivity.getResources(),
                     R.drawable.default_miniapp);
-            Bitmap mDefaultBmp = Bitmap.createScaledBitmap(originalBmp, 200, 160, true);
-            thumbData = bmpToByteArray(mDefaultBmp, false);
+            Bitmap defaultBmp = Bitmap.createScaledBitmap(originalBmp, 200, 160, true);
+            thumbData = bmpToByteArray(defaultBmp, false);
             msg.thumbData = thumbData;
         } else {
             // Thumbnails of 128 * 1024 = 131072 bytes or more are decoded and re-encoded toward
             // that limit. If decoding fails, the original bytes are sent unchanged.
             if (thumbData.length >= 128 * 1024) {
-                Bitmap compressedBitmap = BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length);
-                if (compressedBitmap != null) {
-                    thumbData = compressBitmapToBytes(compressedBitmap, 128 * 1024);
-                    compressedBitmap.recycle();
+                Bitmap decodedBitmap = BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length);
+                if (decodedBitmap != null) {
+                    thumbData = compressBitmapToBytes(decodedBitmap, 128 * 1024);
+                    decodedBitmap.recycle();
                 }
             }
             msg.thumbData = thumbData;
@@ -554,17 +554,17 @@ public class ShareHelper implements WbShareCallback {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int mScreenWidth = ScreenUtil.getCurrentScreenWidth(BaseApp.getInstance());
+                int width = ScreenUtil.getCurrentScreenWidth(BaseApp.getInstance());
                 // The image is full screen width by 85% of screen height. A 1080x2340 screen gives
                 // 1080x1989.
-                int mScreenHeight = (int)(ScreenUtil.getCurrentScreenHeight(BaseApp.getInstance()) * 0.85);
-                Bitmap bitmap = Bitmap.createBitmap(mScreenWidth, mScreenHeight, Bitmap.Config.ARGB_8888);
+                int height = (int)(ScreenUtil.getCurrentScreenHeight(BaseApp.getInstance()) * 0.85);
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 Paint paint = new Paint();
                 // A white fill goes in first so areas the view leaves transparent come out white
                 // in the saved image.
                 paint.setColor(Color.WHITE);
-                canvas.drawRect(0, 0, mScreenWidth, mScreenHeight, paint);
+                canvas.drawRect(0, 0, width, height, paint);
                 canvas.drawBitmap(bitmap, 0, 0, null);
                 view.draw(canvas);
                 insertAndShareToInstagram(bitmap);
@@ -576,9 +576,9 @@ public class ShareHelper implements WbShareCallback {
         mShareHelperCallback = shareHelperCallback;
     }
 
-    protected String createShareUrl(String utl) {
+    protected String createShareUrl(String trainId) {
         // The id is appended after the "#/train/" fragment route of the share base url.
-        return ApiBaseUrl.getShareBaseUrl() + "#/train/" + utl;
+        return ApiBaseUrl.getShareBaseUrl() + "#/train/" + trainId;
     }
 
     /**

@@ -46,8 +46,8 @@ public class TopNavigationViewHelper {
      * The click listener is a field initializer, so it is already set when this body runs and can
      * be passed to the views here.
      */
-    public TopNavigationViewHelper(Activity context, View rootView) {
-        this.mActivity = context;
+    public TopNavigationViewHelper(Activity activity, View rootView) {
+        this.mActivity = activity;
         this.mRootLayout = rootView;
         mMenuBtn = rootView.findViewById(R.id.img_menu_btn);
         mRightBatteryLayout = rootView.findViewById(R.id.layout_battery_content);

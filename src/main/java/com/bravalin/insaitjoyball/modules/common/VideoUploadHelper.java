@@ -33,17 +33,17 @@ public class VideoUploadHelper {
 
     protected String mSignature;
 
-    public VideoUploadHelper(Activity context) {
-        this.mActivity = context;
-        mVideoPublish = new TXUGCPublish(context.getApplicationContext(), "carol_android");
+    public VideoUploadHelper(Activity activity) {
+        this.mActivity = activity;
+        mVideoPublish = new TXUGCPublish(activity.getApplicationContext(), "carol_android");
 
         mVideoPublish.setListener(new TXUGCPublishTypeDef.ITXVideoPublishListener() {
             @Override
-            public void onPublishProgress(long l, long l1) {
+            public void onPublishProgress(long uploadBytes, long totalBytes) {
                 if (mProgressDialog != null) {
                     // Percent done, computed in long before the cast. For example, 512 of 2048
                     // bytes gives 51200 / 2048 = 25.
-                    mProgressDialog.setProgress((int) ((l * 100) / l1));
+                    mProgressDialog.setProgress((int) ((uploadBytes * 100) / totalBytes));
                 }
             }
 

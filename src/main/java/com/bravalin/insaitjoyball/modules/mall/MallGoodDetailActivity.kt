@@ -115,9 +115,9 @@ class MallGoodDetailActivity : BaseVmActivity<ActivityMallGoodDetailBinding, Mal
         if (resultCode == RESULT_OK && requestCode == 1234) {
             data?.let {
                 // Defaults to 0 when missing. calculatePayment then sends no addressId.
-                val addId = it.getIntExtra("AddressSelectedResult", 0)
+                val addressId = it.getIntExtra("AddressSelectedResult", 0)
                 // Recalculates the price for the chosen address, then places the order.
-                viewModel.setupAddressId(addId)
+                viewModel.setupAddressId(addressId)
                 buyFunction()
             }
         }

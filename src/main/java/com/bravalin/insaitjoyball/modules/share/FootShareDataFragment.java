@@ -49,9 +49,9 @@ public class FootShareDataFragment extends BaseFragment {
     public static FootShareDataFragment newInstance(TrainEntity trainEntity) {
         Bundle bundle = new Bundle();
         bundle.putParcelable(EXTRA_TRAIN_ENTITY, trainEntity);
-        FootShareDataFragment trainResultFragment = new FootShareDataFragment();
-        trainResultFragment.setArguments(bundle);
-        return trainResultFragment;
+        FootShareDataFragment fragment = new FootShareDataFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

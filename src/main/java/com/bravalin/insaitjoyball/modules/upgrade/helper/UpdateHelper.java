@@ -248,7 +248,7 @@ public class UpdateHelper {
      * download, and a signal on failure.
      */
     public interface DownFileListener{
-        void onDownloadFinish(String fileUrl);
+        void onDownloadFinish(String filePath);
         void onDownloadProcess(long downloadCount,long allFileSize);
         void onDownloadFail();
     }
