@@ -150,10 +150,10 @@ abstract class BaseFlutterActivity : FlutterActivity() {
             }
 
             "mapGuide" -> {
-                val longitudeKey = call.arguments as HashMap<Any, Any?>
-                val longitude = longitudeKey["longitude"] as? String
-                val latitude = longitudeKey["latitude"] as? String
-                val name = longitudeKey["name"] as? String
+                val args = call.arguments as HashMap<Any, Any?>
+                val longitude = args["longitude"] as? String
+                val latitude = args["latitude"] as? String
+                val name = args["name"] as? String
                 if (longitude != null && latitude != null && name != null) {
                     MapUtil.openNavi(
                         this,
@@ -167,8 +167,8 @@ abstract class BaseFlutterActivity : FlutterActivity() {
             }
 
             "showLoading" -> {
-                val key = call.arguments as HashMap<Any, Any?>
-                val title = key["msg"] as String?
+                val args = call.arguments as HashMap<Any, Any?>
+                val title = args["msg"] as String?
                 if (title != null && title.isNotEmpty()) {
                     TipHelper.showProgressDialog(this, title, false)
                 } else {
@@ -177,8 +177,8 @@ abstract class BaseFlutterActivity : FlutterActivity() {
             }
 
             "showDropdownAlert" -> {
-                val key = call.arguments as HashMap<Any?, Any>
-                val msg = key["msg"] as? String
+                val args = call.arguments as HashMap<Any?, Any>
+                val msg = args["msg"] as? String
                 if (msg != null) {
                     // While paused the alert is dropped, not queued.
                     if (mResumed) {
@@ -214,11 +214,11 @@ abstract class BaseFlutterActivity : FlutterActivity() {
             }
 
             "backpackPage" -> {
-                val key = call.arguments as? HashMap<Any?, Any?>
+                val args = call.arguments as? HashMap<Any?, Any?>
                 // Precondition: when a map is passed, it must hold an Int "defaultSelectedIndex",
                 // or !! throws. With no map at all, index 0 is used.
-                val defaultSelectedIndex = if (key != null) {
-                    (key["defaultSelectedIndex"] as? Int)!!
+                val defaultSelectedIndex = if (args != null) {
+                    (args["defaultSelectedIndex"] as? Int)!!
                 } else {
                     0
                 }
@@ -229,8 +229,8 @@ abstract class BaseFlutterActivity : FlutterActivity() {
             }
 
             "scheduleDetailPage" -> {
-                val key = call.arguments as HashMap<Any, Any?>
-                val id = key["scheduleId"] as? Int
+                val args = call.arguments as HashMap<Any, Any?>
+                val id = args["scheduleId"] as? Int
                 if (id != null) {
                     // For id 42 this builds activityUrl +
                     // "#/insait8/schedule/42?playerId=<userId>&scheduleId=42".
@@ -241,8 +241,8 @@ abstract class BaseFlutterActivity : FlutterActivity() {
             }
 
             "personalHomepage" -> {
-                val key = call.arguments as HashMap<Any, Any?>
-                val playerId = key["playerId"] as? String
+                val args = call.arguments as HashMap<Any, Any?>
+                val playerId = args["playerId"] as? String
                 playerId?.let {
                     this.showPersonHome(it)
                 }
@@ -250,19 +250,19 @@ abstract class BaseFlutterActivity : FlutterActivity() {
 
             "dynamicUnreadCount" -> {
                 // A missing map or a count that is not an Int is ignored without error.
-                val key = call.arguments as? HashMap<Any, Any?> ?: return
-                val count = key["unreadCount"] as? Int ?: return
+                val args = call.arguments as? HashMap<Any, Any?> ?: return
+                val count = args["unreadCount"] as? Int ?: return
                 mainActivity.showDynamicBadge(count)
             }
 
             "shareWechatMiniProgram" -> {
-                val key = call.arguments as HashMap<Any, Any?>
+                val args = call.arguments as HashMap<Any, Any?>
                 // userName is mandatory: a missing or non-String value throws. The other fields
                 // may be null.
-                val userName = key["userName"] as String
-                val path = key["path"] as? String
-                val imgUrl = key["imgUrl"] as? String
-                val title = key["title"] as? String
+                val userName = args["userName"] as String
+                val path = args["path"] as? String
+                val imgUrl = args["imgUrl"] as? String
+                val title = args["title"] as? String
                 startShareMiniapp(
                     userName = userName,
                     title, des = null,
@@ -272,11 +272,11 @@ abstract class BaseFlutterActivity : FlutterActivity() {
             }
 
             "gotoWechatMiniProgram" -> {
-                val key = call.arguments as? HashMap<Any, Any?> ?: return
-                val userName = key["userName"] as String
+                val args = call.arguments as? HashMap<Any, Any?> ?: return
+                val userName = args["userName"] as String
                 // A missing path or env becomes "" before the jump.
-                val path = (key["path"] as? String) ?: ""
-                val env = key["env"] as? String
+                val path = (args["path"] as? String) ?: ""
+                val env = args["env"] as? String
                 JumpAppHelper.toMiniProgram(this, userName, path, env ?: "")
             }
 
@@ -285,22 +285,22 @@ abstract class BaseFlutterActivity : FlutterActivity() {
                 playerId = BaseApp.getInstance().userId_2
             )
             "cheerPage" -> {
-                val key = call.arguments as HashMap<Any, Any?>
-                val cheerPlayerId = key["cheerPlayerId"] as? String
-                val postId = key["postId"] as? String
+                val args = call.arguments as HashMap<Any, Any?>
+                val cheerPlayerId = args["cheerPlayerId"] as? String
+                val postId = args["postId"] as? String
                 cheerPlayerId?.let {
                     FlutterCheerActivity.startActivity(this, it, postId)
                 }
             }
             "permissionRequest" -> {
-                val key = call.arguments as? HashMap<Any, Any?> ?: return
-                val permission = key["permission"] as? String ?: return
+                val args = call.arguments as? HashMap<Any, Any?> ?: return
+                val permission = args["permission"] as? String ?: return
                 permissionRequest(permission = permission)
             }
 
             "dynamicDetailPage" -> {
-                val key = call.arguments as HashMap<Any, Any?>
-                val dynamicId = key["dynamicId"] as? String ?: return
+                val args = call.arguments as HashMap<Any, Any?>
+                val dynamicId = args["dynamicId"] as? String ?: return
                 FlutterDynamicDetailActivity.startActivity(
                     this,
                     dynamicId
@@ -340,12 +340,12 @@ abstract class BaseFlutterActivity : FlutterActivity() {
         if (mShareHelper == null) {
             mShareHelper = ShareHelper(this)
             mShareHelper!!.setShareHelperCallback(object : ShareHelperCallback {
-                override fun onSuccess(success: Boolean, i: Int) {
+                override fun onSuccess(success: Boolean, failureTextId: Int) {
                     TipHelper.dismissProgressDialog()
-                    if (!success && i != 0) {
+                    if (!success && failureTextId != 0) {
                         TipHelper.showWarnTip(
                             this@BaseFlutterActivity,
-                            i
+                            failureTextId
                         )
                     }
                 }
@@ -398,8 +398,8 @@ abstract class BaseFlutterActivity : FlutterActivity() {
             PermissionUtil.takeVideoPermission(this) { status, _ ->
                 if (status) {
                     // 授权照片库权限
-                    PermissionUtil.photoPermission(this) { status1, _ ->
-                        if (status1) {
+                    PermissionUtil.photoPermission(this) { photoGranted, _ ->
+                        if (photoGranted) {
                             mDataChannel?.invokeMethod("dynamicPicker", mapOf("pickerType" to "camera"))
                         }
                     }

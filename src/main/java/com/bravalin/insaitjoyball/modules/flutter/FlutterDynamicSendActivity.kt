@@ -56,9 +56,9 @@ class FlutterDynamicSendActivity : BaseFlutterActivity() {
                     )
                 )
             }
-            PermissionUtil.locationPermission(this) { b: Boolean, s: String ->
+            PermissionUtil.locationPermission(this) { granted: Boolean, message: String ->
                 run {
-                    if (b) {
+                    if (granted) {
                         // Location starts only after permission is granted and when no location is
                         // held yet. Results come back through onLocationChanged.
                         if (mLocationHelper.getMapLocation() == null) {

@@ -34,7 +34,7 @@ class FlutterPersonHomeActivity : BaseFlutterActivity() {
     private var isFirstLoad = true
     private var mShareHelper: ShareHelper? = null
     private var mShareImgPath: String? = null
-    private val _eventReceiver = FlutterPersonHomeActivityEventReceiver(this)
+    private val eventReceiver = FlutterPersonHomeActivityEventReceiver(this)
     private lateinit var mLocationHelper: LocationHelper
 
     private var saveBitmap: Bitmap? = null
@@ -98,7 +98,7 @@ class FlutterPersonHomeActivity : BaseFlutterActivity() {
         }
         // Registered here and unregistered in onDestroy, so EventBus stops holding this activity
         // once it is destroyed.
-        _eventReceiver.register()
+        eventReceiver.register()
 
         mLocationHelper = LocationHelper(this, object : LocationHelper.LocationHelperCallback {
             override fun onWeatherChanged() {}
@@ -170,7 +170,7 @@ class FlutterPersonHomeActivity : BaseFlutterActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        _eventReceiver.unRegister()
+        eventReceiver.unRegister()
     }
 
 
@@ -188,8 +188,8 @@ class FlutterPersonHomeActivity : BaseFlutterActivity() {
     }
 
     private fun onClickShareBtn() {
-        PermissionUtil.readImagePermission(this) { b, _ ->
-            if (b == true) {
+        PermissionUtil.readImagePermission(this) { granted, _ ->
+            if (granted == true) {
                 startShare()
             }
         }

@@ -21,7 +21,7 @@ import java.io.ByteArrayOutputStream
  * Holds one FlutterPersonHomeModel that every fetch fills in place. Repeated fetchPersonModel
  * calls reuse it, so fields from an earlier user stay until overwritten.
  */
-class FlutterPersonHomeHelper(val activity: Context) {
+class FlutterPersonHomeHelper(val context: Context) {
 
     private var personModel = FlutterPersonHomeModel()
 
@@ -30,12 +30,12 @@ class FlutterPersonHomeHelper(val activity: Context) {
      * returns the model with only prior values set.
      */
     fun fetchPersonModel(userId: String, callback: (FlutterPersonHomeModel, Boolean) -> Unit) {
-        UserInfoHelper.hasShinguard(userId) { ret, error ->
+        UserInfoHelper.hasShinguard(userId) { hasShinguard, error ->
             if (error == null) {
                 // hasShinguard picks the branch: true loads this user's own stats and scores,
                 // false loads example stats.
-                personModel.hasShinguard = ret!!
-                if (ret) {
+                personModel.hasShinguard = hasShinguard!!
+                if (hasShinguard) {
                     // 有裤子
                     fetchUserStats(userId) {
                         callback(personModel, it)
@@ -60,7 +60,7 @@ class FlutterPersonHomeHelper(val activity: Context) {
     private fun fetchUserStats(userId: String, callback: (Boolean) -> Unit) {
         UserInfoHelper.getUserStats(userId) { model, _ ->
             if (model == null) {
-                TipHelper.showWarnTip(activity, "数据请求失败，请重试")
+                TipHelper.showWarnTip(context, "数据请求失败，请重试")
                 callback(false)
                 return@getUserStats
             }
@@ -73,50 +73,50 @@ class FlutterPersonHomeHelper(val activity: Context) {
                 }
 
                 // 获取这人数据
-                UserInfoHelper.getInsaitScore(userId) { value, _ ->
-                    var sm: InsaitPlayerScore? = null
-                    var am: InsaitPlayerScore? = null
+                UserInfoHelper.getInsaitScore(userId) { scores, _ ->
+                    var maxScore: InsaitPlayerScore? = null
+                    var averageScore: InsaitPlayerScore? = null
 
                     // A score is parsed only when its field is a JSON object. A missing field, a
                     // JSON null or a primitive leaves that score unset, and the callback still
                     // reports true.
-                    if (value != null) {
-                        if (value["maxPlayerScore"]?.isJsonObject == true) {
-                            sm = Gson().fromJson(
-                                value["maxPlayerScore"],
+                    if (scores != null) {
+                        if (scores["maxPlayerScore"]?.isJsonObject == true) {
+                            maxScore = Gson().fromJson(
+                                scores["maxPlayerScore"],
                                 object : TypeToken<InsaitPlayerScore>() {}.type
                             )
                         }
                     }
 
-                    if (sm != null) {
+                    if (maxScore != null) {
                         // The level image comes from the rounded total. For example, sumScore 72.5
                         // rounds to 73, and that value is passed to getScoreLevel.
                         val base64 = drawableToBase64(
-                            activity,
-                            ShinConstant.getScoreLevel(Math.round(sm!!.sumScore).toInt()),
+                            context,
+                            ShinConstant.getScoreLevel(Math.round(maxScore!!.sumScore).toInt()),
                         )
                         // maxPlayerScore and starCardScores share the same parsed score and image
                         // here.
-                        personModel.maxPlayerScore.setupWith(sm!!, base64)
-                        personModel.starCardScores.setupWith(sm!!, base64)
+                        personModel.maxPlayerScore.setupWith(maxScore!!, base64)
+                        personModel.starCardScores.setupWith(maxScore!!, base64)
                     }
 
-                    if (value != null) {
-                        if (value["averagePlayerScore"]?.isJsonObject == true) {
-                            am = Gson().fromJson(
-                                value["averagePlayerScore"],
+                    if (scores != null) {
+                        if (scores["averagePlayerScore"]?.isJsonObject == true) {
+                            averageScore = Gson().fromJson(
+                                scores["averagePlayerScore"],
                                 object : TypeToken<InsaitPlayerScore>() {}.type
                             )
                         }
                     }
 
-                    if (am != null) {
+                    if (averageScore != null) {
                         val base64 = drawableToBase64(
-                            activity,
-                            ShinConstant.getScoreLevel(Math.round(am!!.sumScore).toInt()),
+                            context,
+                            ShinConstant.getScoreLevel(Math.round(averageScore!!.sumScore).toInt()),
                         )
-                        personModel.averagePlayerScore.setupWith(am!!, base64)
+                        personModel.averagePlayerScore.setupWith(averageScore!!, base64)
                     }
 
                     callback(true)
@@ -148,68 +148,68 @@ class FlutterPersonHomeHelper(val activity: Context) {
                     return@fetchPersonInfo
                 }
                 // 获取这人数据
-                UserInfoHelper.getInsaitScore(userId) { value, _ ->
-                    var sm: InsaitPlayerScore? = null
+                UserInfoHelper.getInsaitScore(userId) { scores, _ ->
+                    var maxScore: InsaitPlayerScore? = null
 
-                    if (value != null) {
-                        if (value["maxPlayerScore"]?.isJsonObject == true) {
-                            sm = Gson().fromJson(
-                                value["maxPlayerScore"],
+                    if (scores != null) {
+                        if (scores["maxPlayerScore"]?.isJsonObject == true) {
+                            maxScore = Gson().fromJson(
+                                scores["maxPlayerScore"],
                                 object : TypeToken<InsaitPlayerScore>() {}.type
                             )
                         }
                     }
 
-                    if (sm != null) {
+                    if (maxScore != null) {
                         val base64 = drawableToBase64(
-                            activity,
-                            ShinConstant.getScoreLevel(Math.round(sm!!.sumScore).toInt()),
+                            context,
+                            ShinConstant.getScoreLevel(Math.round(maxScore!!.sumScore).toInt()),
                         )
                         // Only the star card takes the user's own max score on this path.
                         // maxPlayerScore is filled from the example score below.
-                        personModel.starCardScores.setupWith(sm!!, base64)
+                        personModel.starCardScores.setupWith(maxScore!!, base64)
                     }
 
                     // Runs after the user's score response, so the example max and average
                     // override nothing set above except these two fields.
                     SaActivityPresenter.fetchExampleScore(BaseApp.getInstance()) {
-                            value1, _ ->
-                        var sm1: InsaitPlayerScore? = null
-                        var am1: InsaitPlayerScore? = null
+                            exampleScores, _ ->
+                        var exampleMaxScore: InsaitPlayerScore? = null
+                        var exampleAverageScore: InsaitPlayerScore? = null
 
-                        if (value1 != null) {
-                            if (value1["maxPlayerScore"]?.isJsonObject == true) {
-                                sm1 = Gson().fromJson(
-                                    value1["maxPlayerScore"],
+                        if (exampleScores != null) {
+                            if (exampleScores["maxPlayerScore"]?.isJsonObject == true) {
+                                exampleMaxScore = Gson().fromJson(
+                                    exampleScores["maxPlayerScore"],
                                     object : TypeToken<InsaitPlayerScore>() {}.type
                                 )
                             }
                         }
 
-                        if (sm1 != null) {
+                        if (exampleMaxScore != null) {
                             val base64 = drawableToBase64(
-                                activity,
-                                ShinConstant.getScoreLevel(Math.round(sm1!!.sumScore).toInt()),
+                                context,
+                                ShinConstant.getScoreLevel(Math.round(exampleMaxScore!!.sumScore).toInt()),
                             )
-                            personModel.maxPlayerScore.setupWith(sm1!!, base64)
+                            personModel.maxPlayerScore.setupWith(exampleMaxScore!!, base64)
                         }
 
-                        if (value1 != null) {
-                            if (value1["averagePlayerScore"]?.isJsonObject == true) {
-                                am1 = Gson().fromJson(
-                                    value1["averagePlayerScore"],
+                        if (exampleScores != null) {
+                            if (exampleScores["averagePlayerScore"]?.isJsonObject == true) {
+                                exampleAverageScore = Gson().fromJson(
+                                    exampleScores["averagePlayerScore"],
                                     object : TypeToken<InsaitPlayerScore>() {}.type
                                 )
                             }
                         }
 
-                        if (am1 != null) {
+                        if (exampleAverageScore != null) {
                             val base64 = drawableToBase64(
-                                activity,
-                                ShinConstant.getScoreLevel(Math.round(am1!!.sumScore).toInt()),
+                                context,
+                                ShinConstant.getScoreLevel(Math.round(exampleAverageScore!!.sumScore).toInt()),
                             )
                             personModel.averagePlayerScore.setupWith(
-                                am1!!,
+                                exampleAverageScore!!,
                                 base64,
                             )
                         }
@@ -248,21 +248,21 @@ class FlutterPersonHomeHelper(val activity: Context) {
      * popularity returns.
      */
     private fun fetchPersonInfo(userId: String, callback: (Boolean) -> Unit) {
-        ShinNetworkPresent.getPlayerInfo(activity, userId) { value, message ->
+        ShinNetworkPresent.getPlayerInfo(context, userId) { userInfo, _ ->
             // 个人信息
-            if (value != null) {
+            if (userInfo != null) {
                 // Only the signed-in user's own profile is saved locally. Other users' profiles
                 // only fill personModel.
                 if (BaseApp.getInstance().userId_2 == userId) {
-                    UserInfo.parseAndSave(value)
+                    UserInfo.parseAndSave(userInfo)
                 }
-                personModel.setupWith(value)
-                ShinNetworkPresent.getPlayerDataInfo(activity, userId) { value1, message1 ->
-                    if (value1 != null) {
-                        personModel.fansNum = value1.fansNum
-                        personModel.followNum = value1.followNum
-                        personModel.totalPopularity = value1.totalPopularity
-                        personModel.valuation = value1.valuation
+                personModel.setupWith(userInfo)
+                ShinNetworkPresent.getPlayerDataInfo(context, userId) { dataInfo, _ ->
+                    if (dataInfo != null) {
+                        personModel.fansNum = dataInfo.fansNum
+                        personModel.followNum = dataInfo.followNum
+                        personModel.totalPopularity = dataInfo.totalPopularity
+                        personModel.valuation = dataInfo.valuation
                         // For other users, these four requests are not awaited. Their fields may
                         // still be unset when callback(true) runs and can change personModel
                         // afterwards.
@@ -273,11 +273,11 @@ class FlutterPersonHomeHelper(val activity: Context) {
                             fetchPopularityRank(userId)
                         }
                         ShinNetworkPresent.getSaPlayerPopularity(
-                            activity,
+                            context,
                             userId,
                             BaseApp.getInstance().saActivity.id,
-                        ) { value2, message2 ->
-                            personModel.saPopularity = value2!!
+                        ) { popularity, _ ->
+                            personModel.saPopularity = popularity!!
                             callback(true)
                         }
                     } else {
@@ -294,7 +294,7 @@ class FlutterPersonHomeHelper(val activity: Context) {
      * showTrainData changes only on success, otherwise it keeps its earlier value.
      */
     private fun fetchPrivacySetting(userId: String) {
-        ShinNetworkPresent.fetchPrivacySettings(activity, userId) { _, showTrainData, isSuccess ->
+        ShinNetworkPresent.fetchPrivacySettings(context, userId) { _, showTrainData, isSuccess ->
             if (isSuccess) {
                 personModel.showTrainData = showTrainData
             }
@@ -304,17 +304,17 @@ class FlutterPersonHomeHelper(val activity: Context) {
 
     private fun fetchFollowingRelation(userId: String) {
         ShinNetworkPresent.getFollowingRelation(
-            activity,
+            context,
             BaseApp.getInstance().userId_2,
             userId,
-        ) { ret, _ ->
-            personModel.followingRelation = ret
+        ) { relation, _ ->
+            personModel.followingRelation = relation
         }
     }
 
     private fun fetchPrePopularityRank(userId: String) {
         ShinNetworkPresent.fetchPrePopularityRank(
-            activity,
+            context,
             BaseApp.getInstance().saActivity.id,
             userId,
         ) {
@@ -324,7 +324,7 @@ class FlutterPersonHomeHelper(val activity: Context) {
 
     private fun fetchPopularityRank(userId: String) {
         ShinNetworkPresent.fetchPopularityRank(
-            activity,
+            context,
             BaseApp.getInstance().saActivity.id,
             userId,
         ) {

@@ -293,15 +293,15 @@ abstract class MyFlutterFragment : FlutterFragment() {
     protected var mShareHelperCallback: ShareHelper.ShareHelperCallback =
     object : ShareHelper.ShareHelperCallback {
 
-        override fun onSuccess(isSuccess: Boolean, message: Int) {
+        override fun onSuccess(isSuccess: Boolean, failureTextId: Int) {
             TipHelper.dismissProgressDialog()
             // The warning is posted to the current thread's looper rather than shown at once. A
-            // message of 0 means no tip.
+            // failureTextId of 0 means no tip.
             Handler().post {
-                if (!isSuccess && message != 0) {
+                if (!isSuccess && failureTextId != 0) {
                     TipHelper.showWarnTip(
                         requireActivity(),
-                        message
+                        failureTextId
                     )
                 }
             }
@@ -357,12 +357,12 @@ abstract class MyFlutterFragment : FlutterFragment() {
             mShareHelper = ShareHelper(requireActivity())
             mShareHelper?.setShareHelperCallback(object : ShareHelper.ShareHelperCallback {
 
-                override fun onSuccess(isSuccess: Boolean, message: Int) {
+                override fun onSuccess(isSuccess: Boolean, failureTextId: Int) {
                     TipHelper.dismissProgressDialog()
-                    if (!isSuccess && message != 0) {
+                    if (!isSuccess && failureTextId != 0) {
                         TipHelper.showWarnTip(
                             requireActivity(),
-                            message
+                            failureTextId
                         )
                     }
                 }

@@ -19,7 +19,7 @@ class FlutterCheerActivity : BaseFlutterActivity() {
 
     var playerId: String = BaseApp.getInstance().userId_2
     var postId: String? = null
-    private val _eventReceiver = FlutterCheerActivityEventReceiver(this)
+    private val eventReceiver = FlutterCheerActivityEventReceiver(this)
     override fun initialRoute(): String {
         // The "playerId" extra overrides the field default. If the extra is absent, the current
         // user's userId_2 is used, so the route always has a player.
@@ -104,7 +104,7 @@ class FlutterCheerActivity : BaseFlutterActivity() {
             )
         }
         // This is paired with unRegister in onDestroy.
-        _eventReceiver.register()
+        eventReceiver.register()
     }
 
     override fun onResume() {
@@ -138,7 +138,7 @@ class FlutterCheerActivity : BaseFlutterActivity() {
     var quantity: Int = 0
     override fun onDestroy() {
         super.onDestroy()
-        _eventReceiver.unRegister()
+        eventReceiver.unRegister()
     }
 
 }

@@ -40,13 +40,13 @@ class FlutterWorthFlowDialog(val playerId: String) : DialogFragment() {
                     width = ScreenUtils.getAppScreenWidth()
                 }
             }
-            val cheerFragment = FlutterWorthFlowFragment.newInstance(playerId)
+            val worthFlowFragment = FlutterWorthFlowFragment.newInstance(playerId)
             // A goBack from Flutter dismisses the dialog, even after state has been saved.
-            cheerFragment.goBackCall = {
+            worthFlowFragment.goBackCall = {
                 dismissAllowingStateLoss()
             }
             val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
-            transaction.replace(R.id.container, cheerFragment)
+            transaction.replace(R.id.container, worthFlowFragment)
             transaction.commit()
             isFirstLoad = false
         }

@@ -59,7 +59,7 @@ class FlutterCheerFragment : MyFlutterFragment() {
                 TipHelper.showProgressDialog(requireActivity())
                 SaActivityPresenter.mallOrderPrepay(
                     requireActivity(), 0, mallGoodsPoolId, quantity
-                ) { model, r ->
+                ) { model, _ ->
                     if (model != null) {
                         // When no payment is needed, the order list opens directly. The progress
                         // dialog is left up until onResume dismisses it.
