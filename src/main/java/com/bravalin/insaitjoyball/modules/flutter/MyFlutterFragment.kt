@@ -105,7 +105,7 @@ abstract class MyFlutterFragment : FlutterFragment() {
             Log.e("TAG", "configEngine: ")
         }
 
-        //2、接收flutter发过来的消息
+        //接收flutter发过来的消息
         MethodChannel(flutterEngine.getDartExecutor(), "channelToNative").setMethodCallHandler { call, _ ->
             onMethodCall(call)
         }
