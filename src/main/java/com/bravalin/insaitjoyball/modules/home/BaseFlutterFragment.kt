@@ -156,9 +156,9 @@ abstract class BaseFlutterFragment : Fragment() {
                             TipHelper.showProgressDialog(requireActivity())
                             // The dialog is dismissed whatever the result. The edit page opens
                             // only after the profile was parsed and saved.
-                            ShinNetworkPresent.getPlayerInfo(requireActivity(), BaseApp.getInstance().userId_2) { rs, errString ->
-                                if (rs != null) {
-                                    UserInfo.parseAndSave(rs)
+                            ShinNetworkPresent.getPlayerInfo(requireActivity(), BaseApp.getInstance().userId_2) { info, _ ->
+                                if (info != null) {
+                                    UserInfo.parseAndSave(info)
                                     ModifyUserInfoActivity.redirectToEdit(requireActivity())
                                 }
                                 TipHelper.dismissProgressDialog()

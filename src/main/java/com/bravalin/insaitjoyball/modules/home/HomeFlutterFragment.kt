@@ -136,7 +136,7 @@ class HomeFlutterFragment : MyFlutterFragment() {
     override fun onMethodCall(call: MethodCall) {
         when (call.method) {
             "homeBgCamera" -> {
-                onAvatarClick()
+                onHomeBgClick()
                 return
             }
 
@@ -298,7 +298,7 @@ class HomeFlutterFragment : MyFlutterFragment() {
         }
     }
 
-    private fun onAvatarClick() {
+    private fun onHomeBgClick() {
         XPopup.Builder(context)
             .hasNavigationBar(false)
             .moveUpToKeyboard(false)

@@ -175,10 +175,10 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
         super.onResume()
         // On a day change, switch to that day's key and load its stored ids. The list is replaced
         // only when something is stored under the new key.
-        val ts = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMMdd")
-        if (ts != currentDay) {
-            currentDay = ts
-            dayPopupKey = "DAY_POPUP_ID" + ts
+        val today = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMMdd")
+        if (today != currentDay) {
+            currentDay = today
+            dayPopupKey = "DAY_POPUP_ID" + today
             val json = UserSpUtils.getInstance().getString(dayPopupKey, "")
             if (json.isNotEmpty()) {
                 dayPopupIds = Gson().fromJson(json, object : TypeToken<ArrayList<Int>>() {}.type)
@@ -349,15 +349,15 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
                 "查看赛季奖品和进度"
             )
             it.addGuide(mBinding.integralImgV, "解锁更多积分获取方式")
-            val target3 = it.getGuideEntity(
+            val headerTarget = it.getGuideEntity(
                 mBinding.recyclerHeaderView,
                 "预测赛事得积分、赢大奖"
             )
             // Stretch the header target 150 dp downward so the highlight also covers the list
             // beneath it.
-            val frame = target3.frame
+            val frame = headerTarget.frame
             frame.bottom += SizeUtils.dp2px(150f)
-            val newTarget = GuideEntity(frame, target3.title, false, true, false)
+            val newTarget = GuideEntity(frame, headerTarget.title, false, true, false)
             it.addGuide(newTarget)
             it.addTabGuide()
             it.addUserGuide()

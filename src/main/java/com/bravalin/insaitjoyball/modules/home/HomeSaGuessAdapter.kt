@@ -176,7 +176,7 @@ class HomeSaGuessAdapter(
             // Pixels per vote; with countSum 0 this is Infinity, and every count is then 0, so 0 *
             // Infinity gives NaN, which toInt() turns into 0, leaving all three lines at zero
             // width.
-            val per: Float = sumWidth / countSum
+            val widthPerVote: Float = sumWidth / countSum
             var homeWinScale = 0
             var awayScale = 0
             if (countSum > 0) {
@@ -187,17 +187,17 @@ class HomeSaGuessAdapter(
             // 1, 1, home and away round to 33 each and draw shows 34.
             val drawWinScale = if (countSum > 0) 100 - homeWinScale - awayScale else 0
             it.homeWinLine.layoutParams.let { lp ->
-                lp.width = (chooseCount.HOME_WIN * per).toInt()
+                lp.width = (chooseCount.HOME_WIN * widthPerVote).toInt()
                 it.homeWinLine.layoutParams = lp
                 it.homeWinTv.text = if (chooseCount.HOME_WIN == 0) "" else "$homeWinScale%"
             }
             it.drawLine.layoutParams.let { lp ->
-                lp.width = (chooseCount.DRAW * per).toInt()
+                lp.width = (chooseCount.DRAW * widthPerVote).toInt()
                 it.drawLine.layoutParams = lp
                 it.drawTv.text = if (chooseCount.DRAW == 0) "" else "$drawWinScale%"
             }
             it.guessWinLine.layoutParams.let { lp ->
-                lp.width = (chooseCount.AWAY_WIN * per).toInt()
+                lp.width = (chooseCount.AWAY_WIN * widthPerVote).toInt()
                 it.guessWinLine.layoutParams = lp
                 it.guessWinTv.text = if (chooseCount.AWAY_WIN == 0) "" else "$awayScale%"
 

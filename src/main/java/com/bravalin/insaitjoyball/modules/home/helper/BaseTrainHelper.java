@@ -226,11 +226,11 @@ public class BaseTrainHelper {
     }
 
     /**
-     * Unlike getUserActiveLevelResId, level here is already an icon index and must be 0..8, or the
-     * array access throws.
+     * Unlike getUserActiveLevelResId, this takes an icon index, which must be 0..8, or the array
+     * access throws.
      */
-    public static int getUserActiveLevel(int level) {
-        return ACTIVE_LEVELS[level];
+    public static int getUserActiveLevel(int index) {
+        return ACTIVE_LEVELS[index];
     }
 
     public static int getUserActiveLevelMiniResId(int level) {
@@ -246,8 +246,8 @@ public class BaseTrainHelper {
     /**
      * Same as getUserActiveLevel: expects an index 0..8, not a raw level.
      */
-    public static int getUserActiveLevelGray(int level) {
-        return ACTIVE_LEVELS_GRAY[level];
+    public static int getUserActiveLevelGray(int index) {
+        return ACTIVE_LEVELS_GRAY[index];
     }
 
     // 等级对应的勋章图标下标

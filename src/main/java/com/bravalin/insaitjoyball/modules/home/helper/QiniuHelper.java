@@ -92,10 +92,10 @@ public class QiniuHelper {
                 if (responseInfo.isOK()) {
                     // The public URL is the stored domain followed directly by the key, with no
                     // separator added.
-                    String avatar = String.format("%s%s", UserSpUtils.getInstance().getString("qiniu_domain", null), key);
-                    Logger.d(TAG, "保存图片到七牛成功: " + avatar);
+                    String url = String.format("%s%s", UserSpUtils.getInstance().getString("qiniu_domain", null), key);
+                    Logger.d(TAG, "保存图片到七牛成功: " + url);
                     if (mIQiuniuHelper != null) {
-                        mIQiuniuHelper.onResponseSaveImg(avatar);
+                        mIQiuniuHelper.onResponseSaveImg(url);
                     }
                 } else {
                     // A 401 means the stored token was rejected, so a new one is fetched; this

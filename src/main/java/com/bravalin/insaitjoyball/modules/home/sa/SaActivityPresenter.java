@@ -847,9 +847,9 @@ public class SaActivityPresenter {
      * Updates the current user's home background URL, passed as the homeBgUrl query value. Nothing
      * reports the outcome.
      */
-    public static void putHomeBgUrl(final Context context, String home_bg_url)
+    public static void putHomeBgUrl(final Context context, String homeBgUrl)
     {
-        String api = String.format("joy-shinguard/personal/app/players/%s/home-bg-url?homeBgUrl=%s", BaseApp.getInstance().getUserId_2(), home_bg_url);
+        String api = String.format("joy-shinguard/personal/app/players/%s/home-bg-url?homeBgUrl=%s", BaseApp.getInstance().getUserId_2(), homeBgUrl);
         HttpApiClient.putByAccessToken(context, api, null, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean isOk, JsonObject serverData, ErrorCode error) {
@@ -901,27 +901,27 @@ public class SaActivityPresenter {
     /**
      * Posts a new address built from the model's fields.
      */
-    public static void createAddress(final Context context, StoAddressModel mAddress,  final DataCallback<Boolean> callback)
+    public static void createAddress(final Context context, StoAddressModel address,  final DataCallback<Boolean> callback)
     {
         // A null address reports false and sends no request.
-        if (mAddress == null) {
+        if (address == null) {
             if (callback != null) callback.onComplete(false, null);
             return;
         }
 
         JSONObject postJsonData = new JSONObject();
         try {
-            postJsonData.put("address", mAddress.getAddress());
-            postJsonData.put("addressCode", mAddress.getAddressCode());
-            postJsonData.put("city", mAddress.getCity());
-            postJsonData.put("contactName", mAddress.getContactName());
-            postJsonData.put("contactPhone", mAddress.getContactPhone());
-            postJsonData.put("country", mAddress.getCountry());
-            postJsonData.put("district", mAddress.getDistrict());
-            postJsonData.put("playerId", mAddress.getPlayerId());
-            postJsonData.put("postalCode", mAddress.getPostalCode());
-            postJsonData.put("province", mAddress.getProvince());
-            postJsonData.put("street", mAddress.getStreet());
+            postJsonData.put("address", address.getAddress());
+            postJsonData.put("addressCode", address.getAddressCode());
+            postJsonData.put("city", address.getCity());
+            postJsonData.put("contactName", address.getContactName());
+            postJsonData.put("contactPhone", address.getContactPhone());
+            postJsonData.put("country", address.getCountry());
+            postJsonData.put("district", address.getDistrict());
+            postJsonData.put("playerId", address.getPlayerId());
+            postJsonData.put("postalCode", address.getPostalCode());
+            postJsonData.put("province", address.getProvince());
+            postJsonData.put("street", address.getStreet());
 
         } catch (JSONException e) {
             if (callback != null) callback.onComplete(false, null);
@@ -943,34 +943,34 @@ public class SaActivityPresenter {
     /**
      * Sends a PUT for the address. The id goes both in the body as "addressId" and in the path.
      */
-    public static void updateAddress(final Context context, StoAddressModel mAddress,  final DataCallback<Boolean> callback)
+    public static void updateAddress(final Context context, StoAddressModel address,  final DataCallback<Boolean> callback)
     {
-        if (mAddress == null) {
+        if (address == null) {
             if (callback != null) callback.onComplete(false, null);
             return;
         }
 
         JSONObject postJsonData = new JSONObject();
         try {
-            postJsonData.put("addressId", mAddress.getAddressId());
-            postJsonData.put("address", mAddress.getAddress());
-            postJsonData.put("addressCode", mAddress.getAddressCode());
-            postJsonData.put("city", mAddress.getCity());
-            postJsonData.put("contactName", mAddress.getContactName());
-            postJsonData.put("contactPhone", mAddress.getContactPhone());
-            postJsonData.put("country", mAddress.getCountry());
-            postJsonData.put("district", mAddress.getDistrict());
-            postJsonData.put("playerId", mAddress.getPlayerId());
-            postJsonData.put("postalCode", mAddress.getPostalCode());
-            postJsonData.put("province", mAddress.getProvince());
-            postJsonData.put("street", mAddress.getStreet());
+            postJsonData.put("addressId", address.getAddressId());
+            postJsonData.put("address", address.getAddress());
+            postJsonData.put("addressCode", address.getAddressCode());
+            postJsonData.put("city", address.getCity());
+            postJsonData.put("contactName", address.getContactName());
+            postJsonData.put("contactPhone", address.getContactPhone());
+            postJsonData.put("country", address.getCountry());
+            postJsonData.put("district", address.getDistrict());
+            postJsonData.put("playerId", address.getPlayerId());
+            postJsonData.put("postalCode", address.getPostalCode());
+            postJsonData.put("province", address.getProvince());
+            postJsonData.put("street", address.getStreet());
 
         } catch (JSONException e) {
             if (callback != null) callback.onComplete(false, null);
             e.printStackTrace();
         }
 
-        String api = String.format("joy-shinguard/personal/app/address/%s", mAddress.getAddressId());
+        String api = String.format("joy-shinguard/personal/app/address/%s", address.getAddressId());
 
         HttpApiClient.putByAccessToken(context, api, postJsonData, new ApiResponseHandler() {
             @Override
@@ -985,14 +985,14 @@ public class SaActivityPresenter {
     /**
      * Deletes the address by id. A null model reports false without a request.
      */
-    public static void deleteAddress(final Context context, StoAddressModel mAddress,  final DataCallback<Boolean> callback)
+    public static void deleteAddress(final Context context, StoAddressModel address,  final DataCallback<Boolean> callback)
     {
-        if (mAddress == null) {
+        if (address == null) {
             if (callback != null) callback.onComplete(false, null);
             return;
         }
 
-        String api = String.format("joy-shinguard/personal/app/address/%s", mAddress.getAddressId());
+        String api = String.format("joy-shinguard/personal/app/address/%s", address.getAddressId());
 
         HttpApiClient.deleteByAccessToken(context, api, new ApiResponseHandler() {
             @Override

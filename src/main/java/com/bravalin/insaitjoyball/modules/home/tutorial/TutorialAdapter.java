@@ -39,9 +39,9 @@ public class TutorialAdapter extends RecyclerView.Adapter {
     /**
      * The list may be null. getItemCount then reports 0 and no rows are bound.
      */
-    public TutorialAdapter(Context mContext, ArrayList<TutorialModel> tutorialList) {
-        this.mContext = mContext;
-        mInflater = LayoutInflater.from(mContext);
+    public TutorialAdapter(Context context, ArrayList<TutorialModel> tutorialList) {
+        this.mContext = context;
+        mInflater = LayoutInflater.from(context);
         mTutorialList = tutorialList;
 
     }

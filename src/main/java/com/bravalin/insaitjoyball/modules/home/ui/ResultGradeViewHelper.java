@@ -9,18 +9,18 @@ import com.bravalin.insaitjoyball.R;
  * Shows a grade as three stars filled from the first one.
  */
 public class ResultGradeViewHelper {
-    protected int startNormResId;
+    protected int starNormResId;
     protected ImageView mStar1Img;
     protected ImageView mStar2Img;
     protected ImageView mStar3Img;
-    protected int startFullResId;
+    protected int starFullResId;
 
-    public ResultGradeViewHelper(View startRootView) {
-        mStar1Img = startRootView.findViewById(R.id.img_train_result_star1);
-        mStar2Img = startRootView.findViewById(R.id.img_train_result_star2);
-        mStar3Img = startRootView.findViewById(R.id.img_train_result_star3);
-        startNormResId = R.drawable.ic_star_blank;
-        startFullResId = R.drawable.ic_star;
+    public ResultGradeViewHelper(View rootView) {
+        mStar1Img = rootView.findViewById(R.id.img_train_result_star1);
+        mStar2Img = rootView.findViewById(R.id.img_train_result_star2);
+        mStar3Img = rootView.findViewById(R.id.img_train_result_star3);
+        starNormResId = R.drawable.ic_star_blank;
+        starFullResId = R.drawable.ic_star;
     }
 
     /**
@@ -28,22 +28,22 @@ public class ResultGradeViewHelper {
      * above 3 leaves all three blank.
      */
     public void setResultGrade(int resultGrade) {
-        int startImgResId1 = startNormResId;
-        int startImgResId2 = startNormResId;
-        int startImgResId3 = startNormResId;
+        int starImgResId1 = starNormResId;
+        int starImgResId2 = starNormResId;
+        int starImgResId3 = starNormResId;
         // Falls through so that each grade also fills the stars of the lower grades
         switch (resultGrade) {
             case 3:
-                startImgResId3 = startFullResId;
+                starImgResId3 = starFullResId;
             case 2:
-                startImgResId2 = startFullResId;
+                starImgResId2 = starFullResId;
             case 1:
-                startImgResId1 = startFullResId;
+                starImgResId1 = starFullResId;
             default:
                 break;
         }
-        mStar1Img.setImageResource(startImgResId1);
-        mStar2Img.setImageResource(startImgResId2);
-        mStar3Img.setImageResource(startImgResId3);
+        mStar1Img.setImageResource(starImgResId1);
+        mStar2Img.setImageResource(starImgResId2);
+        mStar3Img.setImageResource(starImgResId3);
     }
 }

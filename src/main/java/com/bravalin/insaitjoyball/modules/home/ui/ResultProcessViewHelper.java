@@ -31,7 +31,7 @@ public class ResultProcessViewHelper {
     protected ResultProcessViewHelperListener mResultProcessViewHelperListener;
     protected AlternateBoldTextView mBestTv;
 
-    public ResultProcessViewHelper(View processRootView, TrainEntity mTrainEntity) {
+    public ResultProcessViewHelper(View processRootView, TrainEntity trainEntity) {
         // Handler() binds to the looper of the constructing thread, so construct this helper on
         // the main thread for the posted text updates to touch views.
         mHandler = new Handler();

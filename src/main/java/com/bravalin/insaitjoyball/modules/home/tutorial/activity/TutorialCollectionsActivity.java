@@ -62,8 +62,8 @@ public class TutorialCollectionsActivity extends BaseActivity implements OnRefre
         setContentView(R.layout.activity_tutorial_collect);
 
         mRecyclerView = findViewById(R.id.tutorial_recycler);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -102,8 +102,8 @@ public class TutorialCollectionsActivity extends BaseActivity implements OnRefre
                 String language = DeviceUtil.isChineseSystemLanguage() ? "zh" : "en";
                 // Example: key "k1" on a Chinese system gives base +
                 // "#/teaching-video/detail/k1?lang=zh&userId=<id>&pageType=collect".
-                String shareUrl = String.format("%s%s%s?lang=%s&userId=%s&pageType=collect",ApiBaseUrl.getTutorialUrl(), "#/teaching-video/detail/", tutorial.getKey(), language, userId);
-                TutorialWebActivity.redirectTo(TutorialCollectionsActivity.this, shareUrl);
+                String url = String.format("%s%s%s?lang=%s&userId=%s&pageType=collect",ApiBaseUrl.getTutorialUrl(), "#/teaching-video/detail/", tutorial.getKey(), language, userId);
+                TutorialWebActivity.redirectTo(TutorialCollectionsActivity.this, url);
             }
         });
         mRecyclerView.setAdapter(mAdapter);

@@ -102,7 +102,7 @@ public class TutorialWebActivity extends BaseShareActivity {
     }
 
     // Toggles between portrait and landscape
-    private void fullScreen() {
+    private void toggleOrientation() {
         // This is called both on showing and on hiding fullscreen video. Each pair of calls
         // returns the screen to the orientation it started in.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -163,8 +163,8 @@ public class TutorialWebActivity extends BaseShareActivity {
 
         @JavascriptInterface
         public void onCollect(boolean status) {
-            int text = status ? R.string.tip_tutorial_collect : R.string.tip_tutorial_uncollect;
-            TipHelper.showTip(TutorialWebActivity.this, text);
+            int textId = status ? R.string.tip_tutorial_collect : R.string.tip_tutorial_uncollect;
+            TipHelper.showTip(TutorialWebActivity.this, textId);
         }
     }
 
@@ -198,7 +198,7 @@ public class TutorialWebActivity extends BaseShareActivity {
         public void onShowCustomView(View view, CustomViewCallback callback) {
             Log.d(TAG, "onShowCustomView: ");
             // The orientation is switched before the video view is added to the container.
-            fullScreen();
+            toggleOrientation();
             mWebView.setVisibility(View.GONE);
             flVideoContainer.setVisibility(View.VISIBLE);
             flVideoContainer.addView(view);
@@ -209,7 +209,7 @@ public class TutorialWebActivity extends BaseShareActivity {
         @Override
         public void onHideCustomView() {
             Log.d(TAG, "onHideCustomView: ");
-            fullScreen();
+            toggleOrientation();
             mWebView.setVisibility(View.VISIBLE);
             flVideoContainer.setVisibility(View.GONE);
             flVideoContainer.removeAllViews();

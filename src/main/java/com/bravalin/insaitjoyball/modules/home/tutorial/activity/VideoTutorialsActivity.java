@@ -50,7 +50,7 @@ public class VideoTutorialsActivity extends BaseActivity {
         setContentView(R.layout.activity_tutorial);
         mSwitchButtons = findViewById(R.id.tutorial_switch);
         mPresenter = new VideoTutorialPresenter(this);
-        configSegmentTabLayout();
+        configSwitchButtons();
         mRecyclerView = findViewById(R.id.tutorial_recycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
@@ -117,7 +117,7 @@ public class VideoTutorialsActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void configSegmentTabLayout() {
+    private void configSwitchButtons() {
         String[] titles = new String[]{getResources().getString(R.string.tutorial_rookie),
                 getResources().getString(R.string.tutorial_advanced),
                 getResources().getString(R.string.tutorial_expert)};
