@@ -94,12 +94,12 @@ class FlutterPersonHomeHelper(val context: Context) {
                         // rounds to 73, and that value is passed to getScoreLevel.
                         val base64 = drawableToBase64(
                             context,
-                            ShinConstant.getScoreLevel(Math.round(maxScore!!.sumScore).toInt()),
+                            ShinConstant.getScoreLevel(Math.round(maxScore.sumScore).toInt()),
                         )
                         // maxPlayerScore and starCardScores share the same parsed score and image
                         // here.
-                        personModel.maxPlayerScore.setupWith(maxScore!!, base64)
-                        personModel.starCardScores.setupWith(maxScore!!, base64)
+                        personModel.maxPlayerScore.setupWith(maxScore, base64)
+                        personModel.starCardScores.setupWith(maxScore, base64)
                     }
 
                     if (scores != null) {
@@ -114,9 +114,9 @@ class FlutterPersonHomeHelper(val context: Context) {
                     if (averageScore != null) {
                         val base64 = drawableToBase64(
                             context,
-                            ShinConstant.getScoreLevel(Math.round(averageScore!!.sumScore).toInt()),
+                            ShinConstant.getScoreLevel(Math.round(averageScore.sumScore).toInt()),
                         )
-                        personModel.averagePlayerScore.setupWith(averageScore!!, base64)
+                        personModel.averagePlayerScore.setupWith(averageScore, base64)
                     }
 
                     callback(true)
@@ -163,11 +163,11 @@ class FlutterPersonHomeHelper(val context: Context) {
                     if (maxScore != null) {
                         val base64 = drawableToBase64(
                             context,
-                            ShinConstant.getScoreLevel(Math.round(maxScore!!.sumScore).toInt()),
+                            ShinConstant.getScoreLevel(Math.round(maxScore.sumScore).toInt()),
                         )
                         // Only the star card takes the user's own max score on this path.
                         // maxPlayerScore is filled from the example score below.
-                        personModel.starCardScores.setupWith(maxScore!!, base64)
+                        personModel.starCardScores.setupWith(maxScore, base64)
                     }
 
                     // Runs after the user's score response, so the example max and average
@@ -189,9 +189,9 @@ class FlutterPersonHomeHelper(val context: Context) {
                         if (exampleMaxScore != null) {
                             val base64 = drawableToBase64(
                                 context,
-                                ShinConstant.getScoreLevel(Math.round(exampleMaxScore!!.sumScore).toInt()),
+                                ShinConstant.getScoreLevel(Math.round(exampleMaxScore.sumScore).toInt()),
                             )
-                            personModel.maxPlayerScore.setupWith(exampleMaxScore!!, base64)
+                            personModel.maxPlayerScore.setupWith(exampleMaxScore, base64)
                         }
 
                         if (exampleScores != null) {
@@ -206,10 +206,10 @@ class FlutterPersonHomeHelper(val context: Context) {
                         if (exampleAverageScore != null) {
                             val base64 = drawableToBase64(
                                 context,
-                                ShinConstant.getScoreLevel(Math.round(exampleAverageScore!!.sumScore).toInt()),
+                                ShinConstant.getScoreLevel(Math.round(exampleAverageScore.sumScore).toInt()),
                             )
                             personModel.averagePlayerScore.setupWith(
-                                exampleAverageScore!!,
+                                exampleAverageScore,
                                 base64,
                             )
                         }
