@@ -35,8 +35,8 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         saModel = BaseApp.getInstance().saActivity
     }
 
-    fun initData(context: Activity) {
-        mActivity = context
+    fun initData(activity: Activity) {
+        mActivity = activity
     }
 
     fun fetchSaData() {
