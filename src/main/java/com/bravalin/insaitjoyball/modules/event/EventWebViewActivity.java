@@ -100,7 +100,7 @@ public class EventWebViewActivity extends BaseActivity {
 
         setContentView(R.layout.activity_event_webview);
 
-        mContentLayout = (LinearLayout) findViewById(R.id.layout_content);
+        mContentLayout = findViewById(R.id.layout_content);
 
         configStationBar(findViewById(R.id.topBar));
 
@@ -108,7 +108,7 @@ public class EventWebViewActivity extends BaseActivity {
         upgradeView.setOnClickListener(v -> finish());
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_ACTIVITY_TITLE))) {
-            TextView titleTv = (TextView) findViewById(R.id.tv_common_title);
+            TextView titleTv = findViewById(R.id.tv_common_title);
             titleTv.setText(getIntent().getStringExtra(EXTRA_ACTIVITY_TITLE));
         }
 

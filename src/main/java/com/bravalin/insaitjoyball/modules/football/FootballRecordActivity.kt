@@ -11,7 +11,6 @@ import cn.bravalin.collapsecalendar.manager.CalendarManager
 import com.bravalin.insaitjoyball.R
 import com.bravalin.insaitjoyball.databinding.FootActivityRecordBinding
 import com.bravalin.insaitjoyball.ext.mainScope
-import com.bravalin.insaitjoyball.modules.history.entity.HistoryEntity
 import com.bravalin.insaitjoyball.modules.history.ui.TrainRecordListAdapter
 import com.bravalin.insaitjoyball.modules.train.TrainResultActivity
 import com.bravalin.insaitlib.ext.clickNoRepeat
@@ -97,7 +96,7 @@ class FootballRecordActivity : BaseVmActivity<FootActivityRecordBinding, Footbal
 
         mBinding.listView.setOnItemClickListener { _, _, i, _ ->
             // position 0 is the header view
-            val item = mAdapter.getItem(i - 1) as HistoryEntity
+            val item = mAdapter.getItem(i - 1)
             TrainResultActivity.redirectTo(this@FootballRecordActivity, item)
         }
         mBinding.listView.adapter = mAdapter

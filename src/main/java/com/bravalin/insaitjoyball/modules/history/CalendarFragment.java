@@ -51,7 +51,7 @@ public class CalendarFragment extends BaseListFragment {
     protected void setupCacheViews() {
         super.setupCacheViews();
 
-        mCalendarView = (CollapseCalendarView) mCacheView
+        mCalendarView = mCacheView
                 .findViewById(R.id.calendar_history_train);
         mCalendarBgView = mCacheView
                 .findViewById(R.id.calendar_select_bg);

@@ -26,7 +26,7 @@ public class HistoryFragment extends BaseFragment {
 
     @Override
     protected void setupCacheViews() {
-        mSwitchButtons = (SwitchButton) mCacheView.findViewById(R.id.tl_record_type_tab);
+        mSwitchButtons = mCacheView.findViewById(R.id.tl_record_type_tab);
     }
 
     @Override

@@ -41,13 +41,13 @@ public class TrendFragment extends BaseFragment {
 
     @Override
     protected void setupCacheViews() {
-        mTrendCurveView = (TrendCurveView) mCacheView.findViewById(R.id.curveView);
-        mOneStarValueTv = (TextView) mCacheView.findViewById(R.id.oneValueTv);
-        mTwoStarValueTv = (TextView) mCacheView.findViewById(R.id.twoValueTv);
-        mThreeStarValueTv = (TextView) mCacheView.findViewById(R.id.threeValueTv);
-        mEmptyLayout = (ConstraintLayout) mCacheView.findViewById(R.id.trendEmptyLayout);
-        mEmptyImgV = (RoundedImageView) mCacheView.findViewById(R.id.img_trend_empty);
-        mStarLayout = (FrameLayout) mCacheView.findViewById(R.id.starLayout);
+        mTrendCurveView = mCacheView.findViewById(R.id.curveView);
+        mOneStarValueTv = mCacheView.findViewById(R.id.oneValueTv);
+        mTwoStarValueTv = mCacheView.findViewById(R.id.twoValueTv);
+        mThreeStarValueTv = mCacheView.findViewById(R.id.threeValueTv);
+        mEmptyLayout = mCacheView.findViewById(R.id.trendEmptyLayout);
+        mEmptyImgV = mCacheView.findViewById(R.id.img_trend_empty);
+        mStarLayout = mCacheView.findViewById(R.id.starLayout);
     }
 
     @Override

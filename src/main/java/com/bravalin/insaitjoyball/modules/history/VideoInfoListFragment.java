@@ -66,10 +66,10 @@ public class VideoInfoListFragment  extends BaseFragment{
 
     @Override
     protected void setupCacheViews() {
-        mContainView = (LinearLayout) mCacheView.findViewById(R.id.layout_videolist_contain);
-        mRecyclerView = (RecyclerView) mCacheView.findViewById(R.id.recycler_videoinfo_list);
+        mContainView = mCacheView.findViewById(R.id.layout_videolist_contain);
+        mRecyclerView = mCacheView.findViewById(R.id.recycler_videoinfo_list);
         mEmptyLayout = mCacheView.findViewById(R.id.layout_videolist_empty);
-        mEditBtn = (Button) mCacheView.findViewById(R.id.btn_record_edit);
+        mEditBtn = mCacheView.findViewById(R.id.btn_record_edit);
     }
 
     @Override

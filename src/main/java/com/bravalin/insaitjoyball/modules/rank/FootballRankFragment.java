@@ -81,12 +81,12 @@ public class FootballRankFragment extends BaseFragment {
 
     @Override
     protected void setupCacheViews() {
-        mContainLayout = (LinearLayout) mCacheView.findViewById(R.id.foot_rank_contain);
-        mListView = (ListView) mCacheView.findViewById(R.id.foot_rank_content_lv);
+        mContainLayout = mCacheView.findViewById(R.id.foot_rank_contain);
+        mListView = mCacheView.findViewById(R.id.foot_rank_content_lv);
         mSwitchButton = mCacheView.findViewById(R.id.tl_rank_type_tab);
 
-        mAreaBtn = (RankTypeButton) mCacheView.findViewById(R.id.foot_rank_area_btn);
-        mAgeBtn = (RankTypeButton) mCacheView.findViewById(R.id.foot_rank_age_btn);
+        mAreaBtn = mCacheView.findViewById(R.id.foot_rank_area_btn);
+        mAgeBtn = mCacheView.findViewById(R.id.foot_rank_age_btn);
 
         mEmptyLayout = mCacheView.findViewById(R.id.foot_rank_empty_layout);
 

@@ -1,7 +1,6 @@
 package com.bravalin.insaitjoyball.modules.shin
 
 import android.app.Application
-import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.bravalin.insait.httpclient.ErrorCode
 import com.bravalin.insait.httpclient.HttpApiClient
@@ -55,7 +54,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
      * throw if they are still unset.
      */
     fun initData() {
-        mShinResultDbHelper = ShinResultDbHelper(BaseApp.getInstance() as Context?)
+        mShinResultDbHelper = ShinResultDbHelper(BaseApp.getInstance())
         mSyncTrainResultHelper = SyncTrainResultHelper()
         // Only a successful sync posts dataUpdated. A failed one posts nothing.
         mSyncTrainResultHelper.setSyncTrainResultHelperCallback { success ->
@@ -69,7 +68,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
         val params = RequestParams()
         params.put("playerId", BaseApp.getInstance().userId_2)
         HttpApiClient.getByAccessToken(
-            BaseApp.getInstance() as Context,
+            BaseApp.getInstance(),
             "joy-shinguard/appointSchedule/getRecentPlayerSchedule", params,
             object : ApiResponseHandler() {
                 override fun onResponse(
@@ -111,7 +110,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
 
     fun getPlayerValuation(callback: ((Double, Double, Boolean) -> Unit)? = null) {
         ShinNetworkPresent.getPlayerValuation(
-            BaseApp.getInstance() as Context,
+            BaseApp.getInstance(),
             BaseApp.getInstance().userId_2, callback
         )
     }
@@ -215,7 +214,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
 
     fun fetchGoodsUnread() {
         SaActivityPresenter.getWaitSchedule(
-            BaseApp.getInstance() as Context,
+            BaseApp.getInstance(),
             BaseApp.getInstance().userId_2
         ) { count, errCode ->
             scheduleCountLiveData.postValue(count)
@@ -224,7 +223,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
 
     fun fetchRank() {
         SaActivityPresenter.getPlayerRank(
-            BaseApp.getInstance() as Context,
+            BaseApp.getInstance(),
             BaseApp.getInstance().saActivity.id,
             BaseApp.getInstance().userId_2
         ) { rank, errCode ->
@@ -234,7 +233,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
 
     fun fetchUnread() {
         SaActivityPresenter.getUnreadNotify(
-            BaseApp.getInstance() as Context,
+            BaseApp.getInstance(),
             BaseApp.getInstance().userId_2,
             "NEW_SCHEDULE"
         ) { unread, errCode ->
@@ -244,14 +243,14 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
 
     fun markRead() {
         SaActivityPresenter.putUnreadNotify(
-            BaseApp.getInstance() as Context,
+            BaseApp.getInstance(),
             BaseApp.getInstance().userId_2,
             "NEW_SCHEDULE"
         )
     }
 
     private fun fetchExample() {
-        SaActivityPresenter.fetchExampleScore(BaseApp.getInstance() as Context) { jsonObject, errCode ->
+        SaActivityPresenter.fetchExampleScore(BaseApp.getInstance()) { jsonObject, errCode ->
             maxPlayerScore = if (jsonObject != null && jsonObject["maxPlayerScore"]?.isJsonObject == true) {
                 Gson().fromJson(
                     jsonObject["maxPlayerScore"],
@@ -281,7 +280,7 @@ class ShinGuardViewModel(app: Application) : BaseViewModel(app) {
 
         // exampleStats changes only on a non-null response. A failed request keeps the previous
         // value.
-        SaActivityPresenter.fetchExampleStats(BaseApp.getInstance() as Context) { jsonObject, _ ->
+        SaActivityPresenter.fetchExampleStats(BaseApp.getInstance()) { jsonObject, _ ->
             if (jsonObject != null) {
                 exampleStats =
                     Gson().fromJson(jsonObject, object : TypeToken<UserStats?>() {}.type)

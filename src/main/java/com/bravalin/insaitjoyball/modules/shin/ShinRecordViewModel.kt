@@ -37,7 +37,7 @@ class ShinRecordViewModel(app: Application) : BaseViewModel(app) {
 
     fun initData() {
         // Must run before any query or update, since the lateinit helper is only assigned here.
-        mShinResultDbHelper = ShinResultDbHelper(BaseApp.getInstance() as Context?)
+        mShinResultDbHelper = ShinResultDbHelper(BaseApp.getInstance())
     }
 
     fun fetchRecentListData(limitCount: Int = 10) {
@@ -95,7 +95,7 @@ class ShinRecordViewModel(app: Application) : BaseViewModel(app) {
             params.put("beginTimeEnd", mSchedulers.format(TimeUtils.millis2Date(endTime)))
         }
         HttpApiClient.getByAccessToken(
-            BaseApp.getInstance() as Context, "joy-shinguard/personal/trains/findPage", params, object : ApiResponseHandler() {
+            BaseApp.getInstance(), "joy-shinguard/personal/trains/findPage", params, object : ApiResponseHandler() {
                 override fun onResponse(success: Boolean, jsonObject: JsonObject?, errCode: ErrorCode?) {
                     super.onResponse(success, jsonObject, errCode)
                     if (generation != mRequestGeneration) return

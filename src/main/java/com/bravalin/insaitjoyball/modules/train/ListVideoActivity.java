@@ -180,7 +180,7 @@ public class ListVideoActivity extends BaseActivity {
                 continue;
             }
 
-            currPlayer = (JZVideoPlayerStandard) view.getChildAt(i).findViewById(R.id.videoplayer);
+            currPlayer = view.getChildAt(i).findViewById(R.id.videoplayer);
             Rect rect = new Rect();
             currPlayer.getLocalVisibleRect(rect);
             int videoheight = currPlayer.getHeight();

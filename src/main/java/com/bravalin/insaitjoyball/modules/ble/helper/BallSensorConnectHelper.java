@@ -229,7 +229,7 @@ public class BallSensorConnectHelper {
                         // elapsed seconds since the recorded training started
                         recoverTime = (int) ((currentTime - recoverTime) / 1000);
                         if (mSensorConnectHelperCallback != null) {
-                            mSensorConnectHelperCallback.onShowTrainWnd((int) recoverType, (int) recoverTypeIndex, (int) recoverTime);
+                            mSensorConnectHelperCallback.onShowTrainWnd(recoverType, recoverTypeIndex, (int) recoverTime);
                         }
                     } else {
                         sendGetSensorVersion();

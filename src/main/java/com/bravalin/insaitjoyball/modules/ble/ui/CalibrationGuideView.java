@@ -73,7 +73,7 @@ public class CalibrationGuideView extends GuideView {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        mCalibrationStepImg = (ImageView) findViewById(R.id.img_calibration_state_step);
+        mCalibrationStepImg = findViewById(R.id.img_calibration_state_step);
 
         mStep1BgResId = R.drawable.pic_step1;
         mStep2BgResId = R.drawable.pic_step2;
@@ -85,7 +85,7 @@ public class CalibrationGuideView extends GuideView {
         mNumberStep1Tv = findViewById(R.id.tv_number_step1);
         mNumberStep2Tv = findViewById(R.id.tv_number_step2);
         mNumberStep3Tv = findViewById(R.id.tv_number_step3);
-        mNextCalibrationLoadingButton = (CircularLoadingButton) findViewById(R.id.loadingbutton_calibration_next);
+        mNextCalibrationLoadingButton = findViewById(R.id.loadingbutton_calibration_next);
 
         // Puts the guide into state 0 as soon as all child views exist.
         showStep1Ready();

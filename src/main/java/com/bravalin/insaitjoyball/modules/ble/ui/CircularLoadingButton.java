@@ -55,10 +55,10 @@ public class CircularLoadingButton extends FrameLayout{
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        mLoadingImg = (ImageView) findViewById(R.id.img_loading);
+        mLoadingImg = findViewById(R.id.img_loading);
         mLoadingImg.setVisibility(GONE);
 
-        mCalibrationNextBtn = (TextView) findViewById(R.id.button_calibration_next);
+        mCalibrationNextBtn = findViewById(R.id.button_calibration_next);
         // Size and position are only known after layout, so they are captured in a posted
         // runnable. Until it runs they stay 0.
         mCalibrationNextBtn.post(new Runnable() {

@@ -38,8 +38,8 @@ public class ConnectListAdapter extends AbsBaseAdapter<ScanBleDevice, AbsBaseAda
     public void displayItem(ViewHolder holder, ScanBleDevice data) {
         final ScanBleDevice item = data;
         View v_view = holder.getView(R.id.layout_item);
-        TextView device_name = (TextView) holder.getView(R.id.tv_connect_device_name);
-        ImageView imageView = (ImageView) holder.getView(R.id.img_item_ball);
+        TextView device_name = holder.getView(R.id.tv_connect_device_name);
+        ImageView imageView = holder.getView(R.id.img_item_ball);
         imageView.setImageResource(R.drawable.ic_img_ball);
 
         // A null name throws here. An empty name leaves the text view's current text unchanged.
@@ -48,7 +48,7 @@ public class ConnectListAdapter extends AbsBaseAdapter<ScanBleDevice, AbsBaseAda
             device_name.setText(item.getDeviceName().replace("1-JOY",""));
         }
 
-        Button btn_connect_device = (Button) holder.getView(R.id.btn_connect_device);
+        Button btn_connect_device = holder.getView(R.id.btn_connect_device);
         // Listeners are set again on each bind, so a reused row reports the device it now shows.
         btn_connect_device.setOnClickListener(v -> {
             if (mBleConnectAdapterListener != null) {

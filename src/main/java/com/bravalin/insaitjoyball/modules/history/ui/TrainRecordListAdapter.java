@@ -47,12 +47,12 @@ public class TrainRecordListAdapter extends AbsBaseAdapter<HistoryEntity, AbsBas
 
 
     public void displayItem(ViewHolder holder, HistoryEntity entity) {
-        TextView tv_train_record_name = (TextView) holder.getView(R.id.tv_train_record_name);
-        AlternateBoldTextView tv_train_record_time = (AlternateBoldTextView) holder.getView(R.id.tv_train_record_time);
-        AlternateBoldTextView tv_train_record_value = (AlternateBoldTextView) holder.getView(R.id.tv_train_record_value);
-        TextView tv_time_value = (TextView) holder.getView(R.id.tv_time_value);
-        TextView tv_train_value_unit = (TextView) holder.getView(R.id.tv_train_value_unit);
-        ImageView tv_train_record_video = (ImageView) holder.getView(R.id.tv_train_record_video);
+        TextView tv_train_record_name = holder.getView(R.id.tv_train_record_name);
+        AlternateBoldTextView tv_train_record_time = holder.getView(R.id.tv_train_record_time);
+        AlternateBoldTextView tv_train_record_value = holder.getView(R.id.tv_train_record_value);
+        TextView tv_time_value = holder.getView(R.id.tv_time_value);
+        TextView tv_train_value_unit = holder.getView(R.id.tv_train_value_unit);
+        ImageView tv_train_record_video = holder.getView(R.id.tv_train_record_video);
         tv_train_record_name.setText(entity.trainName);
         tv_train_record_time.setText(String.format("%s", entity.mETrainTimeType.typeStringWithSecond()));
         tv_train_record_value.setText(String.valueOf(entity.trainValue));
@@ -64,10 +64,10 @@ public class TrainRecordListAdapter extends AbsBaseAdapter<HistoryEntity, AbsBas
     }
 
     public void displayStarViews(ViewHolder holder, HistoryEntity entity) {
-        ImageView img_record_star1 = (ImageView) holder.getView(R.id.img_record_star1);
-        ImageView img_record_star2 = (ImageView) holder.getView(R.id.img_record_star2);
-        ImageView img_record_star3 = (ImageView) holder.getView(R.id.img_record_star3);
-        AlternateBoldTextView tv_train_record_active = (AlternateBoldTextView) holder.getView(R.id.tv_train_record_active);
+        ImageView img_record_star1 = holder.getView(R.id.img_record_star1);
+        ImageView img_record_star2 = holder.getView(R.id.img_record_star2);
+        ImageView img_record_star3 = holder.getView(R.id.img_record_star3);
+        AlternateBoldTextView tv_train_record_active = holder.getView(R.id.tv_train_record_active);
         // A star count of 1 to 3 fills that many images from the left. Any other value, including
         // 0 or above 3, shows all three empty. Every branch sets all three images, so the result
         // depends only on starNumber.

@@ -425,15 +425,15 @@ public class RecorderView extends FrameLayout implements SurfaceTexture.OnFrameA
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        mSurfaceView = (GLSurfaceView)findViewById(R.id.recorderview_surfaceview);
+        mSurfaceView = findViewById(R.id.recorderview_surfaceview);
         // GLES 2 with RENDERMODE_WHEN_DIRTY: a frame is drawn only when onFrameAvailable calls
         // requestRender.
         mSurfaceView.setEGLContextClientVersion(2);
         mSurfaceView.setRenderer(mRenderer);
         mSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        mOverlay = (FrameLayout)findViewById(R.id.recorderview_overlay);
-        mTopLayout = (RelativeLayout) findViewById(R.id.layout_recorder_top);
-        mTitleTv = (TextView) findViewById(R.id.tv_recorder_title);
+        mOverlay = findViewById(R.id.recorderview_overlay);
+        mTopLayout = findViewById(R.id.layout_recorder_top);
+        mTitleTv = findViewById(R.id.tv_recorder_title);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class BleConnectListFragment extends BaseListFragment {
 
 	public ScanBleDevice getDeviceEntiy() {
 		// Returns null when the fragment was created without a device.
-		return getArguments()!=null?(ScanBleDevice)getArguments().getParcelable(EXTRA_DEVICE):null;
+		return getArguments()!=null?getArguments().getParcelable(EXTRA_DEVICE):null;
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class BaseSwitchActivity extends BaseActivity {
     }
 
     protected void configViewPager(List<Fragment> fragments) {
-        mViewPager = (ViewPager2) findViewById(R.id.view_pager_2);
+        mViewPager = findViewById(R.id.view_pager_2);
         if (mViewPager != null) {
             ViewPager2Adapter adapter = new ViewPager2Adapter(this);
             for (int i = 0; i < fragments.size(); i++) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -56,7 +55,7 @@ public class ScheduleCreateActivity extends BaseActivity {
      */
     public static void redirectTo(Context context, TeamModel teamModel) {
         Intent intent = new Intent(context, ScheduleCreateActivity.class);
-        intent.putExtra("group", (Parcelable)teamModel);
+        intent.putExtra("group", teamModel);
         context.startActivity(intent);
     }
 

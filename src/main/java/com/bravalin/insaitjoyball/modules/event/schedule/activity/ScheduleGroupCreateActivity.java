@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -45,13 +44,13 @@ public class ScheduleGroupCreateActivity extends BaseActivity {
      */
     public static void redirectTo(Context context, TeamModel teamModel) {
         Intent intent = new Intent(context, ScheduleGroupCreateActivity.class);
-        intent.putExtra("group", (Parcelable)teamModel);
+        intent.putExtra("group", teamModel);
         context.startActivity(intent);
     }
 
     public static void redirectTo(Activity activity, TeamModel teamModel, int requestCode) {
         Intent intent = new Intent(activity, ScheduleGroupCreateActivity.class);
-        intent.putExtra("group", (Parcelable)teamModel);
+        intent.putExtra("group", teamModel);
         activity.startActivityForResult(intent, requestCode);
 
     }

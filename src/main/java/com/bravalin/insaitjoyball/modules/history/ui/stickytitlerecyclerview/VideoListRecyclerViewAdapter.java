@@ -32,13 +32,13 @@ public class VideoListRecyclerViewAdapter extends BaseRecyclerAdapter<VideoInfoE
 
         public VideoInfoViewHolder(final View itemView, int viewType, VideoInfoListOnItemClickListener onItemClickListener) {
             super(itemView, viewType, onItemClickListener);
-            mVideoThumbnailImgV = (SimpleDraweeView) itemView.findViewById(R.id.img_list_videoinfo_thumbnail);
+            mVideoThumbnailImgV = itemView.findViewById(R.id.img_list_videoinfo_thumbnail);
 
-            mDurationTv = (TextView) itemView.findViewById(R.id.tv_videoinfo_duration);
+            mDurationTv = itemView.findViewById(R.id.tv_videoinfo_duration);
 
-            mDeleteBtn = (ImageButton) itemView.findViewById(R.id.btn_videoinfo_delete);
-            mTypeTv = (TextView) itemView.findViewById(R.id.tv_videoinfo_type);
-            mTimeTv = (TextView) itemView.findViewById(R.id.tv_videoinfo_time);
+            mDeleteBtn = itemView.findViewById(R.id.btn_videoinfo_delete);
+            mTypeTv = itemView.findViewById(R.id.tv_videoinfo_type);
+            mTimeTv = itemView.findViewById(R.id.tv_videoinfo_time);
             mVideoDir = FileUtils.getDirByType(3);
 
             if (mDeleteBtn != null) {

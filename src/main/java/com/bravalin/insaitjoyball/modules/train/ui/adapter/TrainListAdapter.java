@@ -59,8 +59,8 @@ public class TrainListAdapter extends AbsBaseAdapter<ETrainType, AbsBaseAdapter.
         super.convert(viewHolder, item, position);
 
         View layoutItem = viewHolder.getView(R.id.layout_train_item);
-        TextView textView = (TextView) viewHolder.getView(R.id.tv_train_item_title);
-        final ImageView imageView = (ImageView) viewHolder.getView(R.id.img_train_item);
+        TextView textView = viewHolder.getView(R.id.tv_train_item_title);
+        final ImageView imageView = viewHolder.getView(R.id.img_train_item);
 
         layoutItem.setBackgroundResource(item.getItemBackgroundRes());
         textView.setText(String.format("%s", getString(item.labelRes)));

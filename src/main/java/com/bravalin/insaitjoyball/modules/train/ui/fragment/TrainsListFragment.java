@@ -41,7 +41,7 @@ public class TrainsListFragment extends BaseFragment {
 
     @Override
     protected void setupCacheViews() {
-        this.mGridView = (HeaderGridView) mCacheView.findViewById(R.id.gridView_train_list_content);
+        this.mGridView = mCacheView.findViewById(R.id.gridView_train_list_content);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class FootballIntroduceActivity extends BaseIntroduceActivity {
             mTrainTypes = new ArrayList<>();
             mTrainTypes.add(mCurTrainType);
             TrainTypeEntity trainTypeEntity = new TrainTypeEntity(mCurTrainType);
-            trainTypeEntity.setActivityTrainInfo((ActivityTrainInfo) getIntent().getParcelableExtra(EXTRA_TRAIN_ACTIVITY_INFO));
+            trainTypeEntity.setActivityTrainInfo(getIntent().getParcelableExtra(EXTRA_TRAIN_ACTIVITY_INFO));
             trainTypeEntity.setSingleTrain(true);
             if (trainTypeEntity.getActivityTrainInfo() != null) {
                 // Activity mode is turned on only when the activity info has a non-empty

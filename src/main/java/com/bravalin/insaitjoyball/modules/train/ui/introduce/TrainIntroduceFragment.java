@@ -179,7 +179,7 @@ public class TrainIntroduceFragment extends BaseIntroduceFragment {
             mTrainTypes.add(mCurTrainType);
 
             TrainTypeEntity trainTypeEntity = new TrainTypeEntity(mCurTrainType);
-            ActivityTrainInfo activityTrainInfo = getArguments() != null ? (ActivityTrainInfo)
+            ActivityTrainInfo activityTrainInfo = getArguments() != null ?
                     getArguments().getParcelable(EXTRA_TRAIN_ACTIVITY_INFO) : null;
             trainTypeEntity.setActivityTrainInfo(activityTrainInfo);
             trainTypeEntity.setSingleTrain(true);

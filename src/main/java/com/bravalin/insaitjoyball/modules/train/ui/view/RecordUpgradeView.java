@@ -73,11 +73,11 @@ public class RecordUpgradeView extends GuideView {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         View v = View.inflate(context, R.layout.view_record_pop, null);
         mContentLayout = v.findViewById(R.id.layout_record_pop_content);
-        mContentTv = (TextView) v.findViewById(R.id.tv_pop_tip_content);
-        mTypeTv = (TextView) v.findViewById(R.id.tv_pop_tip);
-        mTypeImg = (ImageView) v.findViewById(R.id.img_pop_type);
-        mCloseImgBtn = (Button) v.findViewById(R.id.buttonframelayout_confirm_btn);
-        mShareImgBtn = (Button) v.findViewById(R.id.btn_pop_share);
+        mContentTv = v.findViewById(R.id.tv_pop_tip_content);
+        mTypeTv = v.findViewById(R.id.tv_pop_tip);
+        mTypeImg = v.findViewById(R.id.img_pop_type);
+        mCloseImgBtn = v.findViewById(R.id.buttonframelayout_confirm_btn);
+        mShareImgBtn = v.findViewById(R.id.btn_pop_share);
         // Close goes through onCloseView so both the guide callback and the listener are told.
         mCloseImgBtn.setOnClickListener(view -> onCloseView());
         mShareImgBtn.setOnClickListener(view -> {

@@ -108,14 +108,14 @@ public class TrainContaintView extends LinearLayout {
         // this LinearLayout.
         View rootView = inflater.inflate(R.layout.view_train, this, true);
 
-        mRotateImg = (ImageView) rootView.findViewById(R.id.img_rotate_process1);
-        mTrainCountTv = (TextView) rootView.findViewById(R.id.tv_train_count);
-        mCountdownTimeTv = (MyriadProBoldTextView) rootView.findViewById(R.id.tv_train_countdown_time);
+        mRotateImg = rootView.findViewById(R.id.img_rotate_process1);
+        mTrainCountTv = rootView.findViewById(R.id.tv_train_count);
+        mCountdownTimeTv = rootView.findViewById(R.id.tv_train_countdown_time);
 
-        mAnimData1View = (AnimDataView) rootView.findViewById(R.id.animDataView_train_1);
-        mAnimData2View = (AnimDataView) rootView.findViewById(R.id.animDataView_train_2);
-        mAnimData3View = (AnimDataView) rootView.findViewById(R.id.animDataView_train_3);
-        mAnimData4View = (AnimDataView) rootView.findViewById(R.id.animDataView_train_4);
+        mAnimData1View = rootView.findViewById(R.id.animDataView_train_1);
+        mAnimData2View = rootView.findViewById(R.id.animDataView_train_2);
+        mAnimData3View = rootView.findViewById(R.id.animDataView_train_3);
+        mAnimData4View = rootView.findViewById(R.id.animDataView_train_4);
 
         // All metric views stay hidden until setTrainType picks which ones apply.
         mAnimData1View.setVisibility(GONE);

@@ -43,9 +43,9 @@ public class TrainValueView extends FrameLayout {
         // Inflating with this as root attaches the children, so the lookups below find them.
         inflater.inflate(R.layout.view_train_value, this);
 
-        mTitleView = (TextView) findViewById(R.id.trainvalueview_title);
-        mValueView  = (TextView) findViewById(R.id.trainvalueview_value);
-        mAnimationView = (GifView) findViewById(R.id.trainvalueview_animation);
+        mTitleView = findViewById(R.id.trainvalueview_title);
+        mValueView  = findViewById(R.id.trainvalueview_value);
+        mAnimationView = findViewById(R.id.trainvalueview_animation);
     }
 
     private static String getString(Context context, int id) {

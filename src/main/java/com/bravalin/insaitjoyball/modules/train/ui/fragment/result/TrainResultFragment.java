@@ -14,7 +14,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -146,21 +145,21 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
     @Override
     protected void setupCacheViews() {
         mTopContentLayout = mCacheView.findViewById(R.id.layout_training_top);
-        mCloseBtnView =  (ImageView) mCacheView.findViewById(R.id.frame_train_result_close_btn);
-        mTitleTv =  (TextView) mCacheView.findViewById(R.id.tv_result_title);
-        mShareBtnView =  (ImageView) mCacheView.findViewById(R.id.btn_train_result_share);
+        mCloseBtnView =  mCacheView.findViewById(R.id.frame_train_result_close_btn);
+        mTitleTv =  mCacheView.findViewById(R.id.tv_result_title);
+        mShareBtnView =  mCacheView.findViewById(R.id.btn_train_result_share);
         mScoreView=  mCacheView.findViewById(R.id.layout_result_score);
-        mScoreTv =  (TextView) mCacheView.findViewById(R.id.tv_result_score);
-        mBottomScoreTv =  (TextView) mCacheView.findViewById(R.id.tv_bottom_result_score);
+        mScoreTv =  mCacheView.findViewById(R.id.tv_result_score);
+        mBottomScoreTv =  mCacheView.findViewById(R.id.tv_bottom_result_score);
         mCenterStarsView =  mCacheView.findViewById(R.id.layout_result_stars);
         mGradeLayout =  mCacheView.findViewById(R.id.layout_grade_content);
-        mScoreRootLayout = (FrameLayout) mCacheView.findViewById(R.id.layout_train_result_score_root);
+        mScoreRootLayout = mCacheView.findViewById(R.id.layout_train_result_score_root);
         mAnimContentLayout =  mCacheView.findViewById(R.id.layout_result_anim_content);
-        mActiveAddTv =  (TextView) mCacheView.findViewById(R.id.tv_train_reslut_active_add);
-        mScore1TSLayout = (TrainScoreItemLayout) mCacheView.findViewById(R.id.layout_train_result_score1);
-        mScore2TSLayout = (TrainScoreItemLayout) mCacheView.findViewById(R.id.layout_train_result_score2);
-        mScore3TSLayout =(TrainScoreItemLayout)  mCacheView.findViewById(R.id.layout_train_result_score3);
-        mScore4TSLayout = (TrainScoreItemLayout)  mCacheView.findViewById(R.id.layout_train_result_score4);
+        mActiveAddTv =  mCacheView.findViewById(R.id.tv_train_reslut_active_add);
+        mScore1TSLayout = mCacheView.findViewById(R.id.layout_train_result_score1);
+        mScore2TSLayout = mCacheView.findViewById(R.id.layout_train_result_score2);
+        mScore3TSLayout = mCacheView.findViewById(R.id.layout_train_result_score3);
+        mScore4TSLayout = mCacheView.findViewById(R.id.layout_train_result_score4);
         mBottomStars =  mCacheView.findViewById(R.id.layout_train_result_bottom_stars);
 
         mBottomScore =  mCacheView.findViewById(R.id.layout_bottom_result_score);
@@ -168,9 +167,9 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
         mRootDefine =  mCacheView.findViewById(R.id.layout_result_definition);
         // mVideoView is declared outside this class and must be assigned here, because initData()
         // changes its visibility.
-        mVideoView = (VideoView) mCacheView.findViewById(R.id.live_window);//视频播放控件
-        mBsetTitleTv=  (TextView) mCacheView.findViewById(R.id.tv_best_title);
-        mNarrowImgV=  (ImageView) mCacheView.findViewById(R.id.img_video_narrow);
+        mVideoView = mCacheView.findViewById(R.id.live_window);//视频播放控件
+        mBsetTitleTv=  mCacheView.findViewById(R.id.tv_best_title);
+        mNarrowImgV=  mCacheView.findViewById(R.id.img_video_narrow);
     }
 
     @Override
@@ -274,7 +273,7 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
         StatusBarUtil.setPaddingTop(getContext(), mTopContentLayout);
         // The train entity argument is required: it is dereferenced a few lines below with no null
         // check.
-        mTrainEntity = getArguments() != null ? (TrainEntity) getArguments().getParcelable("EXTRA_TRAIN_ENTITY") : null;
+        mTrainEntity = getArguments() != null ? getArguments().getParcelable("EXTRA_TRAIN_ENTITY") : null;
         mBsetTitleTv.setText(getResources().getString(R.string.train_result_best_tip));
         mResultProcessViewHelper = new ResultProcessViewHelper(mCacheView,mTrainEntity);
         mResultGradeViewHelper = new ResultGradeViewHelper(mGradeLayout);
