@@ -440,11 +440,11 @@ public class FootballInfoActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onShowUseTime(final int totalUseTime, final int currentTrainTime) {
+        public void onShowUseTime(final int leftTime, final int useTime) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mSensorTotalUseTimeTv.setText(TimeUtil.stringToHMIN(currentTrainTime));
+                    mSensorTotalUseTimeTv.setText(TimeUtil.stringToHMIN(useTime));
                 }
             });
         }

@@ -76,9 +76,9 @@ public class SensorInfoPresenter {
             }
 
             @Override
-            public void onResponseUseTime(int useDuration,int useCount) {
+            public void onResponseUseTime(int leftTime,int useTime) {
                 if (mISensorInfoView != null) {
-                    mISensorInfoView.onShowUseTime(useDuration, useCount);
+                    mISensorInfoView.onShowUseTime(leftTime, useTime);
                 }
             }
         });

@@ -13,7 +13,7 @@ public interface ISensorInfoView {
 
     void onShowVersion(String firmwareVersion, String hardwareVersion);
 
-    void onShowUseTime(int totalUseTime, int currentTrainTime);
+    void onShowUseTime(int leftTime, int useTime);
 
     void onShowRequestUpgrade(boolean requested);
 

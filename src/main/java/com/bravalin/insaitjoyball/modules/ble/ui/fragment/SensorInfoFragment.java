@@ -468,13 +468,13 @@ public class SensorInfoFragment extends BaseFragment implements View.OnClickList
         }
 
         @Override
-        public void onShowUseTime(final int recordingCount, final int totalUseTime) {
+        public void onShowUseTime(final int leftTime, final int useTime) {
             Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mSensorTotalUseTimeTv.setText(TimeUtil.stringToHMIN(totalUseTime));
+                        mSensorTotalUseTimeTv.setText(TimeUtil.stringToHMIN(useTime));
                     }
                 });
             }
