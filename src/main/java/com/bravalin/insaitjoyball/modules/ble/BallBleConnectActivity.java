@@ -73,36 +73,36 @@ public class BallBleConnectActivity extends BaseActivity {
     /**
      * The device type is saved before starting, because the guide and scan read it through
      * BallBleScanHelper.getCurrentDeviceType(). REORDER_TO_FRONT brings an existing instance
-     * forward instead of stacking a new one. _context must be an Activity, or the cast throws.
+     * forward instead of stacking a new one. context must be an Activity, or the cast throws.
      */
-    public static void redirectTo(Context _context,EDeviceType deviceType) {
+    public static void redirectTo(Context context,EDeviceType deviceType) {
         BallBleScanHelper.saveDeviceType(deviceType);
-        Intent _intent_ = new Intent(_context, BallBleConnectActivity.class);
-        _intent_.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        _context.startActivity(_intent_);
-        ((Activity) _context).overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+        Intent intent = new Intent(context, BallBleConnectActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        context.startActivity(intent);
+        ((Activity) context).overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
     }
 
     /**
-     * _context must be an Activity, or the cast throws. The result is only set when
+     * context must be an Activity, or the cast throws. The result is only set when
      * EXTRA_OPEN_FOR_RESULT is true.
      */
-    public static void redirectToForResult(Context _context, EDeviceType deviceType, int requestCode) {
+    public static void redirectToForResult(Context context, EDeviceType deviceType, int requestCode) {
         BallBleScanHelper.saveDeviceType(deviceType);
-        Intent _intent_ = new Intent(_context, BallBleConnectActivity.class);
-        _intent_.putExtra(EXTRA_OPEN_FOR_RESULT, true);
-        _intent_.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        ((Activity) _context).overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-        ((Activity) _context).startActivityForResult(_intent_, requestCode);
+        Intent intent = new Intent(context, BallBleConnectActivity.class);
+        intent.putExtra(EXTRA_OPEN_FOR_RESULT, true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        ((Activity) context).overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     public static void redirectToForResult(Fragment fragment, EDeviceType deviceType, int requestCode) {
         BallBleScanHelper.saveDeviceType(deviceType);
-        Intent _intent_ = new Intent(fragment.getContext(), BallBleConnectActivity.class);
-        _intent_.putExtra(EXTRA_OPEN_FOR_RESULT, true);
-        _intent_.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        Intent intent = new Intent(fragment.getContext(), BallBleConnectActivity.class);
+        intent.putExtra(EXTRA_OPEN_FOR_RESULT, true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         fragment.requireActivity().overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-        fragment.requireActivity().startActivityForResult(_intent_, requestCode);
+        fragment.requireActivity().startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -111,22 +111,22 @@ public class BallBleConnectActivity extends BaseActivity {
      */
     public static void redirectToTrain(Fragment fragment, EDeviceType deviceType, int requestCode) {
         BallBleScanHelper.saveDeviceType(deviceType);
-        Intent _intent_ = new Intent(fragment.getContext(), BallBleConnectActivity.class);
-        _intent_.putExtra(EXTRA_OPEN_FOR_RESULT, true);
-        _intent_.putExtra(EXTRA_OPEN_FOR_TRAIN, true);
-        _intent_.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        Intent intent = new Intent(fragment.getContext(), BallBleConnectActivity.class);
+        intent.putExtra(EXTRA_OPEN_FOR_RESULT, true);
+        intent.putExtra(EXTRA_OPEN_FOR_TRAIN, true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         fragment.requireActivity().overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-        fragment.requireActivity().startActivityForResult(_intent_, requestCode);
+        fragment.requireActivity().startActivityForResult(intent, requestCode);
     }
 
     public static void redirectToTrain(Activity activity, EDeviceType deviceType, int requestCode) {
         BallBleScanHelper.saveDeviceType(deviceType);
-        Intent _intent_ = new Intent(activity, BallBleConnectActivity.class);
-        _intent_.putExtra(EXTRA_OPEN_FOR_RESULT, true);
-        _intent_.putExtra(EXTRA_OPEN_FOR_TRAIN, true);
-        _intent_.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        Intent intent = new Intent(activity, BallBleConnectActivity.class);
+        intent.putExtra(EXTRA_OPEN_FOR_RESULT, true);
+        intent.putExtra(EXTRA_OPEN_FOR_TRAIN, true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-        activity.startActivityForResult(_intent_, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -424,8 +424,8 @@ public class BallBleConnectActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // A missing state extra defaults to STATE_OFF, so it is treated as Bluetooth being
             // off.
-            int _blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
-            switch (_blueState) {
+            int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
+            switch (state) {
                 // Off and turning off both clear the listed devices, because they can no longer be
                 // reached.
                 case BluetoothAdapter.STATE_OFF:

@@ -260,8 +260,8 @@ public class SensorInfoHelper {
 
     }
 
-    public void setSensorHelperCallback(SensorHelperCallback SensorHelperCallback) {
-        this.mSensorHelperCallback = SensorHelperCallback;
+    public void setSensorHelperCallback(SensorHelperCallback sensorHelperCallback) {
+        this.mSensorHelperCallback = sensorHelperCallback;
     }
 
     /**

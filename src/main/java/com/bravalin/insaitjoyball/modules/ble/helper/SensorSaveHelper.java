@@ -96,7 +96,7 @@ public class SensorSaveHelper {
      * order the replies arrive in. A failed or null read still sets its flag, leaving an empty id
      * or version, or zero counters. The insert condition then skips saving that row.
      */
-    public void isSaveOk() {
+    public void saveIfComplete() {
         if (isGetSensorIdS && isGetUseTimeS && isGetVersionS && isGetHardwareVersionS) {
             BleReceiverHelper.unregisterListener(mSensorDataListener);
             mSensorInfoModel.name = mSensorManager.getBleName();
@@ -115,7 +115,7 @@ public class SensorSaveHelper {
             }
             mSensorInfoModel.firmwareVersion = version;
             isGetVersionS = true;
-            isSaveOk();
+            saveIfComplete();
         } else if (BleConst.UUID_CHARA_R_HARDWARE_VERSION.equals(uuid)) {
             String version = null;
             if (result && readData != null) {
@@ -123,7 +123,7 @@ public class SensorSaveHelper {
             }
             mSensorInfoModel.hardwareVersion = version;
             isGetHardwareVersionS = true;
-            isSaveOk();
+            saveIfComplete();
         } else if (BleConst.UUID_CHARA_R_SENSOR_USE_INFO.equals(uuid)) {
             int second = 0;
             int count = 0;
@@ -142,7 +142,7 @@ public class SensorSaveHelper {
                 mSensorInfoModel.chargeDuration = second;
                 mSensorInfoModel.usingDuration = usingTime;
                 isGetUseTimeS = true;
-                isSaveOk();
+                saveIfComplete();
             }
         }
         //设备号
@@ -155,7 +155,7 @@ public class SensorSaveHelper {
             }
             mSensorInfoModel.id = deviceId;
             isGetSensorIdS = true;
-            isSaveOk();
+            saveIfComplete();
         }
     }
 }

@@ -24,17 +24,17 @@ import com.bravalin.sdk.ble.model.ScanBleDevice;
  */
 public class BleConnectListPresenter {
     private Activity mActivity;
-    protected MessageAlert upgradeAlertDialog;
+    protected MessageAlert calibrationAlertDialog;
     protected BallSensorConnectHelper mBallSensorConnectHelper;
     protected CalibrationGuideView mCalibrationGuideView;
     protected SensorManager mSensorManager;
 
     private IBleConnectView mIBleConnectView;
 
-    public BleConnectListPresenter(Activity context, boolean isUpgrade) {
+    public BleConnectListPresenter(Activity context, boolean isNotCheck) {
         mActivity = context;
         mSensorManager = SensorManager.getInstance();
-        mBallSensorConnectHelper = new BallSensorConnectHelper(context, isUpgrade);
+        mBallSensorConnectHelper = new BallSensorConnectHelper(context, isNotCheck);
         mBallSensorConnectHelper.setSensorConnectHelperCallback(mSensorConnectHelperCallback);
     }
 
@@ -107,7 +107,7 @@ public class BleConnectListPresenter {
 
     private BallSensorConnectHelper.SensorConnectHelperCallback mSensorConnectHelperCallback = new BallSensorConnectHelper.SensorConnectHelperCallback() {
         @Override
-        public void onResponseConnectResult(boolean conSuccess, boolean noNeedWarning) {
+        public void onResponseConnectResult(boolean conSuccess, boolean isChecking) {
             TipHelper.dismissProgressDialog();
             if (conSuccess) {
                 // During calibration the user must confirm the success dialog before
@@ -118,8 +118,8 @@ public class BleConnectListPresenter {
                     connectSuccess();
                 }
             } else {
-                // A failure with noNeedWarning false reports nothing here.
-                if (noNeedWarning) {
+                // A failure with isChecking false reports nothing here.
+                if (isChecking) {
                     if (mIBleConnectView != null) {
                         mIBleConnectView.connectDeviceFail();
                     }
@@ -128,9 +128,9 @@ public class BleConnectListPresenter {
         }
 
         @Override
-        public void onShowTrainWnd(int action, int index, int mode) {
+        public void onShowTrainWnd(int type, int index, int time) {
             if (mActivity != null) {
-                TrainMainActivity.redirectTo(mActivity, action, index, mode);
+                TrainMainActivity.redirectTo(mActivity, type, index, time);
             }
 
             // mActivity is cleared last. After that, callbacks that check mActivity for null do
@@ -253,30 +253,30 @@ public class BleConnectListPresenter {
     }
 
     protected void showCalibrationSuccessDialog() {
-        // upgradeAlertDialog is shared by the success and reconnect dialogs, so only one can show
+        // calibrationAlertDialog is shared by the success and reconnect dialogs, so only one can show
         // at a time. A later request is dropped until the button clears it.
-        if (upgradeAlertDialog != null) {
+        if (calibrationAlertDialog != null) {
             return;
         }
-        upgradeAlertDialog = new MessageAlert(mActivity, (alertDialog, whichButton) -> {
+        calibrationAlertDialog = new MessageAlert(mActivity, (alertDialog, whichButton) -> {
             connectSuccess();
-            upgradeAlertDialog = null;
+            calibrationAlertDialog = null;
         });
-        upgradeAlertDialog.setCancelable(false);
-        upgradeAlertDialog.setMessage(R.string.sensor_calibration_success);
-        upgradeAlertDialog.setTitle(R.string.sensor_calibration_tip);
-        upgradeAlertDialog.setIconImage(R.drawable.ic_tip_success);
-        upgradeAlertDialog.show();
+        calibrationAlertDialog.setCancelable(false);
+        calibrationAlertDialog.setMessage(R.string.sensor_calibration_success);
+        calibrationAlertDialog.setTitle(R.string.sensor_calibration_tip);
+        calibrationAlertDialog.setIconImage(R.drawable.ic_tip_success);
+        calibrationAlertDialog.show();
     }
 
     protected synchronized void showReconnectDialog() {
-        if (upgradeAlertDialog != null) {
+        if (calibrationAlertDialog != null) {
             return;
         }
         // All sensors are disconnected before the dialog appears, so confirming it leads back to
         // scanning.
         SensorManager.getInstance().disconnectFromAllSensors();
-        upgradeAlertDialog = new MessageAlert(mActivity, (alertDialog, whichButton) -> {
+        calibrationAlertDialog = new MessageAlert(mActivity, (alertDialog, whichButton) -> {
             if (mCalibrationGuideView != null) {
                 mCalibrationGuideView.dismissView();
                 mCalibrationGuideView = null;
@@ -284,12 +284,12 @@ public class BleConnectListPresenter {
             if (mActivity instanceof BallBleConnectActivity) {
                 ((BallBleConnectActivity) mActivity).showScanWnd();
             }
-            upgradeAlertDialog = null;
+            calibrationAlertDialog = null;
         });
-        upgradeAlertDialog.setCancelable(false);
-        upgradeAlertDialog.setMessage(R.string.sensor_calibration_disconnect);
-        upgradeAlertDialog.setConfirmText(R.string.button_accept);
-        upgradeAlertDialog.show();
+        calibrationAlertDialog.setCancelable(false);
+        calibrationAlertDialog.setMessage(R.string.sensor_calibration_disconnect);
+        calibrationAlertDialog.setConfirmText(R.string.button_accept);
+        calibrationAlertDialog.show();
     }
 
     protected void connectSuccess() {

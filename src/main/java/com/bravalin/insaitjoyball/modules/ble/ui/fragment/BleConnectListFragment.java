@@ -81,13 +81,13 @@ public class BleConnectListFragment extends BaseListFragment {
 	@Override
 	protected void makeAdapterInstance() {
 		//添加传入的设备
-		List<ScanBleDevice> mScanBleDevices = null;
+		List<ScanBleDevice> scanBleDevices = null;
 		ScanBleDevice scanBleDevice = getDeviceEntiy();
 		if(scanBleDevice!=null){
-			mScanBleDevices=new ArrayList<>();
-			mScanBleDevices.add(scanBleDevice);
+			scanBleDevices=new ArrayList<>();
+			scanBleDevices.add(scanBleDevice);
 		}
-		mAdapter = new ConnectListAdapter(getActivity(), mScanBleDevices);
+		mAdapter = new ConnectListAdapter(getActivity(), scanBleDevices);
 		((ConnectListAdapter)(mAdapter)).setBleConnectAdapterListener(mBleConnectAdapterListener);
 	}
 
