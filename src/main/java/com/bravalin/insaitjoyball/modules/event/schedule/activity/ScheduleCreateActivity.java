@@ -72,7 +72,7 @@ public class ScheduleCreateActivity extends BaseActivity {
         mPresenter = new ScheduleCreatePresenter(this);
 
         TeamModel teamModel = getIntent().getParcelableExtra("group");
-        setSelectedGroup(teamModel);
+        setSelectedTeam(teamModel);
 
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         findViewById(R.id.btn_cancel).setOnClickListener(v -> finish());
@@ -196,7 +196,7 @@ public class ScheduleCreateActivity extends BaseActivity {
             picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                 @Override
                 public void onItemPicked(int position, String item) {
-                    setSelectedGroup(mPresenter.getGroups().get(position));
+                    setSelectedTeam(mPresenter.getGroups().get(position));
                 }
 
                 @Override
@@ -260,20 +260,20 @@ public class ScheduleCreateActivity extends BaseActivity {
     }
 
     /**
-     * Takes a team despite its name. Null is ignored and keeps the current selection.
+     * Null is ignored and keeps the current selection.
      */
-    private void setSelectedGroup(TeamModel group) {
-        if (group != null) {
+    private void setSelectedTeam(TeamModel team) {
+        if (team != null) {
             // Groups belong to a team, so switching to a different team clears the chosen group.
-            if (mSelectedTeam != null && mSelectedTeam.getTeamId() != group.getTeamId()) {
+            if (mSelectedTeam != null && mSelectedTeam.getTeamId() != team.getTeamId()) {
                 setSelectedScheduleGroup(null);
             }
-            mSelectedTeam = group;
+            mSelectedTeam = team;
             mTeamTv.setAlpha(1.0f);
-            mTeamTv.setText(group.getName());
+            mTeamTv.setText(team.getName());
             detectSubmit();
             // 刷新赛事分组
-            mPresenter.fetchMatches(group.getTeamId(), 1);
+            mPresenter.fetchMatches(team.getTeamId(), 1);
         }
     }
 

@@ -36,7 +36,7 @@ public class ScheduleGroupCreateActivity extends BaseActivity {
 
     private ScheduleCreatePresenter mPresenter;
 
-    private TeamModel mSelectedGroup;
+    private TeamModel mSelectedTeam;
 
     /**
      * This variant returns no result. A caller waiting on 103 must use the overload that takes a
@@ -67,7 +67,7 @@ public class ScheduleGroupCreateActivity extends BaseActivity {
 
         // Uses the same "group" key as ScheduleCreateActivity. A non-null team locks the team row.
         TeamModel teamModel = getIntent().getParcelableExtra("group");
-        setSelectedGroup(teamModel);
+        setSelectedTeam(teamModel);
 
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         findViewById(R.id.btn_cancel).setOnClickListener(v -> finish());
@@ -117,7 +117,7 @@ public class ScheduleGroupCreateActivity extends BaseActivity {
                         if (mPresenter.getOwnerGroups().size() == 1) {
                             mTeamTv.setAlpha(1.0f);
                             mTeamTv.setText(teamModel.getName());
-                            mSelectedGroup = teamModel;
+                            mSelectedTeam = teamModel;
                             detectSubmit();
                         }
                     });
@@ -157,7 +157,7 @@ public class ScheduleGroupCreateActivity extends BaseActivity {
             picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                 @Override
                 public void onItemPicked(int position, String item) {
-                    setSelectedGroup(mPresenter.getOwnerGroups().get(position));
+                    setSelectedTeam(mPresenter.getOwnerGroups().get(position));
                 }
 
                 @Override
@@ -172,18 +172,18 @@ public class ScheduleGroupCreateActivity extends BaseActivity {
     /**
      * Null is ignored and keeps the current team. No group data is fetched here.
      */
-    private void setSelectedGroup(TeamModel group) {
-        if (group != null) {
-            mSelectedGroup = group;
+    private void setSelectedTeam(TeamModel team) {
+        if (team != null) {
+            mSelectedTeam = team;
             mTeamTv.setAlpha(1.0f);
-            mTeamTv.setText(group.getName());
+            mTeamTv.setText(team.getName());
             detectSubmit();
         }
     }
 
     private void detectSubmit() {
         // The button needs a non-empty name and a team.
-        changeSubmit(!TextUtils.isEmpty(mEditText.getText()) && mSelectedGroup != null);
+        changeSubmit(!TextUtils.isEmpty(mEditText.getText()) && mSelectedTeam != null);
     }
 
     private void changeSubmit(boolean canable) {
@@ -199,7 +199,7 @@ public class ScheduleGroupCreateActivity extends BaseActivity {
     private void onSubmitButton() {
         String scheduleName = mEditText.getText().toString();
         TipHelper.showProgressDialog(ScheduleGroupCreateActivity.this);
-        mPresenter.submitScheduleGroup(scheduleName, mSelectedGroup.getTeamId(), success -> {
+        mPresenter.submitScheduleGroup(scheduleName, mSelectedTeam.getTeamId(), success -> {
             if (success) {
                 TipHelper.showTip(ScheduleGroupCreateActivity.this, "创建赛事成功");
                 // Disabled at once so the group cannot be submitted twice before the screen
