@@ -97,14 +97,14 @@ public class CalendarFragment extends BaseListFragment {
         // raise already reaches them.
         mCalendarView.init(manager);
         mCalendarView.getStartAndEnd();
-        mListView.setOnItemClickListener((parent, view1, position, id) -> {
+        mListView.setOnItemClickListener((parent, itemView, position, id) -> {
             // Row positions count the list header from getListHeaderView, so the adapter index is
             // one less.
             HistoryEntity entity = (HistoryEntity) mAdapter.getItem(position - 1);
             TrainResultActivity.redirectTo(getActivity(), entity);
         });
         mCalendarBgView.setOnClickListener(
-                view12 -> mCalendarView.onToggleViewAction());
+                v -> mCalendarView.onToggleViewAction());
     }
 
     @Override

@@ -38,9 +38,9 @@ public class HistoryFragment extends BaseFragment {
     }
 
     private void configSegmentTabLayout() {
-        String[] mButtons = new String[]{getResources().getString(R.string.trend),
+        String[] titles = new String[]{getResources().getString(R.string.trend),
                 getResources().getString(R.string.calendar), getResources().getString(R.string.videos)};
-        mSwitchButtons.setButtonTitles(mButtons);
+        mSwitchButtons.setButtonTitles(titles);
         mSwitchButtons
                 .setOnCheckedChangeListener((button, index) -> {
                     // Indices follow the order of the titles array: 0 trend, 1 calendar, 2 videos.

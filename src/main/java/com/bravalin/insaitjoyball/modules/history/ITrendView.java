@@ -14,6 +14,6 @@ public interface ITrendView {
 
     void onShowBestPerformance(int score, int avgScore, String cheerText);
 
-    void onShowStarsNumber(int[] starNumbers, int max);
+    void onShowStarsNumber(int[] starNumbers, int type);
 
 }

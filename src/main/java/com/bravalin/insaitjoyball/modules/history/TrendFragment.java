@@ -96,7 +96,7 @@ public class TrendFragment extends BaseFragment {
         }
 
         @Override
-        public void onShowStarsNumber(int[] starNumbers, int max) {
+        public void onShowStarsNumber(int[] starNumbers, int type) {
             Activity a = getActivity();
             if (a == null) {
                 return;

@@ -212,9 +212,9 @@ public class VideoInfoListFragment  extends BaseFragment{
                 VideoInfoEntity playVideoInfoEntity = mList.get(position);
                 if (playVideoInfoEntity != null) {
                     //数据库
-                    TrainVideoModel mTrainVideoModel = mVideoInfoDbHelper.queryModelById(playVideoInfoEntity.videoId);
-                    if (mTrainVideoModel != null) {
-                        mVideoInfoDbHelper.deleteAllByModel(mTrainVideoModel);
+                    TrainVideoModel trainVideoModel = mVideoInfoDbHelper.queryModelById(playVideoInfoEntity.videoId);
+                    if (trainVideoModel != null) {
+                        mVideoInfoDbHelper.deleteAllByModel(trainVideoModel);
                     }
 
                     //文件

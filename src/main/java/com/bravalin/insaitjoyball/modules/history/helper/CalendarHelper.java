@@ -77,17 +77,17 @@ public class CalendarHelper  {
 
                 String userId = BaseApp.getInstance().getUserId_2();
 
-                List<HistoryEntity> historyL = new RookieTrainDbHelper(BaseApp.getInstance()).queryListBetweenTime(context, userId, finalStartTime, finalEndTime);
+                List<HistoryEntity> historyList = new RookieTrainDbHelper(BaseApp.getInstance()).queryListBetweenTime(context, userId, finalStartTime, finalEndTime);
 
-                List<HistoryEntity> historyL2 = new AdvancedTrainDbHelper(BaseApp.getInstance()).queryListBetweenTime(context, userId, finalStartTime, finalEndTime);
+                List<HistoryEntity> advancedHistory = new AdvancedTrainDbHelper(BaseApp.getInstance()).queryListBetweenTime(context, userId, finalStartTime, finalEndTime);
 
-                List<HistoryEntity> historyL3 = new ExpertTrainDbHelper(BaseApp.getInstance()).queryListBetweenTime(context, userId, finalStartTime, finalEndTime);
+                List<HistoryEntity> expertHistory = new ExpertTrainDbHelper(BaseApp.getInstance()).queryListBetweenTime(context, userId, finalStartTime, finalEndTime);
 
-                historyL.addAll(historyL2);
-                historyL.addAll(historyL3);
+                historyList.addAll(advancedHistory);
+                historyList.addAll(expertHistory);
 
                 // 按时间倒序
-                Collections.sort(historyL, new Comparator<HistoryEntity>() {
+                Collections.sort(historyList, new Comparator<HistoryEntity>() {
                     @Override
                     public int compare(HistoryEntity o1, HistoryEntity o2) {
 
@@ -96,7 +96,7 @@ public class CalendarHelper  {
                 });
 
                 if (mCalendarHelperCallback != null) {
-                    mCalendarHelperCallback.onResponseHistoryList(historyL);
+                    mCalendarHelperCallback.onResponseHistoryList(historyList);
                 }
 
             }
@@ -106,24 +106,25 @@ public class CalendarHelper  {
     }
 
     /**
-     * Appends each value of add that is not already in l, changing and returning l itself. A null
-     * or empty add leaves l unchanged. The contains check makes this quadratic in list size.
+     * Appends each value of values that is not already in list, changing and returning list itself.
+     * A null or empty values leaves list unchanged. The contains check makes this quadratic in list
+     * size.
      */
-    public List<Long> add(List<Long> add, List<Long> l) {
+    public List<Long> add(List<Long> values, List<Long> list) {
 
-        if (add != null && add.size() > 0) {
+        if (values != null && values.size() > 0) {
 
-            for (int i = 0; i < add.size(); i++) {
+            for (int i = 0; i < values.size(); i++) {
 
-                Long t = add.get(i);
-                if (!l.contains(t)) {
-                    l.add(t);
+                Long value = values.get(i);
+                if (!list.contains(value)) {
+                    list.add(value);
                 }
             }
 
         }
 
-        return l;
+        return list;
     }
 
     public void setCalendarHelperCallback(CalendarHelperCallback calendarHelperCallback) {

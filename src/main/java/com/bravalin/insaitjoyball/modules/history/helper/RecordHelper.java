@@ -71,17 +71,17 @@ public class RecordHelper {
                 String userId = BaseApp.getInstance().getUserId_2();
 
 
-                int[] smoothList = mRookieTrainDbHelper.queryStarsNumberList(userId);
-                int[] pdiList = mAdvancedTrainDbHelper.queryStarsNumberList(userId);
+                int[] rookieList = mRookieTrainDbHelper.queryStarsNumberList(userId);
+                int[] advancedList = mAdvancedTrainDbHelper.queryStarsNumberList(userId);
 
                 int[] expertList = mExpertTrainDbHelper.queryStarsNumberList(userId);
 
                 int[] starsNumbers = new int[3];
                 // Assumes every table returns at least three counts. Index i of the result is the
                 // sum of index i across the three tables.
-                starsNumbers[0] = smoothList[0] + pdiList[0] + expertList[0];
-                starsNumbers[1] = smoothList[1] + pdiList[1] + expertList[1];
-                starsNumbers[2] = smoothList[2] + pdiList[2] + expertList[2];
+                starsNumbers[0] = rookieList[0] + advancedList[0] + expertList[0];
+                starsNumbers[1] = rookieList[1] + advancedList[1] + expertList[1];
+                starsNumbers[2] = rookieList[2] + advancedList[2] + expertList[2];
                 if (mTrendHelperCallback != null) {
                     mTrendHelperCallback.onResponseStarsNumber(starsNumbers, taskNumber);
                 }
@@ -95,20 +95,20 @@ public class RecordHelper {
      */
 
     public synchronized List<TrendPoint> getRecentTenValue() {
-        HashMap<String, AvgScore> map = mRookieTrainDbHelper.queryAvgScoreByType(null);
-        HashMap<String, AvgScore> map2 = mAdvancedTrainDbHelper.queryAvgTypeBy(null);
-        HashMap<String, AvgScore> map3 = mExpertTrainDbHelper.queryAvgScoreBy(null);
+        HashMap<String, AvgScore> rookieScores = mRookieTrainDbHelper.queryAvgScoreByType(null);
+        HashMap<String, AvgScore> advancedScores = mAdvancedTrainDbHelper.queryAvgTypeBy(null);
+        HashMap<String, AvgScore> expertScores = mExpertTrainDbHelper.queryAvgScoreBy(null);
 
-        HashMap<String, AvgScore> map4 = new HashMap<String, AvgScore>();
+        HashMap<String, AvgScore> allScores = new HashMap<String, AvgScore>();
 
         // 合并三类训练中出现过的日期
-        map4.putAll(map2);
-        // Only the keys of map4 are read, so the order of the putAll calls does not matter. Values
+        allScores.putAll(advancedScores);
+        // Only the keys of allScores are read, so the order of the putAll calls does not matter. Values
         // are looked up again per table below.
-        map4.putAll(map);
-        map4.putAll(map3);
+        allScores.putAll(rookieScores);
+        allScores.putAll(expertScores);
 
-        Set<Map.Entry<String, AvgScore>> entries = map4.entrySet();
+        Set<Map.Entry<String, AvgScore>> entries = allScores.entrySet();
 
         Iterator<Map.Entry<String, AvgScore>> iterator = entries.iterator();
 
@@ -138,29 +138,29 @@ public class RecordHelper {
 
         for (String time : dateTimes) {
 
-            AvgScore avgScore1 = map.get(time);
-            AvgScore avgScore2 = map2.get(time);
-            AvgScore avgScoreExpert = map3.get(time);
+            AvgScore rookieScore = rookieScores.get(time);
+            AvgScore advancedScore = advancedScores.get(time);
+            AvgScore expertScore = expertScores.get(time);
 
             // Scores are pooled by total count rather than by averaging the table averages. For
             // example, 3 records summing 240 plus 1 record summing 60 give 300 / 4 = 75.
             int sumCount = 0;
             float sumScore = 0;
 
-            if (avgScore1 != null) {
-                sumCount += avgScore1.sumCount;
-                sumScore += avgScore1.sumScore;
+            if (rookieScore != null) {
+                sumCount += rookieScore.sumCount;
+                sumScore += rookieScore.sumScore;
             }
 
-            if (avgScore2 != null) {
-                sumCount += avgScore2.sumCount;
-                sumScore += avgScore2.sumScore;
+            if (advancedScore != null) {
+                sumCount += advancedScore.sumCount;
+                sumScore += advancedScore.sumScore;
             }
 
-            if (avgScoreExpert != null) {
+            if (expertScore != null) {
 
-                sumCount += avgScoreExpert.sumCount;
-                sumScore += avgScoreExpert.sumScore;
+                sumCount += expertScore.sumCount;
+                sumScore += expertScore.sumScore;
             }
 
             // With one record the sum already equals the average. With zero records the division
@@ -175,9 +175,9 @@ public class RecordHelper {
             // 年 月 平均分数
             String yearMonth = timeS[0] + "-" + timeS[1];
 
-            TrendPoint leastValue = yearTPMap.get(yearMonth);
+            TrendPoint monthPoint = yearTPMap.get(yearMonth);
 
-            if (leastValue == null) {
+            if (monthPoint == null) {
                 TrendPoint trendPoint = new TrendPoint();
                 trendPoint.year = Integer.valueOf(timeS[0]);
                 trendPoint.month = Integer.valueOf(timeS[1]);
@@ -193,7 +193,7 @@ public class RecordHelper {
                 dayValue.day = Integer.valueOf(timeS[2]);
                 dayValue.avgScore = sumScore;
 
-                leastValue.dayValues.add(dayValue);
+                monthPoint.dayValues.add(dayValue);
             }
 
         }

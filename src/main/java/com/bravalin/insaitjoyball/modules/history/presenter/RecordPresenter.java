@@ -53,9 +53,9 @@ public class RecordPresenter {
         }
 
         @Override
-        public void onResponseStarsNumber(int[] starsNumber, int all) {
+        public void onResponseStarsNumber(int[] starsNumber, int type) {
             if (mITrendView != null) {
-                mITrendView.onShowStarsNumber(starsNumber, all);
+                mITrendView.onShowStarsNumber(starsNumber, type);
             }
         }
     };

@@ -239,8 +239,8 @@ public class TrendCurveView extends View {
         paint.setTextAlign(Paint.Align.LEFT);
 
         // Day numbers go 42dp above the bottom and month names 22dp above it.
-        int y = mHeight - 42 * onePxSize;
-        int startY = mHeight - 22 * onePxSize;
+        int dayY = mHeight - 42 * onePxSize;
+        int monthY = mHeight - 22 * onePxSize;
         // index runs across every day of every month, in the same order initPath uses, so labels
         // line up with points.
         int index = 0;
@@ -252,17 +252,17 @@ public class TrendCurveView extends View {
                 int strWidth = getTextWidth(str) >> 1;
                 canvas.drawText(str
                         , mStartX + (index * mSpaceWidthX) - strWidth
-                        , y
+                        , dayY
                         , mPaint);
                 // Both branches draw the month name once, under the first day of each TrendPoint.
                 if (i > 0) {
                     if (!isDraw) {
-                        canvas.drawText(getMonth(mTrendPoints.get(i).month), mStartX + (index * mSpaceWidthX) - strWidth, startY, paint);
+                        canvas.drawText(getMonth(mTrendPoints.get(i).month), mStartX + (index * mSpaceWidthX) - strWidth, monthY, paint);
                         isDraw = true;
                     }
                 } else {
                     if (!isDraw) {
-                        canvas.drawText(getMonth(mTrendPoints.get(i).month), mStartX + (index * mSpaceWidthX) - strWidth, startY, paint);
+                        canvas.drawText(getMonth(mTrendPoints.get(i).month), mStartX + (index * mSpaceWidthX) - strWidth, monthY, paint);
                         isDraw = true;
                     }
                 }

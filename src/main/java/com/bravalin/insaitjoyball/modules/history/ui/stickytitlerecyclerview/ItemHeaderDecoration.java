@@ -71,17 +71,17 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
         String tag = mList.get(position).getGroup();
 
         View child = parent.findViewHolderForLayoutPosition(position).itemView;
-        boolean flag = false;
+        boolean isCanvasSaved = false;
         // 1 means this item closes its group, so the next group's title is about to reach the top;
         // 0 means more of the group follows; -1 means the list ends here.
-        int lastPos = isLastInGroup(position);
+        int lastInGroup = isLastInGroup(position);
         // Once the closing item's bottom edge rises above the header height, the canvas is shifted
         // up by the difference so the next title pushes this one out. For example, height 200 and
         // top -170 give a bottom of 30; with a 90px header the shift is -60.
-        if ((lastPos == 1) && child.getHeight() + child.getTop() < mTitleHeight) {
+        if ((lastInGroup == 1) && child.getHeight() + child.getTop() < mTitleHeight) {
             //使第一个可见Item的Title刚好贴着它下面一条显示出来
             c.save();
-            flag = true;
+            isCanvasSaved = true;
             c.translate(0, child.getHeight() + child.getTop() - mTitleHeight);
         }
 
@@ -133,7 +133,7 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
                 parent.getPaddingTop() + mTopTitleView.getMeasuredHeight());
         mTopTitleView.draw(c);
         // Restore only when the save above ran, so the save and restore calls stay paired.
-        if (flag) {
+        if (isCanvasSaved) {
             c.restore();//恢复画布到之前保存的状态
         }
         if (!TextUtils.equals(tag, currentTag)) {
@@ -158,14 +158,14 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
     public int isLastInGroup(int position) {
         String curTag = mList.get(position).getGroup();
         if ((position + 1) < mList.size()) {//下一个
-            String lastTag = mList.get(position + 1).getGroup();
+            String nextTag = mList.get(position + 1).getGroup();
             if (!TextUtils.isEmpty(curTag)) {
-                if (curTag.equals(lastTag)) {//处在组内的非最后一个
+                if (curTag.equals(nextTag)) {//处在组内的非最后一个
                     if ((position + 2) < mList.size()) {
-                        lastTag = mList.get(position + 2).getGroup();
+                        nextTag = mList.get(position + 2).getGroup();
                         if (TextUtils.isEmpty(curTag)) {
                             return 1;//也是最后一个
-                        } else if (curTag.equals(lastTag) || mList.get(position).isTitle()) {
+                        } else if (curTag.equals(nextTag) || mList.get(position).isTitle()) {
                             return 0;//不是最后一个
                         } else {
                             return 1;//也是最后一个
