@@ -24,8 +24,8 @@ public class ActiveScoreDbHelper extends BaseResultDbHelper {
         return TABLE_NAME;
     }
 
-    public static void createTable(SQLiteDatabase dbHelper) {
-        dbHelper.execSQL(makeCreateTableSql(TABLE_NAME,
+    public static void createTable(SQLiteDatabase db) {
+        db.execSQL(makeCreateTableSql(TABLE_NAME,
                 COL_DIFFICULTY + " INTEGER", COL_STAR + " INTEGER", COL_ACTIVE_SCORE + " INTEGER"
         ));
     }
