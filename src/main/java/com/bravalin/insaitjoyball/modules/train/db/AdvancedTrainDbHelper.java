@@ -106,18 +106,18 @@ public class AdvancedTrainDbHelper extends BaseResultDbHelper {
     /**
      * 批量更新同步状态
      */
-    public void updateSyncFlag(final List<AdvancedModel> userInfoList, boolean flag) {
+    public void updateSyncFlag(final List<AdvancedModel> models, boolean flag) {
         // All updates are committed together. Every row gets the same updateTime, which changes
         // where it falls in queryUnLoadList and queryLastUpdateTime.
         mdbHelper.beginTransaction();
         final long now = System.currentTimeMillis();
         final ContentValues values = new ContentValues();
-        for (final AdvancedModel userInfoEntity : userInfoList) {
+        for (final AdvancedModel model : models) {
             // One ContentValues is reused, so it is cleared before each row's values are put.
             values.clear();
             values.put("updateTime", now);
             values.put("isUploaded", flag ? 1 : 0);
-            final String[] whereArgs = {userInfoEntity.id};
+            final String[] whereArgs = {model.id};
             mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
         }
         mdbHelper.setTransactionSuccessful();
@@ -365,14 +365,14 @@ public class AdvancedTrainDbHelper extends BaseResultDbHelper {
 
 
     /**
-     * @param prevMonth 起始时间
-     * @param afterMonth 结束时间
+     * @param startTime 起始时间
+     * @param endTime 结束时间
      */
-    public List<Long> queryBetweenTime(String userId, long prevMonth, long afterMonth) {
+    public List<Long> queryBetweenTime(String userId, long startTime, long endTime) {
         StringBuffer buffer = new StringBuffer("select").append(" createTime ").append("from ");
         buffer.append(getTableName() + " ");
         // The bounds are numbers written straight into the SQL. BETWEEN includes both ends.
-        buffer.append("where createTime between " + prevMonth + "  and  " + afterMonth + " and userId = ? ");
+        buffer.append("where createTime between " + startTime + "  and  " + endTime + " and userId = ? ");
         final Cursor cursor = mdbHelper.rawQuery(buffer.toString(), new String[]{String.valueOf(userId)});
         List<Long> timeList = new ArrayList<>();
         if (cursor == null) {
@@ -400,13 +400,13 @@ public class AdvancedTrainDbHelper extends BaseResultDbHelper {
 
     /**
      * @param context 上下文
-     * @param prevMonth 起始时间
-     * @param afterMonth 结束时间
+     * @param startTime 起始时间
+     * @param endTime 结束时间
      */
-    public List<HistoryEntity> queryListBetweenTime(Context context,String userId, long prevMonth, long afterMonth) {
+    public List<HistoryEntity> queryListBetweenTime(Context context,String userId, long startTime, long endTime) {
         StringBuffer buffer = new StringBuffer("select").append(" * ").append("from ");
         buffer.append(getTableName() + " ");
-        buffer.append("where createTime between " + prevMonth + "  and  " + afterMonth + " and userId = ? ");
+        buffer.append("where createTime between " + startTime + "  and  " + endTime + " and userId = ? ");
         final Cursor cursor = mdbHelper.rawQuery(buffer.toString(), new String[]{String.valueOf(userId)});
         List<HistoryEntity> historyEntityList = new ArrayList<>();
 

@@ -58,17 +58,17 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
      * Upsert by id. It tries an update first and inserts only when no row matched. The result is
      * the new row id after an insert, or 0 when an existing row was updated.
      */
-    public long insert(ExpertEntity details, boolean isDownload) {
-        int rows = update(details, isDownload);
-        return rows == 0 ? mdbHelper.insert(TABLE_NAME, makeContentValues(details, isDownload)) : 0;
+    public long insert(ExpertEntity details, boolean isUploaded) {
+        int rows = update(details, isUploaded);
+        return rows == 0 ? mdbHelper.insert(TABLE_NAME, makeContentValues(details, isUploaded)) : 0;
     }
 
     /**
      * Returns the number of rows whose id matched, so 0 means the record is not stored yet and the
      * caller has to insert it.
      */
-    public int update(ExpertEntity details, boolean isDownload) {
-        ContentValues values = makeContentValues(details, isDownload);
+    public int update(ExpertEntity details, boolean isUploaded) {
+        ContentValues values = makeContentValues(details, isUploaded);
         String[] whereArgs = {details.id};
         int rows = mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
         return rows;
@@ -115,13 +115,13 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
      * Same upsert as insert(), but built from an ExpertModel. It returns 0 when an existing row
      * was updated.
      */
-    public long insertByModel(ExpertModel model, boolean isDownload) {
-        int rows = updateByModel(model, isDownload);
-        return rows == 0 ? mdbHelper.insert(TABLE_NAME, makeContentValuesByModel(model, isDownload)) : 0;
+    public long insertByModel(ExpertModel model, boolean isUploaded) {
+        int rows = updateByModel(model, isUploaded);
+        return rows == 0 ? mdbHelper.insert(TABLE_NAME, makeContentValuesByModel(model, isUploaded)) : 0;
     }
 
-    public int updateByModel(ExpertModel model, boolean isDownload) {
-        ContentValues values = makeContentValuesByModel(model, isDownload);
+    public int updateByModel(ExpertModel model, boolean isUploaded) {
+        ContentValues values = makeContentValuesByModel(model, isUploaded);
         String[] whereArgs = {model.id};
         int rows = mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
         return rows;
@@ -302,21 +302,21 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
         sb.append(getTableName() + " ");
         sb.append("where createTime between " + startTime + "  and  " + endTime + " and userId = ? ");
         Cursor cursor = mdbHelper.rawQuery(sb.toString(), new String[]{String.valueOf(userId)});
-        List<Long> numbers = new ArrayList<>();
-        if (cursor == null) return numbers;
+        List<Long> dayStarts = new ArrayList<>();
+        if (cursor == null) return dayStarts;
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    long i = TimeUtil.getToDayStart(cursor.getLong(cursor.getColumnIndex("createTime")));
-                    if (!numbers.contains(i)) {
-                        numbers.add(i);
+                    long dayStart = TimeUtil.getToDayStart(cursor.getLong(cursor.getColumnIndex("createTime")));
+                    if (!dayStarts.contains(dayStart)) {
+                        dayStarts.add(dayStart);
                     }
                 } while (cursor.moveToNext());
             }
         } finally {
             cursor.close();
         }
-        return numbers;
+        return dayStarts;
     }
 
     /**
@@ -328,8 +328,8 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
         sb.append(getTableName() + " ");
         sb.append("where createTime between " + startTime + "  and  " + endTime + " and userId = ? ");
         Cursor cursor = mdbHelper.rawQuery(sb.toString(), new String[]{String.valueOf(userId)});
-        List<HistoryEntity> numbers = new ArrayList<>();
-        if (cursor == null) return numbers;
+        List<HistoryEntity> historyList = new ArrayList<>();
+        if (cursor == null) return historyList;
         try {
             if (cursor.moveToFirst()) {
                 do {
@@ -344,13 +344,13 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
                     entity.trainValue = cursor.getInt(cursor.getColumnIndex("count"));
                     entity.starNumber = cursor.getInt(cursor.getColumnIndex("star"));
                     entity.videoIds = cursor.getString(cursor.getColumnIndex("video_ids"));
-                    numbers.add(entity);
+                    historyList.add(entity);
                 } while (cursor.moveToNext());
             }
         } finally {
             cursor.close();
         }
-        return numbers;
+        return historyList;
     }
 
     /**
@@ -459,8 +459,8 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
     /**
      * This writes no video_ids, so an upsert from a model leaves any stored video_ids unchanged.
      */
-    private ContentValues makeContentValuesByModel(ExpertModel model, boolean isDownload) {
-        ContentValues values = super.makeContentValuesByModel(model, isDownload);
+    private ContentValues makeContentValuesByModel(ExpertModel model, boolean isUploaded) {
+        ContentValues values = super.makeContentValuesByModel(model, isUploaded);
         values.put("count", model.counts);
         values.put("frequency", model.frequency);
         values.put("duration", model.duration);
@@ -476,8 +476,8 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
      * model and train_type are stored as the enums' toString() values. The queries filter on these
      * exact strings, and queryListBetweenTime maps them back by name.
      */
-    protected ContentValues makeContentValues(ExpertEntity entity, boolean isDownload) {
-        ContentValues values = super.makeContentValues(entity, isDownload);
+    protected ContentValues makeContentValues(ExpertEntity entity, boolean isUploaded) {
+        ContentValues values = super.makeContentValues(entity, isUploaded);
         values.put("count", entity.getCounts());
         values.put("frequency", entity.getFrequency());
         values.put("duration", entity.getDurationTime());

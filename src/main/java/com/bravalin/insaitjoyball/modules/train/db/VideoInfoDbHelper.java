@@ -133,8 +133,8 @@ public class VideoInfoDbHelper extends BaseResultDbHelper {
     }
 
     public int update(ContentValues values, String id) {
-        String[] whereClause = {id};
-        return mdbHelper.update(TABLE_NAME, values, "id=? ", whereClause);
+        String[] whereArgs = {id};
+        return mdbHelper.update(TABLE_NAME, values, "id=? ", whereArgs);
     }
 
     /**

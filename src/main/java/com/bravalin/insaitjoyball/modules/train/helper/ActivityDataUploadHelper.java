@@ -26,7 +26,7 @@ public class ActivityDataUploadHelper {
      * Posts one session's scores to the activity; block may be null and receives only the success
      * flag.
      */
-    public static void uploadTrainData(Context context, TrainEntity type, int activityId, final ActivityDataUploadHelper.UploadHelperLinsenter block) {
+    public static void uploadTrainData(Context context, TrainEntity trainEntity, int activityId, final ActivityDataUploadHelper.UploadHelperLinsenter block) {
 
         // %s formats the int in decimal, e.g. activityId 42 gives
         // "joy-club/football/activities/42/skillPerformance".
@@ -34,42 +34,42 @@ public class ActivityDataUploadHelper {
         String playerId = BaseApp.getInstance().getUserId_2();
         // Metrics a subclass does not report stay zero, so every request carries all five keys; a
         // RookieEntity sends frequency 0.0, dropCount 0 and rotate 0.0.
-        int rookieCount = 0;
-        int rookieFluency = 0;
-        float advancedRotate = 0.0f;
-        int advancedDropCount = 0;
-        float exportFrequency = 0.0f;
+        int count = 0;
+        int fluency = 0;
+        float rotate = 0.0f;
+        int dropCount = 0;
+        float frequency = 0.0f;
 
-        if (type instanceof RookieEntity) {
-            RookieEntity trainData = (RookieEntity) type;
-            rookieCount = trainData.getCounts();
-            rookieFluency = trainData.getFluency();
-        } else if (type instanceof AdvancedEntity) {
-            AdvancedEntity trainData = (AdvancedEntity) type;
-            rookieCount = trainData.getCounts();
-            rookieFluency = trainData.getFluency();
-            advancedRotate = trainData.getSpinSpeed();
-            advancedDropCount = trainData.getBounceCounts();
-        } else if (type instanceof ExpertEntity) {
-            ExpertEntity trainData = (ExpertEntity) type;
-            rookieCount = trainData.getCounts();
-            rookieFluency = trainData.getFluency();
-            exportFrequency = trainData.getFrequency();
+        if (trainEntity instanceof RookieEntity) {
+            RookieEntity trainData = (RookieEntity) trainEntity;
+            count = trainData.getCounts();
+            fluency = trainData.getFluency();
+        } else if (trainEntity instanceof AdvancedEntity) {
+            AdvancedEntity trainData = (AdvancedEntity) trainEntity;
+            count = trainData.getCounts();
+            fluency = trainData.getFluency();
+            rotate = trainData.getSpinSpeed();
+            dropCount = trainData.getBounceCounts();
+        } else if (trainEntity instanceof ExpertEntity) {
+            ExpertEntity trainData = (ExpertEntity) trainEntity;
+            count = trainData.getCounts();
+            fluency = trainData.getFluency();
+            frequency = trainData.getFrequency();
         }
 
         JSONObject params = new JSONObject();
         try {
             params.put("activityId", activityId);
             params.put("playerId", playerId);
-            // type must not be null: it skips every instanceof branch but is dereferenced here.
-            params.put("trainingId", type.getId());
+            // trainEntity must not be null: it skips every instanceof branch but is dereferenced here.
+            params.put("trainingId", trainEntity.getId());
 
-            params.put("count", rookieCount);
-            params.put("frequency", exportFrequency);
-            params.put("fluency", rookieFluency);
+            params.put("count", count);
+            params.put("frequency", frequency);
+            params.put("fluency", fluency);
 
-            params.put("dropCount", advancedDropCount);
-            params.put("rotate", advancedRotate);
+            params.put("dropCount", dropCount);
+            params.put("rotate", rotate);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,8 +12,8 @@ public class AdvancedResultHelper {
             return;
         }
 
-         AdvancedTrainDbHelper dbHelper1 = new AdvancedTrainDbHelper(BaseApp.getInstance());
-         dbHelper1.insert(sessionInfo, false);
+         AdvancedTrainDbHelper dbHelper = new AdvancedTrainDbHelper(BaseApp.getInstance());
+         dbHelper.insert(sessionInfo, false);
         // The sync argument is the train type name wrapped in single quotes.
         new SyncAdvancedHelper().pushDataSync("\'" + sessionInfo.getTrainType().toString() + "\'");
     }

@@ -155,11 +155,11 @@ public class TrainingHelper {
     /**
      * The masks are 0xFF000000, 0x00FF0000 and 0x0000FF00. The top one is a negative int.
      */
-    protected static final int _4 = 0xFF << (8 * 3);
+    protected static final int BYTE_3_MASK = 0xFF << (8 * 3);
 
-    protected static final int _3 = 0xFF << (8 * 2);
+    protected static final int BYTE_2_MASK = 0xFF << (8 * 2);
 
-    protected static final int _2 = 0xFF << 8;
+    protected static final int BYTE_1_MASK = 0xFF << 8;
 
     /**
      * Assembles a little-endian 32-bit int. Each shifted byte is sign-extended, so masking keeps
@@ -167,9 +167,9 @@ public class TrainingHelper {
      */
     protected static int getIntBy4Byte(byte[] data, int index) {
         int b0 = (data[index]) & 0xFF;
-        int b1 = (data[index + 1] << 8) & _2;
-        int b2 = (data[index + 2] << 8 * 2) & _3;
-        int b3 = (data[index + 3] << 8 * 3) & _4;
+        int b1 = (data[index + 1] << 8) & BYTE_1_MASK;
+        int b2 = (data[index + 2] << 8 * 2) & BYTE_2_MASK;
+        int b3 = (data[index + 3] << 8 * 3) & BYTE_3_MASK;
         return b0 | b1 | b2 | b3;
     }
 
