@@ -200,10 +200,10 @@ public class TrainMainActivity extends BaseActivity {
         if (null == mContent) {
             if (getIntent().getBooleanExtra(EXTRA_TRAIN_SINGLE, false)) {
                 int typeCode = getIntent().getIntExtra(EXTRA_TRAIN_TYPE_CODE, 0);
-                int trainType = getIntent().getIntExtra(EXTRA_TRAIN_TIME_TYPE_CODE, 0);
+                int timeTypeCode = getIntent().getIntExtra(EXTRA_TRAIN_TIME_TYPE_CODE, 0);
                 int activityId = getIntent().getIntExtra(EXTRA_TRAIN_ACTIVITY_ID, 0);
                 ETrainType.getTrainTypeByCode(typeCode);
-                mContent = TrainIntroduceFragment.newInstanceByActivity(typeCode, trainType, getActivityInfo_2(),activityId);
+                mContent = TrainIntroduceFragment.newInstanceByActivity(typeCode, timeTypeCode, getActivityTrainInfo(),activityId);
             } else {
                 TrainTypeEntity trainTypeEntity = getIntent().getParcelableExtra(EXTRA_TRAIN_TYPE_ENTITY);
                 if (trainTypeEntity != null) {
@@ -331,7 +331,7 @@ public class TrainMainActivity extends BaseActivity {
         return getIntent().getBooleanExtra(EXTRA_TRAIN_SINGLE, false);
     }
 
-    protected ActivityTrainInfo getActivityInfo_2() {
+    protected ActivityTrainInfo getActivityTrainInfo() {
         ActivityTrainInfo activityTrainInfo = getIntent().getParcelableExtra(EXTRA_TRAIN_ACTIVITY_INFO);
         return activityTrainInfo;
     }
@@ -414,7 +414,7 @@ public class TrainMainActivity extends BaseActivity {
 
         TrainTypeEntity entity = new TrainTypeEntity(type, eTrainTimeType, eTrainVideoType);
         entity.setSingleTrain(isSingleTrain());
-        entity.setActivityTrainInfo(getActivityInfo_2());
+        entity.setActivityTrainInfo(getActivityTrainInfo());
 
         String recordTrainDataInfo = UserSpUtils.getInstance().getString("RECORD_RECOVER_TRAIN_INFO",null);
         // When a stored entity exists it replaces the built one entirely, including its single

@@ -16,21 +16,21 @@ public class TrainingPresenter
 
     protected Handler mHandler = new Handler();
     protected TrainCallback mTrainCallback;
-    protected TrainingHelper mPullbackHelper;
+    protected TrainingHelper mTrainingHelper;
 
     /**
      * Forwards helper results to mTrainCallback. Every forward is null-checked because
      * unregisterListener() clears the callback while helper responses may still arrive.
      */
-    protected TrainingHelper.TrainHelperCallback mPullbackHelperCallback = new TrainingHelper.TrainHelperCallback()
+    protected TrainingHelper.TrainHelperCallback mTrainingHelperCallback = new TrainingHelper.TrainHelperCallback()
     {
 
         @Override
-        public void onStartResult(boolean isSuccess, int trainId)
+        public void onStartResult(boolean isSuccess, int trainTime)
         {
             if (mTrainCallback != null)
             {
-                mTrainCallback.onResponseStart(isSuccess, trainId);
+                mTrainCallback.onResponseStart(isSuccess, trainTime);
             }
         }
 
@@ -76,26 +76,26 @@ public class TrainingPresenter
     public TrainingPresenter(TrainCallback trainCallback, TrainTypeEntity trainTypeEntity)
     {
         mTrainCallback = trainCallback;
-        mPullbackHelper = new TrainingHelper(trainTypeEntity);
-        mPullbackHelper.setTrainHelperCallback(mPullbackHelperCallback);
+        mTrainingHelper = new TrainingHelper(trainTypeEntity);
+        mTrainingHelper.setTrainHelperCallback(mTrainingHelperCallback);
         registerBleListener();
     }
 
     /**
      * The callback is cleared first, so results arriving during teardown are dropped. After this,
-     * onRecoveryData() and onStartAction() must not be called, since they use mPullbackHelper
+     * onRecoveryData() and onStartAction() must not be called, since they use mTrainingHelper
      * without a null check.
      */
     public void unregisterListener()
     {
         mTrainCallback = null;
 
-        if (mPullbackHelper != null)
+        if (mTrainingHelper != null)
         {
-            mPullbackHelper.onUnRegisterListener();
-            mPullbackHelper.setTrainHelperCallback(null);
-            mPullbackHelperCallback = null;
-            mPullbackHelper = null;
+            mTrainingHelper.onUnRegisterListener();
+            mTrainingHelper.setTrainHelperCallback(null);
+            mTrainingHelperCallback = null;
+            mTrainingHelper = null;
         }
     }
 
@@ -105,15 +105,15 @@ public class TrainingPresenter
      */
     public void onRecoveryData()
     {
-        mPullbackHelper.sendNotifyCommand();
-        mPullbackHelper.sendGetRecordData();
-        mPullbackHelper.sendGetSensorState();
+        mTrainingHelper.sendNotifyCommand();
+        mTrainingHelper.sendGetRecordData();
+        mTrainingHelper.sendGetSensorState();
     }
 
     public void onStartAction()
     {
-        mPullbackHelper.sendNotifyCommand();
-        mPullbackHelper.sendStartTrain(true);
+        mTrainingHelper.sendNotifyCommand();
+        mTrainingHelper.sendStartTrain(true);
     }
 
     /**
@@ -122,10 +122,10 @@ public class TrainingPresenter
     public void onClickEndBtnAction()
     {
         mHandler.postDelayed(() -> {
-            if (mPullbackHelper != null)
+            if (mTrainingHelper != null)
             {
-                mPullbackHelper.sendStopTrain(true);
-                mPullbackHelper.sendGetFinishRecordData();
+                mTrainingHelper.sendStopTrain(true);
+                mTrainingHelper.sendGetFinishRecordData();
             }
         }, 500);
     }
@@ -136,19 +136,19 @@ public class TrainingPresenter
     public void onFinishTrainAction()
     {
         mHandler.postDelayed(() -> {
-            if (mPullbackHelper != null)
+            if (mTrainingHelper != null)
             {
-                mPullbackHelper.sendStopTrain(false);
-                mPullbackHelper.sendGetFinishRecordData();
+                mTrainingHelper.sendStopTrain(false);
+                mTrainingHelper.sendGetFinishRecordData();
             }
         }, 500);
     }
 
     public void getFinishRecordData()
     {
-        if (mPullbackHelper != null)
+        if (mTrainingHelper != null)
         {
-            mPullbackHelper.sendGetFinishRecordData();
+            mTrainingHelper.sendGetFinishRecordData();
         }
     }
 
@@ -157,10 +157,10 @@ public class TrainingPresenter
         // Runs on the thread whose Looper was current when this presenter was built, since
         // Handler() binds to it.
         mHandler.post(() -> {
-            if (mPullbackHelper != null)
+            if (mTrainingHelper != null)
             {
-                mPullbackHelper.sendNotifyCommand();
-                mPullbackHelper.sendGetSensorState();
+                mTrainingHelper.sendNotifyCommand();
+                mTrainingHelper.sendGetSensorState();
             }
         });
     }

@@ -29,7 +29,7 @@ public class TrainListAdapter extends AbsBaseAdapter<ETrainType, AbsBaseAdapter.
      * Builds the row view; the root of the layout must be a LinearLayout, since it is cast to one.
      */
     @Override
-    protected View getConvertView(int count) {
+    protected View getConvertView(int position) {
         int convertViewRes = R.layout.fragment_train_list_item;
 
         // Every branch picks the same layout. mDeviceType must not be null, because switching on a
@@ -44,9 +44,9 @@ public class TrainListAdapter extends AbsBaseAdapter<ETrainType, AbsBaseAdapter.
 
         // Inflated with no parent, so the root's layout_* attributes are not applied here.
         LinearLayout linearLayout = (LinearLayout) View.inflate(getContext(), convertViewRes, null);
-        // Odd counts align left and even counts align right, for example 1 gives left and 2 gives
-        // right.
-        if (count % 2 != 0) {
+        // Odd positions align left and even positions align right, for example 1 gives left and 2
+        // gives right.
+        if (position % 2 != 0) {
             linearLayout.setGravity(Gravity.LEFT);
         } else {
             linearLayout.setGravity(Gravity.RIGHT);

@@ -92,10 +92,10 @@ public class TrainController {
     }
 
     /**
-     * trainTime and startMills are in seconds, since both are multiplied by 1000. For example, 60
+     * trainTime and startSeconds are in seconds, since both are multiplied by 1000. For example, 60
      * and 15 run the timer for 45000 ms, and progress starts at 15000.
      */
-    public void startTrain(int trainTime, int startMills) {
+    public void startTrain(int trainTime, int startSeconds) {
         synchronized (mPlayLock) {
             // A second start while training is ignored, so the running timer is kept.
             if (isTraining) {
@@ -106,12 +106,12 @@ public class TrainController {
             }
             isTraining = true;
             mTrainTime = trainTime;
-            runCountdown(trainTime * 1000, startMills * 1000);
+            runCountdown(trainTime * 1000, startSeconds * 1000);
             if (mBgMusicMediaPlayer != null) {
                 mBgMusicMediaPlayer.start();
                 // The music seeks to the same offset as the countdown, so the two stay aligned
                 // when resuming.
-                mBgMusicMediaPlayer.seekTo(startMills * 1000);
+                mBgMusicMediaPlayer.seekTo(startSeconds * 1000);
             } else {
                 // A new player is created here but not started, so this run has no music.
                 initBgMusic();
@@ -323,9 +323,9 @@ public class TrainController {
         /**
          * Receives the elapsed milliseconds, including the start offset, not the time left.
          */
-        void onUpdateCountDown(long millisUntilFinished);
+        void onUpdateCountDown(long millisFinished);
 
-        void onFinishCountDown(long millisUntilFinished);
+        void onFinishCountDown(long totalMillis);
     }
 
 }

@@ -106,12 +106,12 @@ public class BaseIntroduceFragment extends BaseFragment {
         final int margin = ScreenUtil.dip2px(getContext(), 18);
         mViewPager.setPageMargin(margin);
 
-        int pointWH = ScreenUtil.dip2px(getContext(), 8);
+        int pointWidth = ScreenUtil.dip2px(getContext(), 8);
         int pointHeight = ScreenUtil.dip2px(getContext(), 3);
         int pointLeftMargin = ScreenUtil.dip2px(getContext(), 6);
 
         // Dots are 8x3 dp, and every dot after the first gets a 6 dp left margin.
-        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(pointWH, pointHeight);
+        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(pointWidth, pointHeight);
         for (int i = 0; i < mPagerViews.size(); i++) {
             RadioButton cb = new RadioButton(getActivity());
             // Disabled so tapping a dot cannot change the selection; setIndicator drives the

@@ -204,7 +204,7 @@ public class FootballTrainMainActivity extends BaseActivity {
                 int timeTypeCode = getIntent().getIntExtra(EXTRA_TRAIN_TIME_TYPE_CODE,0);
                 int trainActivity = getIntent().getIntExtra(EXTRA_TRAIN_ACTIVITY_ID,0);
                 // Missing extras read as 0 for the type, time type and activity id.
-                mContent = TrainIntroduceFragment.newInstanceByActivity(typeCode,timeTypeCode,getActivityInfo_2(),trainActivity);
+                mContent = TrainIntroduceFragment.newInstanceByActivity(typeCode,timeTypeCode,getActivityTrainInfo(),trainActivity);
             }else{
                 //训练发现
                 TrainTypeEntity entity = getIntent().getParcelableExtra(EXTRA_TRAIN_TYPE_ENTITY);
@@ -332,7 +332,7 @@ public class FootballTrainMainActivity extends BaseActivity {
         return getIntent().getBooleanExtra(EXTRA_TRAIN_SINGLE,false);
     }
 
-    protected ActivityTrainInfo getActivityInfo_2(){
+    protected ActivityTrainInfo getActivityTrainInfo(){
         return getIntent().getParcelableExtra(EXTRA_TRAIN_ACTIVITY_INFO);
     }
 
@@ -406,7 +406,7 @@ public class FootballTrainMainActivity extends BaseActivity {
 
         //判断是否是活动训练 设置参赛信息
         entity.setSingleTrain(isSingleTrain());
-        entity.setActivityTrainInfo(getActivityInfo_2());
+        entity.setActivityTrainInfo(getActivityTrainInfo());
 
         //保存的数据
         String json = UserSpUtils.getInstance().getString("RECORD_RECOVER_TRAIN_INFO", null);

@@ -234,9 +234,9 @@ public class BaseTrainResultFragment extends BaseFragment {
                 Logger.e(TAG, "showUpgradePopView（） 界面已经关闭");
                 return;
             }
-            RecordUpgradeView mRecordUpgradeView = RecordUpgradeView.showCreatePopView(activity);
-            mRecordUpgradeView.setTrainType(mTrainEntity.getTrainType());
-            mRecordUpgradeView.setShareListener(new RecordUpgradeView.RecordUpgradeViewListener() {
+            RecordUpgradeView recordUpgradeView = RecordUpgradeView.showCreatePopView(activity);
+            recordUpgradeView.setTrainType(mTrainEntity.getTrainType());
+            recordUpgradeView.setShareListener(new RecordUpgradeView.RecordUpgradeViewListener() {
                 @Override
                 public void onShareClick() {
                     onRedirectToShare();
@@ -249,7 +249,7 @@ public class BaseTrainResultFragment extends BaseFragment {
                     }, 100);
                 }
             });
-            mRecordUpgradeView.bottomInAnim();
+            recordUpgradeView.bottomInAnim();
             // The status bar is dimmed to match the popup's overlay, and closing the popup
             // restores it to transparent 100 ms later.
             changeStatusBarColor(Color.parseColor("#CC000000"));
@@ -316,10 +316,10 @@ public class BaseTrainResultFragment extends BaseFragment {
             Logger.e(TAG, "showAttainmentDialog（） 界面已经关闭");
             return;
         }
-        LevelUpgradeView lpv = LevelUpgradeView.showCreatePopView(activity);
-        lpv.setContentText(String.format(getResources().getString(R.string.badget_awarded_tip), name));
-        lpv.showToAttainment(BaseTrainHelper.getUserActiveLevelResId(level));
-        lpv.alphaInAnim();
+        LevelUpgradeView levelUpgradeView = LevelUpgradeView.showCreatePopView(activity);
+        levelUpgradeView.setContentText(String.format(getResources().getString(R.string.badget_awarded_tip), name));
+        levelUpgradeView.showToAttainment(BaseTrainHelper.getUserActiveLevelResId(level));
+        levelUpgradeView.alphaInAnim();
     }
 
     /**
@@ -383,20 +383,20 @@ public class BaseTrainResultFragment extends BaseFragment {
     }
 
     /**
-     * Each level adds 15 to a base that depends on the type. For type 2 at level 3 the value is (3
-     * - 1) * 15 + 15 = 45, giving "+45". Any other type gives "+0".
+     * Each difficulty level adds 15 to a base that depends on the star grade. For star 2 at
+     * difficulty 3 the value is (3 - 1) * 15 + 15 = 45, giving "+45". Any other star gives "+0".
      */
-    public static String getActiveValue(int type, int level) {
+    public static String getActiveValue(int star, int difficulty) {
         int value = 0;
-        switch (type) {
+        switch (star) {
             case 1:
-                value = (level - 1) * 15 + 10;
+                value = (difficulty - 1) * 15 + 10;
                 break;
             case 2:
-                value = (level - 1) * 15 + 15;
+                value = (difficulty - 1) * 15 + 15;
                 break;
             case 3:
-                value = (level - 1) * 15 + 20;
+                value = (difficulty - 1) * 15 + 20;
                 break;
             default:
                 break;

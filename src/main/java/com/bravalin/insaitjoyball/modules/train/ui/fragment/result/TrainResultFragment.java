@@ -359,9 +359,9 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
             onClickShareBtn();
         } else if (id == R.id.layout_train_result_bottom_stars// 展开
                 || id == R.id.layout_bottom_result_score) {// 展开
-            onClickShrinkBtn();
+            onClickExpandBtn();
         } else if (id == R.id.layout_train_result_score_root) {// 收起
-            onClickSpreadBtn();
+            onClickCollapseBtn();
         } else if (id == R.id.layout_bottom_definition// 底部定向
                 || id == R.id.layout_result_definition) {// 居中定向
             // Shows the definition for the device type of the current training.
@@ -374,7 +374,7 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
      * Expands the score panel out of the bottom bar and fades the bottom stars out. Ignored while
      * another panel animation is running.
      */
-    private void onClickShrinkBtn() {
+    private void onClickExpandBtn() {
         if (isAnimRunning) return;
         isAnimRunning = true;
         // The animations are built once and reused, so the pivot is worked out from the screen
@@ -418,7 +418,7 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Releases the guard shared with onClickSpreadBtn(). Without it, neither panel
+                    // Releases the guard shared with onClickCollapseBtn(). Without it, neither panel
                     // could be toggled again.
                     isAnimRunning = false;
                 }
@@ -460,7 +460,7 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
      * Collapses the score panel back into the bottom bar. Only possible when videos exist, because
      * without them there is no bottom bar to collapse into.
      */
-    private void onClickSpreadBtn() {
+    private void onClickCollapseBtn() {
         if(!isHasVideo)return;
         if (isAnimRunning) return;
         isAnimRunning = true;
@@ -809,9 +809,9 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
     }
 
     /** 显示活跃值 */
-    public void showActiveValue(int star, int mode) {
-        // The text depends on the star grade and the difficulty passed as mode.
-        String activeStr = getActiveValue(star,mode);
+    public void showActiveValue(int star, int difficulty) {
+        // The text depends on the star grade and the difficulty.
+        String activeStr = getActiveValue(star,difficulty);
         mActiveAddTv.setText(activeStr);
     }
 

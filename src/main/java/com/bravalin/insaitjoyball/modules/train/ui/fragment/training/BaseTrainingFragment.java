@@ -217,14 +217,14 @@ public class BaseTrainingFragment extends BaseFragment {
         }
 
         @Override
-        public void onFinishCountDown(final long finalSeconds) {
+        public void onFinishCountDown(final long totalMillis) {
             synchronized (mStopLock) {
                 // The final time is posted before the connection check, so the screen shows it
                 // even when the run ends disconnected.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateTime(finalSeconds, true);
+                        updateTime(totalMillis, true);
                     }
                 });
                 if (!SensorManager.getInstance().isConnected()) {

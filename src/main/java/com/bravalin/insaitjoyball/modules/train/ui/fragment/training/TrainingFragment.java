@@ -130,9 +130,9 @@ public class TrainingFragment extends BaseFragment {
 	/**
 	 * This carries no EXTRA_TRAIN_ACTIVITY_ID, so the result page later gets fromType 0.
 	 */
-	public static TrainingFragment newInstanceToReconnect(TrainTypeEntity mTrainTypeEntity, int useTime) {
+	public static TrainingFragment newInstanceToReconnect(TrainTypeEntity trainTypeEntity, int useTime) {
 		Bundle bundle = new Bundle();
-		bundle.putParcelable(EXTRA_TRAIN_TYPE_ENTITY, mTrainTypeEntity);
+		bundle.putParcelable(EXTRA_TRAIN_TYPE_ENTITY, trainTypeEntity);
 		bundle.putInt(TRAIN_USE_TIME, useTime);
 		TrainingFragment trainingFragment = new TrainingFragment();
 		trainingFragment.setArguments(bundle);
@@ -205,7 +205,7 @@ public class TrainingFragment extends BaseFragment {
 		}
 
 		mTrainContaintView.setTrainType(mTrainTypeEntity);
-		mTrainingPresenter = new com.bravalin.insaitjoyball.modules.train.presenter.TrainingPresenter(mTrainCallback, mTrainTypeEntity);
+		mTrainingPresenter = new TrainingPresenter(mTrainCallback, mTrainTypeEntity);
 		setTitle();
 		mCountdownPlayer = CountdownPlayer.createInstance(mTrainTypeEntity.getTrainType().difficulty);
 		mTrainSoundPlayer = TrainSoundPlayer.createInstance(mTrainTypeEntity.getTrainType().difficulty);
