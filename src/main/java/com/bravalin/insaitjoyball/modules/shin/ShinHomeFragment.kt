@@ -188,23 +188,23 @@ class ShinHomeFragment : BaseVmFragment<FragmentShinHomeBinding, ShinGuardViewMo
      * 显示绑定弹框
      */
     private fun showBindingDialog() {
-        val builderAlert = MessageAlert(context, DialogInterface.OnClickListener { dialog, _ ->
+        val alert = MessageAlert(context, DialogInterface.OnClickListener { dialog, _ ->
             ShinDeviceActivity.redirectToBind(requireActivity())
             dialog.dismiss()
         })
-        builderAlert.showCancelableBtn(true)
+        alert.showCancelableBtn(true)
         // The cancel button leads to the purchase screen, not just a dismissal.
-        builderAlert.setCancelListener { _, _ ->
+        alert.setCancelListener { _, _ ->
             requireActivity().startActivity(Intent(requireActivity(), StoShinActivity::class.java))
         }
-        builderAlert.setShowClose(true)
-        builderAlert.setConfirmText(R.string.button_go_bind)
-        builderAlert.setCancelText(R.string.button_go_buy_shin)
-        builderAlert.setCancelTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
-        builderAlert.setCancelBackground(R.drawable.sl_btn_theme_blue)
-        builderAlert.setMessage(R.string.msg_dialog_shin_bind)
-        builderAlert.setTitle(R.string.title_dialog_shin_bind)
-        builderAlert.show()
+        alert.setShowClose(true)
+        alert.setConfirmText(R.string.button_go_bind)
+        alert.setCancelText(R.string.button_go_buy_shin)
+        alert.setCancelTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
+        alert.setCancelBackground(R.drawable.sl_btn_theme_blue)
+        alert.setMessage(R.string.msg_dialog_shin_bind)
+        alert.setTitle(R.string.title_dialog_shin_bind)
+        alert.show()
     }
 
     /**
@@ -212,13 +212,13 @@ class ShinHomeFragment : BaseVmFragment<FragmentShinHomeBinding, ShinGuardViewMo
      */
     private fun showLocationDialog() {
         mainScope.launch {
-            val builderAlert = MessageAlert(mContext)
-            builderAlert.showCancelableBtn(true)
-            builderAlert.setConfirmText(R.string.button_to_setting)
-            builderAlert.setCancelText(R.string.button_cancel)
-            builderAlert.setMessage(R.string.msg_dialog_location_service)
-            builderAlert.setTitle(R.string.alert_title_tip)
-            builderAlert.setConfirmListener { _, _ ->
+            val alert = MessageAlert(mContext)
+            alert.showCancelableBtn(true)
+            alert.setConfirmText(R.string.button_to_setting)
+            alert.setCancelText(R.string.button_cancel)
+            alert.setMessage(R.string.msg_dialog_location_service)
+            alert.setTitle(R.string.alert_title_tip)
+            alert.setConfirmListener { _, _ ->
                 val intent = Intent()
                 intent.action = android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS
                 // The activity is started from the application context, which requires
@@ -226,7 +226,7 @@ class ShinHomeFragment : BaseVmFragment<FragmentShinHomeBinding, ShinGuardViewMo
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 BaseApp.getInstance().startActivity(intent)
             }
-            builderAlert.show()
+            alert.show()
         }
     }
 
@@ -234,13 +234,13 @@ class ShinHomeFragment : BaseVmFragment<FragmentShinHomeBinding, ShinGuardViewMo
      * 显示未完善信息弹框
      */
     private fun showInfoIncompleteDialog() {
-        val builderAlert = MessageAlert(mContext)
-        builderAlert.setTitle("暂时无法同步数据")
-        builderAlert.setMessage("您还未填写球员信息，请完善身高、体重等信息。")
-        builderAlert.setConfirmText("我知道了")
-        builderAlert.showCancelableBtn(false)
-        builderAlert.setShowClose(true)
-        builderAlert.show()
+        val alert = MessageAlert(mContext)
+        alert.setTitle("暂时无法同步数据")
+        alert.setMessage("您还未填写球员信息，请完善身高、体重等信息。")
+        alert.setConfirmText("我知道了")
+        alert.showCancelableBtn(false)
+        alert.setShowClose(true)
+        alert.show()
     }
 
     private var mSyncDialog: ShinSyncDialog? = null

@@ -28,8 +28,8 @@ class ShinRecordSubmitViewModel(app: Application) :
 
     fun fetchData(startTime: Long) {
         launch {
-            var userId2: String? = BaseApp.getInstance().getUserId_2()
-            var list = mShinResultDbHelper.queryListByTime(userId2, startTime, 0)
+            var userId: String? = BaseApp.getInstance().getUserId_2()
+            var list = mShinResultDbHelper.queryListByTime(userId, startTime, 0)
             listDataLiveData.postValue(list as ArrayList<ShinTrainModel>)
         }
     }
@@ -40,7 +40,7 @@ class ShinRecordSubmitViewModel(app: Application) :
         mShinResultDbHelper.updateByTrainModel(trainModel, hasUploadData)
     }
 
-    fun deleteTeam(context: Context, trainId: String, listener: ((onSuccess: Boolean) -> Unit)?) {
+    fun deleteTrain(context: Context, trainId: String, listener: ((onSuccess: Boolean) -> Unit)?) {
         val deleteTrainingUrl = String.format("joy-shinguard/trains/%s", trainId);
         HttpApiClient.deleteByAccessToken(context, deleteTrainingUrl, object : ApiResponseHandler() {
             override fun onResponse(success: Boolean, jsonObject: JsonObject?, errCode: ErrorCode?) {

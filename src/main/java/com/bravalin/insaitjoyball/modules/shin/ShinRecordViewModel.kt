@@ -77,22 +77,22 @@ class ShinRecordViewModel(app: Application) : BaseViewModel(app) {
         // The page index advances when the request is sent, not when a response arrives.
         mPageIndex = pageIndex
         val generation = mRequestGeneration
-        val mUserId: String? = BaseApp.getInstance().getUserId_2()
+        val userId: String? = BaseApp.getInstance().getUserId_2()
         val params = RequestParams()
         params.put("pageNumber", pageIndex)
         params.put("pageSize", 20)
         params.put("trainTag", "all")
-        params.put("userId", mUserId)
+        params.put("userId", userId)
         // Bounds are sent as UTC timestamps. For example, 86400000 ms becomes
         // "1970-01-02T00:00:00Z".
-        val mSchedulers = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        mSchedulers.setTimeZone(TimeZone.getTimeZone("UTC"))
+        val utcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
         // A bound of zero or less leaves that filter out of the request.
         if (startTime > 0) {
-            params.put("beginTimeStart", mSchedulers.format(TimeUtils.millis2Date(startTime)))
+            params.put("beginTimeStart", utcFormat.format(TimeUtils.millis2Date(startTime)))
         }
         if (endTime > 0) {
-            params.put("beginTimeEnd", mSchedulers.format(TimeUtils.millis2Date(endTime)))
+            params.put("beginTimeEnd", utcFormat.format(TimeUtils.millis2Date(endTime)))
         }
         HttpApiClient.getByAccessToken(
             BaseApp.getInstance(), "joy-shinguard/personal/trains/findPage", params, object : ApiResponseHandler() {

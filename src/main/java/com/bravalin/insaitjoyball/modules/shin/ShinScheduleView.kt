@@ -141,8 +141,8 @@ class ShinScheduleView : ConstraintLayout {
 
         val group = schedule.group
 
-        val avatarUrl = group.logo
-        logoIconImgV.load(avatarUrl) {
+        val logoUrl = group.logo
+        logoIconImgV.load(logoUrl) {
             placeholder(R.drawable.ic_team_logo)
             error(R.drawable.ic_team_logo)
             transformations(CircleCropTransformation())
@@ -243,7 +243,7 @@ class ShinScheduleView : ConstraintLayout {
         // The background is picked by the label text, so these keys must match the labels above
         // exactly. An unmatched status gives an empty label and resource 0, which clears the
         // background.
-        val statusColor = when (status) {
+        val statusBackground = when (status) {
             "待报名" -> R.drawable.status_schedule_blue
             "已报名" -> R.drawable.status_schedule_green
             "已请假" -> R.drawable.status_schedule_orange
@@ -254,7 +254,7 @@ class ShinScheduleView : ConstraintLayout {
 
 
         statusTv.text = status
-        statusTv.setBackgroundResource(statusColor)
+        statusTv.setBackgroundResource(statusBackground)
     }
 
 

@@ -438,8 +438,8 @@ class ShinguardFragment : BaseVmFragment<FragmentShinGuardBinding, ShinGuardView
             override fun onSuccessAlterClosed() {
                 // Opens the first entry of the list refreshed after the sync.
                 if (mSyncSuccess && mTrainUpdated && mTrainModels.isNotEmpty()) {
-                    val last = mTrainModels.first()
-                    ShinPerformanceActivity.redirectToHistory(requireActivity(), last)
+                    val latest = mTrainModels.first()
+                    ShinPerformanceActivity.redirectToHistory(requireActivity(), latest)
                 }
             }
         })
@@ -666,13 +666,13 @@ class ShinguardFragment : BaseVmFragment<FragmentShinGuardBinding, ShinGuardView
     }
 
     /**
-     * Colours the first occurrence of temp in tip, from its start up to its length. For "3场..."
-     * with temp "3场" the span is 0 to 2.
+     * Colours the first occurrence of highlight in tip, from its start up to its length. For
+     * "3场..." with highlight "3场" the span is 0 to 2.
      */
-    private fun itemSpannable(tip: String, temp: String): SpannableStringBuilder {
+    private fun itemSpannable(tip: String, highlight: String): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder(tip)
-        val startIndex = tip.indexOf(temp)
-        val endIndex = startIndex + temp.length
+        val startIndex = tip.indexOf(highlight)
+        val endIndex = startIndex + highlight.length
         // INCLUSIVE_EXCLUSIVE lets text inserted at the span start take the colour, but not text
         // inserted at its end.
         spannableStringBuilder.setSpan(
