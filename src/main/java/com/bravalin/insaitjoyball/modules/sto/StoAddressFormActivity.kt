@@ -28,7 +28,7 @@ class StoAddressFormActivity : BaseAddressFormActivity<StoShinViewModel>() {
 
     override fun placeOrder() {
         StoRequest.postOrderRequest(viewModel.addressId, viewModel.orderModel) { wxPaymentModel, orderNo, message ->
-            viewModel.goodsModel = wxPaymentModel
+            viewModel.wxPaymentModel = wxPaymentModel
             viewModel.orderNo = orderNo
             if (wxPaymentModel != null) {
                 // The result comes back as a PayEvent and is acted on in onResume.

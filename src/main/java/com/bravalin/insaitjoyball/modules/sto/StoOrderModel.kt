@@ -40,8 +40,7 @@ data class StoOrderModel(
             val skusList = ArrayList<StoProductSkuModel>()
             val appId = parcel.readString()!!
             val num = parcel.readInt()
-            // This third string is payMethod and is passed in that position to the constructor.
-            val type = parcel.readString()!!
+            val payMethod = parcel.readString()!!
             val productId = parcel.readInt()
             val skuSize = parcel.readInt()
             for (i in 0..<skuSize) {
@@ -49,7 +48,7 @@ data class StoOrderModel(
             }
             val wxCode = parcel.readString()!!
             val price = parcel.readFloat()
-            return StoOrderModel(appId, num, type, productId, skusList, wxCode, price)
+            return StoOrderModel(appId, num, payMethod, productId, skusList, wxCode, price)
         }
 
         override fun newArray(size: Int): Array<StoOrderModel?> {

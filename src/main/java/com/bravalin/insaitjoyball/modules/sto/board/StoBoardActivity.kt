@@ -240,10 +240,10 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
             // changes.
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    val bitmap1: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.sto_mask_l);
-                    val bitmap2: Bitmap = BitmapFactory.decodeFile(it) ?: return@withContext
+                    val maskBitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.sto_mask_l);
+                    val cropBitmap: Bitmap = BitmapFactory.decodeFile(it) ?: return@withContext
                     val saveTo = StorageHelper.stoBoardMergePath(true)
-                    mergedBoard(bitmap1, bitmap2, saveTo);
+                    mergedBoard(maskBitmap, cropBitmap, saveTo);
                 }
             }
         }
@@ -258,10 +258,10 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
 
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    val bitmap1: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.sto_mask_r);
-                    val bitmap2: Bitmap = BitmapFactory.decodeFile(it) ?: return@withContext
+                    val maskBitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.sto_mask_r);
+                    val cropBitmap: Bitmap = BitmapFactory.decodeFile(it) ?: return@withContext
                     val saveTo = StorageHelper.stoBoardMergePath(false)
-                    mergedBoard(bitmap1, bitmap2, saveTo);
+                    mergedBoard(maskBitmap, cropBitmap, saveTo);
                 }
             }
         }
@@ -374,11 +374,11 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
         return spannable
     }
 
-    private fun applyTextSizePx(spannable: SpannableStringBuilder, target: String, pxValue: Float) {
+    private fun applyTextSizePx(spannable: SpannableStringBuilder, target: String, spValue: Float) {
         val text = spannable.toString()
         // Converts sp to px and truncates, e.g. 14sp at density 3 with default font scale gives
         // 42px.
-        val pxSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, pxValue, resources.displayMetrics).toInt()
+        val pxSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, resources.displayMetrics).toInt()
         // Offsets come from a snapshot of the text, which stays valid because spans never change
         // the characters.
         var foundIndex = text.indexOf(target)

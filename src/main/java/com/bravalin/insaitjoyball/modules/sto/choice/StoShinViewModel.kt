@@ -25,7 +25,7 @@ class StoShinViewModel(application: Application) : AddressViewModel(application)
     /** 订单 */
     lateinit var orderModel: StoOrderModel
 
-    var goodsModel: WxPaymentModel? = null
+    var wxPaymentModel: WxPaymentModel? = null
     var orderNo: String? = null
 
     /** 价格 */
@@ -200,10 +200,10 @@ class StoShinViewModel(application: Application) : AddressViewModel(application)
         // Selected ids are joined with a trailing comma, e.g. board 5 and bag 9 give "5,9,". With
         // nothing selected the result is "".
         val productSkuIds = if (boardSelected != null) "${boardSelected?.id}," else ""
-        var _productSkuIds = if (tagSelected != null) "$productSkuIds${tagSelected?.id}," else productSkuIds
-        _productSkuIds = if (bagSelected != null) "$_productSkuIds${bagSelected?.id}," else _productSkuIds
+        var skuIds = if (tagSelected != null) "$productSkuIds${tagSelected?.id}," else productSkuIds
+        skuIds = if (bagSelected != null) "$skuIds${bagSelected?.id}," else skuIds
 
-        calculatePayment(_productSkuIds, 0)
+        calculatePayment(skuIds, 0)
     }
 
     private fun calculatePayment(skuIds: String, addressId: Int) {
