@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -104,8 +103,7 @@ public class EventWebViewActivity extends BaseActivity {
 
         configStationBar(findViewById(R.id.topBar));
 
-        View upgradeView = findViewById(R.id.img_common_back);
-        upgradeView.setOnClickListener(v -> finish());
+        findViewById(R.id.img_common_back).setOnClickListener(v -> finish());
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_ACTIVITY_TITLE))) {
             TextView titleTv = findViewById(R.id.tv_common_title);

@@ -503,8 +503,7 @@ public class FootballInfoActivity extends BaseActivity implements View.OnClickLi
         ra.setDuration(60000);
         ra.setRepeatMode(Animation.RESTART);
         ra.setRepeatCount(Animation.INFINITE);
-        LinearInterpolator lin = new LinearInterpolator();
-        ra.setInterpolator(lin);
+        ra.setInterpolator(new LinearInterpolator());
 
         mUpgradeImgV.clearAnimation();
         mUpgradeImgV.setAnimation(ra);

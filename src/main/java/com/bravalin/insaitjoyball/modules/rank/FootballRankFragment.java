@@ -279,8 +279,6 @@ public class FootballRankFragment extends BaseFragment {
      * 参数配置
      */
     private void configSegmentTabLayout() {
-        String titleString1 = getResources().getString(R.string.button_title_achieve_rank);
-        String titleString2 = getResources().getString(R.string.button_title_active_rank);
         mSwitchButton.setButtonTitles(new String[]{getResources().getString(R.string.button_title_achieve_rank), getResources().getString(R.string.button_title_active_rank)});
 
         mSwitchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {

@@ -254,9 +254,7 @@ public class SensorInfoHelper {
 
         // Masks stop negative bytes from sign-extending. Example: 10 0E 00 00 gives 0x0E10 = 3600
         // seconds. A last byte of 0x80 or more makes the result negative.
-        int runTime = ((data[offset] & 0xff) | ((data[offset + 1] << 8) & 0xff00) | ((data[offset + 2] << 16) & 0xff0000) | ((data[offset + 3] << 24) & 0xff000000));
-
-        return runTime;
+        return ((data[offset] & 0xff) | ((data[offset + 1] << 8) & 0xff00) | ((data[offset + 2] << 16) & 0xff0000) | ((data[offset + 3] << 24) & 0xff000000));
 
     }
 

@@ -35,8 +35,7 @@ public class TrainRecordListAdapter extends AbsBaseAdapter<HistoryEntity, AbsBas
     @Override
     protected View getConvertView(int position) {
         // The parent is null, so the layout_* attributes on the item layout's root are ignored.
-        View convertView = View.inflate(getContext(), R.layout.item_trian_record_list, null);
-        return convertView;
+        return View.inflate(getContext(), R.layout.item_trian_record_list, null);
     }
 
     @Override

@@ -122,8 +122,7 @@ public class VideoListRecyclerViewAdapter extends BaseRecyclerAdapter<VideoInfoE
             duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // The value is in milliseconds.
             long durationLong = Long.parseLong(duration);
-            String durationStr = TimeUtil.stringToMMss(durationLong);
-            return durationStr;
+            return TimeUtil.stringToMMss(durationLong);
         } catch (Exception e) {
             return "";
         }
