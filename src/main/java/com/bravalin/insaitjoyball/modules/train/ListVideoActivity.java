@@ -106,9 +106,7 @@ public class ListVideoActivity extends BaseActivity {
             return;
         }
 
-        String title = getResources().getString(trainType.labelRes);
-
-        mTitleTv.setText(title);
+        mTitleTv.setText(getResources().getString(trainType.labelRes));
 
         // Only the first video of the matched entry is used, so its videos list must hold at least
         // one item.

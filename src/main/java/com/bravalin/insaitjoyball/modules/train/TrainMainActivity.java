@@ -332,8 +332,7 @@ public class TrainMainActivity extends BaseActivity {
     }
 
     protected ActivityTrainInfo getActivityTrainInfo() {
-        ActivityTrainInfo activityTrainInfo = getIntent().getParcelableExtra(EXTRA_TRAIN_ACTIVITY_INFO);
-        return activityTrainInfo;
+        return getIntent().getParcelableExtra(EXTRA_TRAIN_ACTIVITY_INFO);
     }
 
 
@@ -421,8 +420,7 @@ public class TrainMainActivity extends BaseActivity {
         // flag and activity info.
         if (!TextUtils.isEmpty(recordTrainDataInfo)) {
             Gson gson = new Gson();
-            TrainTypeEntity newEntity = gson.fromJson(recordTrainDataInfo, new TypeToken<TrainTypeEntity>(){}.getType());
-            entity = newEntity;
+            entity = gson.fromJson(recordTrainDataInfo, new TypeToken<TrainTypeEntity>(){}.getType());
         }
 
 

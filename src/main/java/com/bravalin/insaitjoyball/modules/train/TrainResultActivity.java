@@ -153,8 +153,7 @@ public class TrainResultActivity extends BaseActivity {
     }
 
     private boolean isDetail() {
-        Intent intent = getIntent();
-        return intent.getBooleanExtra(TrainResultFragment.TRAIN_IS_DETAIL, false);
+        return getIntent().getBooleanExtra(TrainResultFragment.TRAIN_IS_DETAIL, false);
     }
 
     /**

@@ -99,8 +99,7 @@ public class AdvancedTrainDbHelper extends BaseResultDbHelper {
     public int update(final AdvancedEntity advancedEntity, boolean uploaded) {
         final ContentValues values = makeContentValues(advancedEntity, uploaded);
         final String[] whereArgs = {advancedEntity.id};
-        final int number = mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
-        return number;
+        return mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
     }
 
     /**
@@ -157,8 +156,7 @@ public class AdvancedTrainDbHelper extends BaseResultDbHelper {
     public int updateByModel(final AdvancedModel info, boolean uploaded) {
         final ContentValues values = makeContentValuesByModel(info, uploaded);
         final String[] whereArgs = {info.id};
-        final int number = mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
-        return number;
+        return mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
     }
 
     public AdvancedEntity queryEntityById(String id){

@@ -70,8 +70,7 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
     public int update(ExpertEntity details, boolean isUploaded) {
         ContentValues values = makeContentValues(details, isUploaded);
         String[] whereArgs = {details.id};
-        int rows = mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
-        return rows;
+        return mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
     }
 
     /**
@@ -123,8 +122,7 @@ public class ExpertTrainDbHelper extends BaseResultDbHelper {
     public int updateByModel(ExpertModel model, boolean isUploaded) {
         ContentValues values = makeContentValuesByModel(model, isUploaded);
         String[] whereArgs = {model.id};
-        int rows = mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
-        return rows;
+        return mdbHelper.update(TABLE_NAME, values, "id=?", whereArgs);
     }
 
     public ExpertEntity queryEntityById(String id) {

@@ -260,8 +260,7 @@ public class VideoInfoDbHelper extends BaseResultDbHelper {
     public long stringToDate(String time) {
         try {
             Date date = formatter.parse(time);
-            long lCc = date.getTime();
-            return lCc;
+            return date.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,7 +47,6 @@ public class AdvancedResultHelper {
         AdvancedEntity dbMaxSessionInfo = helper.queryMaxValue(sessionInfo.getTrainType().toString(), sessionInfo.getTrainTimeType().toString());
         // Includes the unsaved current session, e.g. stored best 40 and current 45 gives 45;
         // nothing is written.
-        int maxCount = Math.max(dbMaxSessionInfo.getCounts(), sessionInfo.getCounts());
-        return maxCount;
+        return Math.max(dbMaxSessionInfo.getCounts(), sessionInfo.getCounts());
     }
 }

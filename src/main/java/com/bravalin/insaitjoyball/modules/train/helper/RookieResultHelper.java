@@ -49,7 +49,6 @@ public class RookieResultHelper {
         RookieTrainDbHelper helper = new RookieTrainDbHelper(BaseApp.getInstance());
         RookieEntity dbMaxSessionInfo = helper.queryMaxValue(sessionInfo.getTrainType().toString(), sessionInfo.getTrainTimeType().toString());
         // Nothing is saved here; e.g. stored best 40 and current 45 returns 45.
-        int maxCount = Math.max(dbMaxSessionInfo.getCounts(), sessionInfo.getCounts());
-        return maxCount;
+        return Math.max(dbMaxSessionInfo.getCounts(), sessionInfo.getCounts());
     }
 }

@@ -87,13 +87,11 @@ public class TrainingHelper {
             // Only train-data reads are handled. Parsing runs on the executor, not on the callback
             // thread.
             if (BleConst.UUID_CHARA_R_TRAIN_DATA.equals(characteristic)) {
-                final byte[] processData = data;
-                final boolean success = isSuccess;
                 mExecutorService.execute(new Runnable() {
                     @Override
                     public void run() {
                         Log.d(TAG, "run: data = " + Arrays.toString(data));
-                        precessData(processData, success);
+                        precessData(data, isSuccess);
                     }
                 });
 
@@ -185,13 +183,11 @@ public class TrainingHelper {
      * 65535.
      */
     protected static int getShortBy2Byte(byte[] data, int index) {
-        short result = (short) ((data[index] & 0xFF) | ((data[index + 1] << 8) & 0xFF00));
-        return result;
+        return (short) ((data[index] & 0xFF) | ((data[index + 1] << 8) & 0xFF00));
     }
 
     protected static int getShortBy1Byte(byte[] data, int index) {
-        short result = (short) ((data[index] & 0xFF));
-        return result;
+        return (short) ((data[index] & 0xFF));
     }
 
     /**

@@ -526,9 +526,8 @@ public class RecorderView extends FrameLayout implements SurfaceTexture.OnFrameA
         }
 
         public String toString() {
-            String string = "RecordConfig: " + mWidth + "x" + mHeight + " @" + mBitrate + " to '"
+            return "RecordConfig: " + mWidth + "x" + mHeight + " @" + mBitrate + " to '"
                     + mOutputFile.toString() + "'";
-            return string;
         }
     }
 
@@ -544,8 +543,7 @@ public class RecorderView extends FrameLayout implements SurfaceTexture.OnFrameA
         }
 
         public String toString() {
-            String string = "CaptureConfig: " + mWidth + "x" + mHeight + " rotation: " + mRotation;
-            return string;
+            return "CaptureConfig: " + mWidth + "x" + mHeight + " rotation: " + mRotation;
         }
     }
 

@@ -3,7 +3,6 @@ package com.bravalin.insaitjoyball.modules.train.ui.introduce;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -172,8 +171,7 @@ public class BaseIntroduceActivity extends BaseActivity {
         // A null time type means the item is not open yet. mCurTrainType must be non-null here for
         // its label.
         if (mCurTimeType == null) {
-            Resources resources = getResources();
-            TipHelper.showWarnTip(this, resources.getString(mCurTrainType.labelRes) + "项目还未开放");
+            TipHelper.showWarnTip(this, getResources().getString(mCurTrainType.labelRes) + "项目还未开放");
             return;
         }
 
@@ -355,8 +353,7 @@ public class BaseIntroduceActivity extends BaseActivity {
 
     /*专项训练*/
     public boolean isSingleTrain() {
-        boolean isIsSingleTrain = getIntent().getBooleanExtra(EXTRA_TRAIN_SINGLE_OPEN_CODE, false);
-        return isIsSingleTrain;
+        return getIntent().getBooleanExtra(EXTRA_TRAIN_SINGLE_OPEN_CODE, false);
     }
 
     public int getActivityId() {

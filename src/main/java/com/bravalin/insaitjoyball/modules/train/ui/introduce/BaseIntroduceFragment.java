@@ -268,12 +268,10 @@ public class BaseIntroduceFragment extends BaseFragment {
                                 == PackageManager.PERMISSION_GRANTED) {
                             mPermissionGranted = true;
                         } else {
-                            String[] permissionss = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                            requestPermissions(permissionss, REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE);
+                            requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE);
                         }
                     } else {
-                        String[] permissionss = {Manifest.permission.RECORD_AUDIO};
-                        requestPermissions(permissionss, REQUEST_RECORD_AUDIO_PERMISSION_CODE);
+                        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION_CODE);
                     }
                     break;
                 case REQUEST_RECORD_AUDIO_PERMISSION_CODE:
@@ -283,8 +281,7 @@ public class BaseIntroduceFragment extends BaseFragment {
                             == PackageManager.PERMISSION_GRANTED) {
                         mPermissionGranted = true;
                     } else {
-                        String[] permissions1 = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                        requestPermissions(permissions1, REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE);
+                        requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE);
                     }
                     break;
                 case REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE:
@@ -368,8 +365,7 @@ public class BaseIntroduceFragment extends BaseFragment {
         // Out-of-range indexes are ignored, including the size returned by getTrainTypeIndex on no
         // match.
         if (index >= 0 && index < mRgIndicator.getChildCount()) {
-            int id = mRgIndicator.getChildAt(index).getId();
-            mRgIndicator.check(id);
+            mRgIndicator.check(mRgIndicator.getChildAt(index).getId());
         }
     }
 

@@ -811,8 +811,7 @@ public class TrainResultFragment extends BaseTrainResultFragment implements View
     /** 显示活跃值 */
     public void showActiveValue(int star, int difficulty) {
         // The text depends on the star grade and the difficulty.
-        String activeStr = getActiveValue(star,difficulty);
-        mActiveAddTv.setText(activeStr);
+        mActiveAddTv.setText(getActiveValue(star,difficulty));
     }
 
     /** 显示各项得分及活跃值 */
