@@ -32,8 +32,7 @@ class ShinDataView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setupTrainModel(trainModel: ShinTrainModel?){
         // A null model leaves whatever was shown before unchanged.
         trainModel ?: return
-        val date = TimeUtils.millis2String(trainModel.startTime, "yyyy/MM/dd")
-        binding.tvDate.text = date
+        binding.tvDate.text = TimeUtils.millis2String(trainModel.startTime, "yyyy/MM/dd")
         // The explosiveness bar weight is 0.2 under a Chinese locale and 0.25 otherwise.
         if (DeviceUtil.isChineseLocale()){
             binding.explosivenessView.setWeightSum(0.2f)

@@ -139,8 +139,7 @@ class ShinInfoFragment : BaseFragment<FragmentShinInfoBinding>() {
                     mBinding.upgradeBtn.visibility = View.VISIBLE
                     mBinding.versionTipTv.visibility = View.VISIBLE
                     val tip = resources.getString(R.string.shin_info_version_update_tip)
-                    val format = String.format(tip, newVersion)
-                    mBinding.versionTipTv.text = format
+                    mBinding.versionTipTv.text = String.format(tip, newVersion)
                 } ?: run {
                     // INVISIBLE rather than GONE keeps the layout from shifting.
                     mBinding.upgradeBtn.visibility = View.INVISIBLE

@@ -86,8 +86,7 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
         mBinding.titleBar.tvCommonTitle.text = "板身定制"
         insetNavigationBar(this, window.decorView)
         // 转换提示
-        val spannable = createStyledTipText()
-        mBinding.tvMessageTipDiy.text = spannable
+        mBinding.tvMessageTipDiy.text = createStyledTipText()
     }
 
     private fun gotoBack() {
@@ -155,19 +154,13 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
             val alert = MessageAlert(this)
             // Both sides need a picture before the irreversible submit confirmation is offered.
             if (mLeftPath == null || mRightPath == null) {
-                var rightText = "取消"
-
-                var confirmText: String = "去定制"
-                var cancelText: String = rightText
-                var message: String = "您的板身未设置定制图片，该产品为定制产品，请完成您的护腿板定制图片设置"
-
-                alert.setCancelText(cancelText)
-                alert.setConfirmText(confirmText)
+                alert.setCancelText("取消")
+                alert.setConfirmText("去定制")
                 alert.setConfirmTextColor(ContextCompat.getColor(this, R.color.white))
                 alert.setConfirmBackground(R.drawable.sl_btn_orange)
 
                 alert.setTitle("提示")
-                alert.setMessage(message)
+                alert.setMessage("您的板身未设置定制图片，该产品为定制产品，请完成您的护腿板定制图片设置")
                 alert.show()
                 return@clickNoRepeat
             }

@@ -112,8 +112,7 @@ object StorageHelper {
      */
     private fun getRootFolder(): String {
         // The !! throws if external storage is unavailable and getExternalFilesDir returns null.
-        val picPath = "${BaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.path}"
-        return picPath
+        return "${BaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.path}"
     }
 
     private fun pictureFolder(): String {
