@@ -13,6 +13,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -235,10 +236,10 @@ public class RecorderView extends FrameLayout implements SurfaceTexture.OnFrameA
         mCameraPreviewRotation = config.mRotation;
 
         // Set up view
-        if (config.mRotation == 0) {
+        if (config.mRotation == Surface.ROTATION_0) {
             mCamera.setDisplayOrientation(90);
             setAspectRatio((double)mCameraPreviewHeight / mCameraPreviewWidth);
-        } else if (config.mRotation == 3) {
+        } else if (config.mRotation == Surface.ROTATION_270) {
             mCamera.setDisplayOrientation(180);
             setAspectRatio((double)mCameraPreviewHeight / mCameraPreviewWidth);
         } else {

@@ -213,7 +213,7 @@ public class TrainContaintView extends LinearLayout {
         mRotateAnimation = new RotateAnimation(0, 360f*60, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         mRotateAnimation.setDuration(1000*60);
         LinearInterpolator lin = new LinearInterpolator();
-        mRotateAnimation.setRepeatCount(-1);
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);
         mRotateAnimation.setInterpolator(lin);
         mRotateImg.startAnimation(mRotateAnimation);
     }
