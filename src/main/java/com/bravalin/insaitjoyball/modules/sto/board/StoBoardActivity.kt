@@ -120,8 +120,8 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
 
     override fun initEvent() {
         // Both sides share one request code; the side comes back in the result instead.
-        mBinding.btnDiyLeft.clickNoRepeat { StoCropActivity.redirectTo(this, true, BOARD_CODE + 1) }
-        mBinding.btnDiyRight.clickNoRepeat { StoCropActivity.redirectTo(this, false, BOARD_CODE + 1) }
+        mBinding.btnDiyLeft.clickNoRepeat { StoCropActivity.redirectTo(this, true, StoCropActivity.BOARD_CODE) }
+        mBinding.btnDiyRight.clickNoRepeat { StoCropActivity.redirectTo(this, false, StoCropActivity.BOARD_CODE) }
 
         // 左镜像
         mBinding.btnMirrorLeft.clickNoRepeat {
@@ -205,15 +205,15 @@ class StoBoardActivity : BaseActivity<StoActivityBoardBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only crop results come back with BOARD_CODE + 1 (10102); anything else, a cancel or a
-        // missing intent is ignored.
-        if(resultCode != RESULT_OK || requestCode != BOARD_CODE + 1 || data == null) { return }
+        // Only crop results come back with StoCropActivity.BOARD_CODE; anything else, a cancel or
+        // a missing intent is ignored.
+        if(resultCode != RESULT_OK || requestCode != StoCropActivity.BOARD_CODE || data == null) { return }
         // The exit prompt is armed as soon as a crop returns, even if its path later fails the
         // file check.
         mHadChanged = true
         // A result without "BOARD_LEFT" defaults to false and is treated as the right side.
-        val isLeft = data.getBooleanExtra("BOARD_LEFT", false)
-        val path = data.getStringExtra("BOARD_PATH")
+        val isLeft = data.getBooleanExtra(StoCropActivity.BOARD_LEFT, false)
+        val path = data.getStringExtra(StoCropActivity.BOARD_PATH)
         if (isLeft) {
             setupLeftPath(path)
         } else {

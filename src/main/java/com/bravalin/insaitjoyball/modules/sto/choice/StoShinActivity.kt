@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 class StoShinActivity : BaseVmActivity<StoActivityShinBinding, StoShinViewModel>() {
     private var mAdapter: StoChoiceAdapter? = null
     /**
-     * Request code for the address form; it must differ from 10101, which is used for board
-     * customisation.
+     * Request code for the address form; it must differ from StoBoardActivity.BOARD_CODE, which is
+     * used for board customisation.
      */
     private val STO_ADDRESS_CODE = 12301
 
@@ -146,13 +146,13 @@ class StoShinActivity : BaseVmActivity<StoActivityShinBinding, StoShinViewModel>
         // Results are ignored unless the screen returned RESULT_OK with an Intent; both request
         // codes below read extras from it.
         if (resultCode != Activity.RESULT_OK || data == null) return
-        // 10101 must match the request code given to StoBoardActivity.redirectTo in
-        // configRecyclerView and toPlaceOrder.
-        if (requestCode == 10101) {
+        // The request code given to StoBoardActivity.redirectTo in configRecyclerView and
+        // toPlaceOrder.
+        if (requestCode == StoBoardActivity.BOARD_CODE) {
             viewModel.leftStoPath =
-                data.getStringExtra("BOARD_LEFT_PATH")
+                data.getStringExtra(StoBoardActivity.BOARD_LEFT_PATH)
             viewModel.rightStoPath =
-                data.getStringExtra("BOARD_RIGHT_PATH")
+                data.getStringExtra(StoBoardActivity.BOARD_RIGHT_PATH)
             // Each side is uploaded on its own, and a null side is skipped. The uploaded path is
             // stored only when its callback runs.
             viewModel.leftStoPath?.let {
@@ -181,7 +181,7 @@ class StoShinActivity : BaseVmActivity<StoActivityShinBinding, StoShinViewModel>
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Type 1 items take one of three columns, so three fit per row.
-                    return if (mAdapter?.getItemViewType(position) == 1) {
+                    return if (mAdapter?.getItemViewType(position) == StoChoiceAdapter.NORMAL_VIEW_TYPE) {
                         1 // 类型1占据一列
                     } else {
                         spanCount // 其它类型占满整行
@@ -199,7 +199,7 @@ class StoShinActivity : BaseVmActivity<StoActivityShinBinding, StoShinViewModel>
                 this,
                 viewModel.leftStoPath,
                 viewModel.rightStoPath,
-                10101
+                StoBoardActivity.BOARD_CODE
             )
             // Runs in lifecycleScope, so it is cancelled if this activity is destroyed within the
             // one-second wait.
@@ -314,7 +314,7 @@ class StoShinActivity : BaseVmActivity<StoActivityShinBinding, StoShinViewModel>
                     this,
                     viewModel.leftStoPath,
                     viewModel.rightStoPath,
-                    10101
+                    StoBoardActivity.BOARD_CODE
                 )
             }
             alert.setCancelText("取消")
