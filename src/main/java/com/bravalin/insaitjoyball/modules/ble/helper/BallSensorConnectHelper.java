@@ -437,7 +437,7 @@ public class BallSensorConnectHelper {
         return;
     }
 
-    private com.bravalin.sdk.ble.inter.ConnectionListener mConnectionListener = new ConnectionListener() {
+    private ConnectionListener mConnectionListener = new ConnectionListener() {
         @Override
         public void onServiceDiscovered() {
             // Skips the device checks and reports success at once.
