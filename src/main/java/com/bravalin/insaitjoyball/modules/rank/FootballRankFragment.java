@@ -245,9 +245,9 @@ public class FootballRankFragment extends BaseFragment {
         return BaseInfoHelper.getProvinceName(id.substring(0, 2) + "0000");
     }
 
-    protected void showResult(RankModel rankModel, String cacheAttainmentId) {
+    protected void showResult(RankModel rankModel, String rankType) {
         mRankModel = rankModel;
-        mCurrentType = cacheAttainmentId;
+        mCurrentType = rankType;
         mContainLayout.setVisibility(View.VISIBLE);
         mEmptyLayout.setVisibility(View.GONE);
         // A null model, null items or an empty list all clear the adapter instead of replacing its

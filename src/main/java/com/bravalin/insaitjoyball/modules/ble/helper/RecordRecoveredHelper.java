@@ -240,8 +240,8 @@ public class RecordRecoveredHelper {
     /**
      * Acts only on a successful train-data read while a recovery time is stored.
      */
-    protected void processReadData(UUID uuid, byte[] data, boolean flag) {
-        if (BleConst.UUID_CHARA_R_TRAIN_DATA.equals(uuid) && flag) {
+    protected void processReadData(UUID uuid, byte[] data, boolean isSuccess) {
+        if (BleConst.UUID_CHARA_R_TRAIN_DATA.equals(uuid) && isSuccess) {
             long recoverTime = UserSpUtils.getInstance().getLong("record_recover_time", 0L);
             int typeindex = UserSpUtils.getInstance().getInt("record_recover_type_index", 0);
 

@@ -392,7 +392,7 @@ public class BaseTrainingFragment extends BaseFragment {
         }
     };
 
-    protected void onStartTrain(int codeTime) {
+    protected void onStartTrain(int countdownSeconds) {
         // The visibility check makes this run once per countdown. A repeated start response does
         // not reset the run.
         if (mCountdownView.getVisibility() == View.VISIBLE) {

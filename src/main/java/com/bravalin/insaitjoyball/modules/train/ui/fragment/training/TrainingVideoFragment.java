@@ -335,7 +335,7 @@ public class TrainingVideoFragment extends TrainingFragment {
     }
 
     @Override
-    protected void onStartTrain(int startCode) {
+    protected void onStartTrain(int totalTime) {
         // The countdown is swapped for the training overlay only on the first start. Later starts
         // only trigger the button.
         if (mCountdownView.getVisibility() == View.VISIBLE) {
