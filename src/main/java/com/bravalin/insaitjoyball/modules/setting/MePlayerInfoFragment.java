@@ -61,8 +61,8 @@ public class MePlayerInfoFragment extends BaseFragment {
     protected void setupCacheViews() {
         super.setupCacheViews();
 
-        mAbilityView = (SCAbilityView) mCacheView.findViewById(R.id.view_ability);
-        mPerformanceView = (SCPerformanceView) mCacheView.findViewById(R.id.view_performance);
+        mAbilityView = mCacheView.findViewById(R.id.view_ability);
+        mPerformanceView = mCacheView.findViewById(R.id.view_performance);
         examplePaddingView = mCacheView.findViewById(R.id.examplePaddingView);
         exampleTipLayout = mCacheView.findViewById(R.id.exampleTipLayout);
         exampleTipTv = mCacheView.findViewById(R.id.exampleTipTv);

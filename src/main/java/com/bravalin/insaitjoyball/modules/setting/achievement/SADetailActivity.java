@@ -97,8 +97,8 @@ public class SADetailActivity extends BaseActivity {
 
         configStationBar(findViewById(R.id.topBar));
 
-        mViewPager = (ViewPager) findViewById(R.id.viewpage_content);
-        mMessageTv = (TextView) findViewById(R.id.tv_message);
+        mViewPager = findViewById(R.id.viewpage_content);
+        mMessageTv = findViewById(R.id.tv_message);
 
         try {
             // valueOf throws on a null or unknown name. Any failure falls back to MILESTONE.
@@ -107,7 +107,7 @@ public class SADetailActivity extends BaseActivity {
             mTabType = SATabType.MILESTONE;
         }
         if (mTabType == SATabType.MEDAL) {
-            TextView commonTitleTv = (TextView) findViewById(R.id.tv_common_title);
+            TextView commonTitleTv = findViewById(R.id.tv_common_title);
             commonTitleTv.setText("勋章奖牌");
             findViewById(R.id.bottomLayout).setVisibility(View.GONE);
         }
@@ -123,7 +123,7 @@ public class SADetailActivity extends BaseActivity {
         // A group title set here replaces the medal title if both extras were given.
         if (!TextUtils.isEmpty(groupTypeStr)) {
             mGroupType = BadgeGroupType.getType(groupTypeStr);
-            TextView commonTitleTv = (TextView) findViewById(R.id.tv_common_title);
+            TextView commonTitleTv = findViewById(R.id.tv_common_title);
             commonTitleTv.setText(SAMessageHelper.getTitle(mGroupType));
         }
 

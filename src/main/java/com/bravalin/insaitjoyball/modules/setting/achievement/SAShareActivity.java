@@ -82,11 +82,11 @@ public class SAShareActivity extends BaseShareActivity {
 
         init();
 
-        mContainerView = (CardView) findViewById(R.id.card_view);
+        mContainerView = findViewById(R.id.card_view);
     }
 
     private void init() {
-        TextView commonTitleTv = (TextView) findViewById(R.id.tv_common_title);
+        TextView commonTitleTv = findViewById(R.id.tv_common_title);
         commonTitleTv.setText(R.string.title_share);
         findViewById(R.id.img_common_back).setOnClickListener(v -> finish());
         findViewById(R.id.linear_btn_save).setOnClickListener(v -> onClickSaveBtn());
@@ -94,8 +94,8 @@ public class SAShareActivity extends BaseShareActivity {
     }
 
     private void showUserInfo() {
-        ImageView headIv = (ImageView) findViewById(R.id.siv_share_user_icon);
-        TextView nameTv = (TextView) findViewById(R.id.tv_share_user_name);
+        ImageView headIv = findViewById(R.id.siv_share_user_icon);
+        TextView nameTv = findViewById(R.id.tv_share_user_name);
 
         UserInfo userInfo = BaseApp.getInstance().getUserInfo();
         String iconUrl = userInfo.getAvatar();
@@ -117,12 +117,12 @@ public class SAShareActivity extends BaseShareActivity {
     }
 
     private void showDataView(UserBadge badge) {
-        View dataView = (View) findViewById(R.id.view_data);
-        ImageView iconIv = (ImageView) dataView.findViewById(R.id.icon_achievement);
-        TextView nameTv = (TextView) dataView.findViewById(R.id.name_achievement);
-        TextView xTv = (TextView) dataView.findViewById(R.id.tv_x);
-        TextView countTv = (TextView) dataView.findViewById(R.id.tv_count);
-        TextView dateTv = (TextView) dataView.findViewById(R.id.tv_time);
+        View dataView = findViewById(R.id.view_data);
+        ImageView iconIv = dataView.findViewById(R.id.icon_achievement);
+        TextView nameTv = dataView.findViewById(R.id.name_achievement);
+        TextView xTv = dataView.findViewById(R.id.tv_x);
+        TextView countTv = dataView.findViewById(R.id.tv_count);
+        TextView dateTv = dataView.findViewById(R.id.tv_time);
 
         BadgeType badgeType = badge.getBadgeType();
         if (badgeType == null) {
@@ -202,12 +202,12 @@ public class SAShareActivity extends BaseShareActivity {
     }
 
     private void showMedalView(SaPlayerGoodsModel model) {
-        View dataView = (View) findViewById(R.id.view_data);
-        ImageView iconIv = (ImageView) dataView.findViewById(R.id.icon_achievement);
-        TextView nameTv = (TextView) dataView.findViewById(R.id.name_achievement);
-        TextView xTv = (TextView) dataView.findViewById(R.id.tv_x);
-        TextView countTv = (TextView) dataView.findViewById(R.id.tv_count);
-        TextView dateTv = (TextView) dataView.findViewById(R.id.tv_time);
+        View dataView = findViewById(R.id.view_data);
+        ImageView iconIv = dataView.findViewById(R.id.icon_achievement);
+        TextView nameTv = dataView.findViewById(R.id.name_achievement);
+        TextView xTv = dataView.findViewById(R.id.tv_x);
+        TextView countTv = dataView.findViewById(R.id.tv_count);
+        TextView dateTv = dataView.findViewById(R.id.tv_time);
 
         xTv.setVisibility(View.GONE);
         countTv.setVisibility(View.GONE);

@@ -41,8 +41,8 @@ public class SABasePushView extends AlertDialog{
     }
 
     protected void initView() {
-        mCloseImgBtn = (Button) findViewById(R.id.button_know);
-        mShareImgBtn = (Button) findViewById(R.id.btn_pop_share);
+        mCloseImgBtn = findViewById(R.id.button_know);
+        mShareImgBtn = findViewById(R.id.btn_pop_share);
         // Subclass layouts may leave out the close button, so it is looked up and wired only if
         // present.
         if (mCloseImgBtn != null) {
