@@ -124,8 +124,8 @@ public class SAPushBannerView extends SABasePushView {
         setContentView(R.layout.view_sa_push_close);
         // initView looks up views, so it must run after setContentView.
         initView();
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
-        mRgIndicator = (RadioGroup) findViewById(R.id.radio_group);
+        mViewPager = findViewById(R.id.view_pager);
+        mRgIndicator = findViewById(R.id.radio_group);
 
         setupViewPager();
         createIndicators();

@@ -37,7 +37,7 @@ public class SAPushView extends SABasePushView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_sa_push);
         initView();
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         setupViewPager();
     }
