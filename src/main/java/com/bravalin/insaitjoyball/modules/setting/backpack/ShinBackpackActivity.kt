@@ -11,7 +11,6 @@ import com.bravalin.insaitjoyball.modules.setting.backpack.fragment.ShinMedalFra
 import com.bravalin.insaitjoyball.modules.setting.backpack.fragment.ShinMemberAccFragment
 import com.bravalin.insaitlib.ext.clickNoRepeat
 import com.bravalin.insaitlib.ui.base.BaseActivity
-import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 class ShinBackpackActivity : BaseActivity<ActivityShinBackpackBinding>() {
@@ -54,8 +53,7 @@ class ShinBackpackActivity : BaseActivity<ActivityShinBackpackBinding>() {
         // Index 0 is already the default selection. An out-of-range index gives a null tab, and
         // nothing is selected.
         if (showIndex != 0) {
-            val tabOne: TabLayout.Tab? = mBinding.tabLayout.getTabAt(showIndex)
-            tabOne?.select()
+            mBinding.tabLayout.getTabAt(showIndex)?.select()
         }
     }
 

@@ -222,10 +222,9 @@ class ShinStarCardShareItemView : ConstraintLayout {
         // A temp profile takes precedence over both URLs. It is handed to Coil as-is, without
         // going through the proxy URL.
         if (tempCardProfile != null) {
-            val source = tempCardProfile
             val imageLoader = Coil.imageLoader(headImgView.context)
             val request = ImageRequest.Builder(headImgView.context)
-                .data(source)
+                .data(tempCardProfile)
                 .target(headImgView)
                 .placeholder(R.drawable.ic_star_card_head)
                 .error(R.drawable.ic_star_card_head)

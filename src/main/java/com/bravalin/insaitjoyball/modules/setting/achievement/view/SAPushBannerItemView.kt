@@ -57,18 +57,16 @@ class SAPushBannerItemView(context: Context, pushModel: SAPushModel) : Constrain
         titleTv.text = prize.title
         subTitleTv.text = prize.subTitle
 
-        val mIconImgView = iconImg
-
         val avatarUrl: String? = BaseApp.getInstance().userInfo.avatar
         // The default avatar is used when the URL is empty or the proxy returns an empty URL. The
         // proxy result is only checked here, and the unproxied avatarUrl is what gets loaded.
         if (TextUtils.isEmpty(avatarUrl) || TextUtils.isEmpty(BaseApp.getProxy().getProxyUrl(avatarUrl))) {
-            mIconImgView.setImageResource(R.drawable.ic_avatar_b)
+            iconImg.setImageResource(R.drawable.ic_avatar_b)
         } else {
-            val imageLoader = Coil.imageLoader(mIconImgView.context)
-            val request = ImageRequest.Builder(mIconImgView.context)
+            val imageLoader = Coil.imageLoader(iconImg.context)
+            val request = ImageRequest.Builder(iconImg.context)
                 .data(avatarUrl)
-                .target(mIconImgView)
+                .target(iconImg)
                 .apply {
                     transformations(RoundedCornersTransformation(SizeUtils.dp2px(40f).toFloat()))
                     // The default avatar shows while loading and again if the load fails.

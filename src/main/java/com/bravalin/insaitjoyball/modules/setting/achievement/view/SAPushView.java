@@ -23,9 +23,7 @@ public class SAPushView extends SABasePushView {
      * This only constructs the dialog. The caller still sets badge types and calls show.
      */
     public static SAPushView showCreatePopView(Activity activity) {
-        SAPushView saPushView = new SAPushView(activity);
-
-        return saPushView;
+        return new SAPushView(activity);
     }
 
     public SAPushView(Context context) {
