@@ -76,7 +76,7 @@ class MeDescriptionActivity : BaseActivity<ActivityMeDescriptionBinding>() {
     companion object {
         const val STO_INTRODUCE = "STO_INTRODUCE"
         private const val EXTRA_PLAYER_ID = "PLAYER_ID"
-        private const val REQUEST_CODE = 6789
+        const val REQUEST_CODE = 6789
         private const val MAX_LENGTH = 100
 
         @JvmStatic

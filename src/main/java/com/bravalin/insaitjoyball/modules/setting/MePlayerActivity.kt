@@ -316,7 +316,7 @@ class MePlayerActivity : BaseActivity<ActivityMePlayerBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Result from the description editor. The new text goes both into mUserInfo and onto the
         // screen, so a later updateTopLayout does not bring back the old text.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6789 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MeDescriptionActivity.REQUEST_CODE && data != null) {
             val description = data.getStringExtra("STO_INTRODUCE")
             mUserInfo?.description = description
             setupDescription(description)

@@ -199,7 +199,7 @@ class ShinStarCardEditActivity : BaseActivity<ActivityShinStarCardEditBinding>()
         if (resultCode == RESULT_OK) {
             // Results are accepted only with RESULT_OK. A missing extra leaves userInfo and
             // isChanged untouched, but the row is still refreshed.
-            if (requestCode == 211209) {
+            if (requestCode == TeamChooseActivity.TEAM_CODE) {
                 val team = data!!.getParcelableExtra<TeamModel>("USER_TEAM")
                 if (team != null) {
                     isChanged = true
@@ -208,7 +208,7 @@ class ShinStarCardEditActivity : BaseActivity<ActivityShinStarCardEditBinding>()
                     userInfo.priorityGroupLogo = team.logo
                 }
                 updateTeam()
-            } else if (requestCode == 20120) {
+            } else if (requestCode == ShinLocationChooseActivity.LOCATION_CODE) {
                 val position = data!!.getStringExtra("USER_POSITION")
                 if (position != null) {
                     isChanged = true

@@ -96,7 +96,7 @@ class ShinStarCardShareActivity : BaseShareActivity() {
         val userInfo = intent.getStringExtra("userInfoJson")?.let { Gson().fromJson(it, UserInfo::class.java) } ?: BaseApp.getInstance().userInfo
         // The typed getParcelableExtra overload exists only from API 33. Older releases use the
         // generic form.
-        val userStats: UserStats? = if (Build.VERSION.SDK_INT >= 33) {
+        val userStats: UserStats? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("USER_STATS", UserStats::class.java)
         } else {
             intent.getParcelableExtra<UserStats>("USER_STATS")
@@ -111,7 +111,7 @@ class ShinStarCardShareActivity : BaseShareActivity() {
             mItemView.setupType(type)
         }
 
-        val personHomeModel: FlutterPersonHomeModel? = if (Build.VERSION.SDK_INT >= 33) {
+        val personHomeModel: FlutterPersonHomeModel? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("FlutterPersonHomeModel", FlutterPersonHomeModel::class.java)
         } else {
             intent.getParcelableExtra<FlutterPersonHomeModel>("FlutterPersonHomeModel")
