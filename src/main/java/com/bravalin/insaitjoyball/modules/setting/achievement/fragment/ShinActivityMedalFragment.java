@@ -29,7 +29,7 @@ public class ShinActivityMedalFragment extends BaseFragment {
      * This list is read once, when the fragment is created. The groups are filtered from it on
      * first resume.
      */
-    private final List<UserBadge> mGetBadgeList = BaseApp.getInstance().getUserBadgeList();
+    private final List<UserBadge> mUserBadgeList = BaseApp.getInstance().getUserBadgeList();
 
     protected boolean firstLoad = true;
 
@@ -57,7 +57,7 @@ public class ShinActivityMedalFragment extends BaseFragment {
     private ArrayList<UserBadge> getDataList(SATabType tabType) {
         ArrayList<UserBadge> list = new ArrayList<>();
 
-        for (UserBadge badge : mGetBadgeList) {
+        for (UserBadge badge : mUserBadgeList) {
             // Badges with a null type are skipped. Only badges whose tab type equals the requested
             // one are kept.
             if (badge.getBadgeType() != null && badge.getBadgeType().getTabType() == tabType) {

@@ -32,7 +32,7 @@ public class ShinMilestoneFragment extends BaseFragment {
     /**
      * This list is read once, when the fragment is created.
      */
-    private final List<UserBadge> mGetBadgeList = BaseApp.getInstance().getUserBadgeList();
+    private final List<UserBadge> mUserBadgeList = BaseApp.getInstance().getUserBadgeList();
     /**
      * Keyed by group name so a click can find the exact list its grid was built from.
      */
@@ -70,7 +70,7 @@ public class ShinMilestoneFragment extends BaseFragment {
 
             UserBadge userBadge = new UserBadge();
             userBadge.setBadgeType(badgeType);
-            for (UserBadge badge : mGetBadgeList) {
+            for (UserBadge badge : mUserBadgeList) {
                 if (badge.getBadgeType() == badgeType) {
                     userBadge.setTimestamp(badge.getTimestamp());
                     userBadge.setCount(badge.getCount());

@@ -24,7 +24,7 @@ public class ShinPerfectMomentFragment extends BaseFragment {
     /**
      * This list is read once, when the fragment is created.
      */
-    private final List<UserBadge> mGetBadgeList = BaseApp.getInstance().getUserBadgeList();
+    private final List<UserBadge> mUserBadgeList = BaseApp.getInstance().getUserBadgeList();
 
     protected View mBestScoreView;
     protected View mBestStaminaView;
@@ -86,7 +86,7 @@ public class ShinPerfectMomentFragment extends BaseFragment {
 
             // The first user badge with the same type wins. Badges with no match keep the count of
             // a new UserBadge.
-            for (UserBadge badge : mGetBadgeList) {
+            for (UserBadge badge : mUserBadgeList) {
                 if (badge.getBadgeType() == type) {
                     userBadge.setTimestamp(badge.getTimestamp());
                     userBadge.setCount(badge.getCount());

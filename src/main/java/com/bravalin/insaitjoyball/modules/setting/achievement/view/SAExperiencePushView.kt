@@ -22,21 +22,21 @@ class SAExperiencePushView(context: Context) : SAPushView(context) {
             BadgeType.getType(mBadgeTypes!![0]!!)
         } else null
 
-        val mIConImgView = findViewById<ImageView>(R.id.iconImgView)
-        val mTextNameTv = findViewById<TextView>(R.id.messageTv)
-        val mTitleTv = findViewById<TextView>(R.id.titleTv)
+        val iconImgView = findViewById<ImageView>(R.id.iconImgView)
+        val messageTv = findViewById<TextView>(R.id.messageTv)
+        val titleTv = findViewById<TextView>(R.id.titleTv)
         if (exp != null) {
-            mIConImgView?.let { exp.loadImage(it, true) }
-            mTextNameTv?.text = SAMessageHelper.getMessage(exp)
+            iconImgView?.let { exp.loadImage(it, true) }
+            messageTv?.text = SAMessageHelper.getMessage(exp)
             // The title is the badge name inside 【】, with the subtitle on a second line.
             val title = String.format("【%s】\n%s", exp.cnValue, SAMessageHelper.getSubTitle(exp))
-            mTitleTv?.text = title
+            titleTv?.text = title
         } else {
             // Resource 0 removes the drawable, so no stale icon or text remains when there is no
             // badge.
-            mIConImgView?.setImageResource(0)
-            mTitleTv?.text = ""
-            mTextNameTv?.text = ""
+            iconImgView?.setImageResource(0)
+            titleTv?.text = ""
+            messageTv?.text = ""
         }
 
     }

@@ -29,7 +29,7 @@ class SAPushBannerItemView(context: Context, pushModel: SAPushModel) : Constrain
         initData(pushModel, view)
     }
 
-    private fun initData(prize: SAPushModel, view: View) {
+    private fun initData(pushModel: SAPushModel, view: View) {
         contentView = view.findViewById(R.id.contentView)
         val imageView = view.findViewById<ImageView>(R.id.imageView) // 图片
 
@@ -40,7 +40,7 @@ class SAPushBannerItemView(context: Context, pushModel: SAPushModel) : Constrain
 
         val subTitleTv = view.findViewById<TextView>(R.id.messageTv) // 副标题
 
-        val url = prize.bannerUrl
+        val url = pushModel.bannerUrl
 
         val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context)
@@ -54,8 +54,8 @@ class SAPushBannerItemView(context: Context, pushModel: SAPushModel) : Constrain
             .build()
         imageLoader.enqueue(request)
 
-        titleTv.text = prize.title
-        subTitleTv.text = prize.subTitle
+        titleTv.text = pushModel.title
+        subTitleTv.text = pushModel.subTitle
 
         val avatarUrl: String? = BaseApp.getInstance().userInfo.avatar
         // The default avatar is used when the URL is empty or the proxy returns an empty URL. The

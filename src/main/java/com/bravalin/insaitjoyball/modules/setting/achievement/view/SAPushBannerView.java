@@ -54,7 +54,7 @@ public class SAPushBannerView extends SABasePushView {
 
     private final  ArrayList<SAPushModel> mModels = new ArrayList<>();
     private final ArrayList<View> mPagerViews  = new ArrayList<>();
-    private ViewPagerAdapter trainsPageAdapter;
+    private ViewPagerAdapter pagerAdapter;
     private View goldPopup;
     private float points;
     private boolean showGoldPopup;
@@ -64,10 +64,10 @@ public class SAPushBannerView extends SABasePushView {
      */
     protected ShareHelper.ShareHelperCallback mShareHelperCallback = new ShareHelper.ShareHelperCallback() {
         @Override
-        public void onSuccess(boolean succ, int errorCode) {
+        public void onSuccess(boolean succ, int errorResID) {
             TipHelper.dismissProgressDialog();
-            if (!succ && errorCode != 0) {
-                TipHelper.showWarnTip(mActivity, errorCode);
+            if (!succ && errorResID != 0) {
+                TipHelper.showWarnTip(mActivity, errorResID);
             }
 
         }
@@ -112,7 +112,7 @@ public class SAPushBannerView extends SABasePushView {
                 mPagerViews.add(new SAPushBannerItemView(getContext(), model));
             }
             Log.e("TAG", "setPushModels: "+mPagerViews.size());
-            trainsPageAdapter.replaceAll(mPagerViews);
+            pagerAdapter.replaceAll(mPagerViews);
             createIndicators();
         }
         return true;
@@ -142,7 +142,7 @@ public class SAPushBannerView extends SABasePushView {
                     mModels.remove(mPosition);
                     // Dots are rebuilt from mModels, which has already lost the removed page.
                     createIndicators();
-                    trainsPageAdapter.removePosition(mPosition);
+                    pagerAdapter.removePosition(mPosition);
                 }else {
                     onCloseView();
                 }
@@ -182,11 +182,11 @@ public class SAPushBannerView extends SABasePushView {
             mPagerViews.add(new SAPushBannerItemView(getContext(), model));
         }
 
-        trainsPageAdapter = new ViewPagerAdapter( mPagerViews);
+        pagerAdapter = new ViewPagerAdapter( mPagerViews);
 
         // Up to 3 pages on each side stay attached.
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.setAdapter(trainsPageAdapter);
+        mViewPager.setAdapter(pagerAdapter);
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

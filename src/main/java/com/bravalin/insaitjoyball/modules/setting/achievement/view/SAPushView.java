@@ -46,17 +46,17 @@ public class SAPushView extends SABasePushView {
      * not match its index in mBadgeTypes.
      */
     private void setupViewPager() {
-        List<View> mPagerViews = new ArrayList<>();
+        List<View> pagerViews = new ArrayList<>();
         for (String type : mBadgeTypes) {
             BadgeType badgeType =  BadgeType.getType(type);
             if(badgeType != null) {
-                mPagerViews.add(new SAPushItemView(getContext(), badgeType));
+                pagerViews.add(new SAPushItemView(getContext(), badgeType));
             }
         }
-        ViewPagerAdapter trainsPageAdapter = new ViewPagerAdapter(mPagerViews);
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pagerViews);
 
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.setAdapter(trainsPageAdapter);
+        mViewPager.setAdapter(pagerAdapter);
         mViewPager.setPageMargin(mViewPager.getWidth()/3);
         mViewPager.setPageTransformer(true, new GalleryTransformer());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
