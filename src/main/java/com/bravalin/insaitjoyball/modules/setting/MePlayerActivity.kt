@@ -244,19 +244,19 @@ class MePlayerActivity : BaseActivity<ActivityMePlayerBinding>() {
                 ShinNetworkPresent.getPlayerDataInfo(
                     this,
                     mUserId
-                ) { flutter, _ ->
-                    if (flutter != null) {
+                ) { playerData, _ ->
+                    if (playerData != null) {
                         // Only these fields are copied onto the already loaded mUserInfo. The card
                         // is then refreshed without stats.
                         mUserInfo!!.let {
-                            it.description = flutter.description
-                            it.avatar = flutter.avatar
-                            it.fansNum = flutter.fansNum
-                            it.followNum = flutter.followNum
-                            it.nickname = flutter.nickname
-                            it.phone = flutter.phone
-                            it.totalPopularity = flutter.totalPopularity
-                            it.valuation = flutter.valuation
+                            it.description = playerData.description
+                            it.avatar = playerData.avatar
+                            it.fansNum = playerData.fansNum
+                            it.followNum = playerData.followNum
+                            it.nickname = playerData.nickname
+                            it.phone = playerData.phone
+                            it.totalPopularity = playerData.totalPopularity
+                            it.valuation = playerData.valuation
                         }
                         getMainScope().launch {
                             updateTopLayout()

@@ -107,7 +107,7 @@ class OrderListActivity : BaseVmActivity<ActivityOrderListBinding,OrderListViewM
                 TipHelper.showProgressDialog(activity)
                 // The cancel result is not checked here; the callback only hides the progress
                 // dialog.
-                viewModel.cancelOrder(activity,orderNo,index){success,message ->
+                viewModel.cancelOrder(activity,orderNo,index){success,_ ->
                     TipHelper.dismissProgressDialog()
                 }
             }
@@ -117,13 +117,13 @@ class OrderListActivity : BaseVmActivity<ActivityOrderListBinding,OrderListViewM
             dialog.setTitle(R.string.alert_title_tip)
             dialog.setMessage("是否取消订单？")
             dialog.show()
-        },{orderId, money, index ->
+        },{orderNo, money, index ->
             TipHelper.showProgressDialog(activity)
             // On success the prepay data goes to PayUtils; the outcome comes back later as a
             // PayEvent.
-            StoRequest.repayOrder(orderId){success,message ->
-                if (success != null){
-                    PayUtils.sendPrepay(activity,success)
+            StoRequest.repayOrder(orderNo){payment,message ->
+                if (payment != null){
+                    PayUtils.sendPrepay(activity,payment)
                 }else{
                     TipHelper.dismissProgressDialog()
                     message?.apply {
@@ -131,8 +131,8 @@ class OrderListActivity : BaseVmActivity<ActivityOrderListBinding,OrderListViewM
                     }
                 }
             }
-        },{merchatId,index ->
-            OrderDetailFlutterActivity.startFlutterActivity(activity,merchatId)
+        },{orderId,index ->
+            OrderDetailFlutterActivity.startFlutterActivity(activity,orderId)
         })
         mBinding.recyclerView.adapter = mAdapter
         mBinding.refreshLayout.setOnRefreshListener {

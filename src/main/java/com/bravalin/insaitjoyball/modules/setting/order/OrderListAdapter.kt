@@ -94,7 +94,7 @@ class OrderListAdapter(
             // A cancelled order shows 已取消. Paid orders with no address id and no address show an
             // empty status; every other unlisted pay status, including NONE, FAILED and CANCELED,
             // shows 待支付.
-            val status1 = if (status == OrderStatus.CANCELED) "已取消" to R.color.color_77 else when (payStatus) {
+            val statusLabel = if (status == OrderStatus.CANCELED) "已取消" to R.color.color_77 else when (payStatus) {
                 PayStatus.NOT_NEED, PayStatus.SUCCESS -> {
                         when {
                             item.addressId == 0 && item.address == null -> {
@@ -109,8 +109,8 @@ class OrderListAdapter(
                 PayStatus.REFUNDED -> "已退款" to R.color.color_77
                 else -> "待支付" to R.color.theme_pink
             }
-            statusTv.text = status1.first
-            statusTv.setTextColor(ContextCompat.getColor(context, status1.second))
+            statusTv.text = statusLabel.first
+            statusTv.setTextColor(ContextCompat.getColor(context, statusLabel.second))
             messageTv.text = message
             priceTv.text = "￥" + price.format("%.2f")
             cancelBtn.clickNoRepeat(){

@@ -96,7 +96,7 @@ class ShinStarCardItemView : ConstraintLayout {
             teamIconImgV.setImageResource(0)
         }
         //真实头像 会有临时的
-        val tempAvatar = if (!TextUtils.isEmpty(userInfo.cardProfileUrl)) userInfo.cardProfileUrl else userInfo.avatar
+        val avatarUrl = if (!TextUtils.isEmpty(userInfo.cardProfileUrl)) userInfo.cardProfileUrl else userInfo.avatar
         //默认球星卡头像 圆形
         if (userInfo.tempCardProfile != null) {
             // A temporary card profile takes priority and is loaded as is, without the proxy URL
@@ -109,9 +109,9 @@ class ShinStarCardItemView : ConstraintLayout {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .circleCrop()
                 .into(headImgView)
-        } else if (!TextUtils.isEmpty(tempAvatar)) {
+        } else if (!TextUtils.isEmpty(avatarUrl)) {
             Glide.with(this)
-                .load(BaseApp.getProxy().getProxyUrl(tempAvatar))
+                .load(BaseApp.getProxy().getProxyUrl(avatarUrl))
                 .placeholder(R.drawable.ic_star_card_head)
                 .error(R.drawable.ic_star_card_head)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -63,13 +63,13 @@ class ShinCheerPropsAdapter(val context: Context) :
 
             // The year is dropped when the expiry falls in the current year, for example "03-15到期"
             // as against "2026-03-15到期".
-            val shortT = if (isSameYear(System.currentTimeMillis(), model.indateEndTime)) {
+            val datePattern = if (isSameYear(System.currentTimeMillis(), model.indateEndTime)) {
                 "MM-dd"
             } else {
                 "yyyy-MM-dd"
             }
             binding.expirationTimeTv.text =
-                TimeUtils.millis2String(model.indateEndTime, shortT) + "到期"
+                TimeUtils.millis2String(model.indateEndTime, datePattern) + "到期"
         } else {
             binding.expirationTimeTv.isVisible = false
             binding.todayExpirationTimeTv.isVisible = true

@@ -62,13 +62,13 @@ class ShinCheerPropsUsedAdapter(val context: Context) :
                 "获得时间：" + TimeUtils.millis2String(model.receivedTime, "yyyy-MM-dd HH:mm") + "\n"
         }
 
-        var tat = ""
+        var statusTime = ""
         // Only the exact status "USED" counts as used. Every other value, including null, falls
         // through to the expired branch.
         if (model.status == "USED") {
             // The used-time line is omitted when usedTime is not positive.
             if (model.usedTime > 0) {
-                tat = "使用时间：" + TimeUtils.millis2String(model.usedTime, "yyyy-MM-dd HH:mm")
+                statusTime = "使用时间：" + TimeUtils.millis2String(model.usedTime, "yyyy-MM-dd HH:mm")
             }
             // The recipient row is shown even when effectPlayer is null. In that case its name and
             // avatar are not set in this bind.
@@ -91,7 +91,7 @@ class ShinCheerPropsUsedAdapter(val context: Context) :
         } else {
             // The expiry line is omitted when indateEndTime is not positive.
             if (model.indateEndTime > 0) {
-                tat =
+                statusTime =
                     "失效时间：" + TimeUtils.millis2String(model.indateEndTime, "yyyy-MM-dd HH:mm")
             }
             binding.recipientLayout.isVisible = false
@@ -101,7 +101,7 @@ class ShinCheerPropsUsedAdapter(val context: Context) :
         }
 
         // Either part may be empty, so this text can be one line, two lines or blank.
-        binding.timeTv.text = receivedTime + tat
+        binding.timeTv.text = receivedTime + statusTime
     }
 
     override fun getItemCount(): Int {

@@ -125,15 +125,15 @@ class ShinCouponFragment : BaseVmFragment<LayoutRecyclerPaddingBinding, ShinGood
 
         // Positions map straight into mDataList, which was set above from the same list, so page N
         // opens the Nth ad.
-        imageAdapter.setOnItemClickListener { _, _, positionType ->
-            if (mDataList!![positionType].redirectType == "MINIPROG") {
-                val model = mDataList!![positionType]
+        imageAdapter.setOnItemClickListener { _, _, position ->
+            if (mDataList!![position].redirectType == "MINIPROG") {
+                val model = mDataList!![position]
                 JumpAppHelper.toMiniProgram(requireActivity(), model.appId)
             } else {
-                if (!mDataList!![positionType].redirectPath.isNullOrEmpty()) {
+                if (!mDataList!![position].redirectPath.isNullOrEmpty()) {
                     BaseWebActivity.redirectTo(
                         requireActivity(),
-                        mDataList!![positionType].redirectPath,
+                        mDataList!![position].redirectPath,
                         "",
                         true,
                         false
@@ -144,8 +144,8 @@ class ShinCouponFragment : BaseVmFragment<LayoutRecyclerPaddingBinding, ShinGood
 
         // Images must be added in the same order as data, or the click position would resolve to a
         // different ad.
-        for (sim in data) {
-            imageAdapter.addData(sim.url)
+        for (ad in data) {
+            imageAdapter.addData(ad.url)
         }
 
         mBinding.banner.adapter = imageAdapter
