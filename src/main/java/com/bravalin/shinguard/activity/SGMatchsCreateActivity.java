@@ -147,7 +147,7 @@ public class SGMatchsCreateActivity extends BaseActivity {
 
         List<String> modelList = new ArrayList<>();
         for(int i=0;i<this.mPresenter.getOwnerGroups().size();i++){
-            TeamModel model = (TeamModel) this.mPresenter.getOwnerGroups().get(i);
+            TeamModel model = this.mPresenter.getOwnerGroups().get(i);
             if(model!=null&&model.getName()!=null){
                 modelList.add(model.getName());
             }
@@ -159,7 +159,7 @@ public class SGMatchsCreateActivity extends BaseActivity {
         picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int position, String item) {
-                setSelectedGroup((TeamModel) mPresenter.getOwnerGroups().get(position));
+                setSelectedGroup(mPresenter.getOwnerGroups().get(position));
             }
             @Override
             public void onCancel() {}
