@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bravalin.insait.common.dialog.MessageAlert;
+import com.bravalin.insaitjoy.common.ShinConstant;
 import com.bravalin.insaitjoy.modules.train.helper.PictureCaptureHelper;
 import com.bravalin.insaitjoyball.BaseActivity;
 import com.bravalin.insaitjoyball.BaseApp;
@@ -157,12 +158,11 @@ public class TeamInfoActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10005) {
+        if (requestCode == ShinConstant.GET_PERMISSION_CAMERA_REQUEST_CODE) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
-                // A permission with no matching grant entry counts as -1, which is not
-                // PERMISSION_GRANTED.
-                int result = grantResults.length > i ? grantResults[i] : -1;
+                // A permission with no matching grant entry counts as PERMISSION_DENIED.
+                int result = grantResults.length > i ? grantResults[i] : PackageManager.PERMISSION_DENIED;
                 if (permission.equals(Manifest.permission.CAMERA) && result == PackageManager.PERMISSION_GRANTED) {
                     mCaptureHelper.startCamera();
                     // Stops at the first granted camera permission, so the camera starts at most
