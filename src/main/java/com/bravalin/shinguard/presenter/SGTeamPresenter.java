@@ -147,14 +147,12 @@ public class SGTeamPresenter extends BasePresenter {
      * Ignored prompts are held in memory only and are lost when the instance is recreated.
      */
     public boolean isIgnoredPrompt(int teamId) {
-        String _tStr = String.valueOf(teamId);
-        return ignorePromptIds.contains(_tStr);
+        return ignorePromptIds.contains(String.valueOf(teamId));
     }
 
     public void setIgnorePrompt(int teamId) {
-        String _tStr = String.valueOf(teamId);
         // Adding the same team again stores a duplicate; lookups still work.
-        ignorePromptIds.add(_tStr);
+        ignorePromptIds.add(String.valueOf(teamId));
     }
 
     private List<String> ignorePromptIds = new ArrayList<>();

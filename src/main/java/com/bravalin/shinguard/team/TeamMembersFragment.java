@@ -200,10 +200,9 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
             if (mGroup != null) {
                 isCreator = mGroup.getCreatorId().equals(BaseApp.getInstance().getUserId_2());
             }
-            boolean isSwipeEnabled = isCreator;
             // Unlike the matches list, swipe is enabled or disabled for all rows at once, based
             // only on whether the current user created the team.
-            mRecyclerView.setSwipeItemMenuEnabled(isSwipeEnabled);
+            mRecyclerView.setSwipeItemMenuEnabled(isCreator);
             if (mAdapter != null) {
                 mAdapter.setShowBind(isCreator);
                 mAdapter.notifyDataSetChanged(members);
