@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class SGTeamInfoPresenter extends BasePresenter {
 
     public interface AvatarListener{
-        void uploadBlock(String path,String url);
+        void uploadBlock(String url,String path);
     }
 
     public interface UploadGroupListener{

@@ -41,11 +41,11 @@ public class SGTeamMatchesPresenter extends BasePresenter {
         mGroupId = groupId;
     }
 
-    public List<SGMatchesModel> getSchedules() {
+    public List<SGMatchesModel> getMatches() {
         return mMatches;
     }
 
-    public SGMatchesModel getSchedule(int position) {
+    public SGMatchesModel getMatch(int position) {
         if (mMatches.size() > position) {
             return mMatches.get(position);
         }

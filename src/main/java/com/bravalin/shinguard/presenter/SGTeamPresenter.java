@@ -175,14 +175,14 @@ public class SGTeamPresenter extends BasePresenter {
                             // "total" must be present; a missing key throws here.
                             int total = object.get("total").getAsInt();
                             if (total > mTeams.size() && object.has("data") && object.get("data").isJsonArray()) {
-                                List<TeamModel> players = new ArrayList<>();
+                                List<TeamModel> teams = new ArrayList<>();
                                 JsonArray data = object.getAsJsonArray("data");
                                 if (data != null) {
                                     Gson gson = new Gson();
-                                    players = gson.fromJson(data, new TypeToken<List<TeamModel>>() {
+                                    teams = gson.fromJson(data, new TypeToken<List<TeamModel>>() {
                                     }.getType());
                                 }
-                                mTeams.addAll(players);
+                                mTeams.addAll(teams);
                             }
                             // Keep requesting the next page while more results remain
                             if (total / PAGE_SIZE > mPageIndex) {

@@ -209,9 +209,9 @@ public class SGTeamSchedulePresenter extends BasePresenter {
                 boolean exist = false;
 
                 if (success) {
-                    JsonObject pruJson = json.getAsJsonObject("data");
-                    if (pruJson != null) {
-                        exist = pruJson.get("exist").getAsBoolean();
+                    JsonObject dataJson = json.getAsJsonObject("data");
+                    if (dataJson != null) {
+                        exist = dataJson.get("exist").getAsBoolean();
                     }
                 }
 

@@ -113,10 +113,10 @@ public class TeamMatchesFragment extends SGTeamBaseFragment {
     public void reloadData() {
         // 加载赛事数据
         mPresenter.reloadData(success -> {
-            refreshRecycler(mPresenter.getSchedules());
+            refreshRecycler(mPresenter.getMatches());
             // The no-data tip appears only when the presenter holds zero schedules. INVISIBLE
             // keeps the tip's space in the layout.
-            mNullView.setVisibility(mPresenter.getSchedules().size() > 0 ? View.INVISIBLE : View.VISIBLE);
+            mNullView.setVisibility(mPresenter.getMatches().size() > 0 ? View.INVISIBLE : View.VISIBLE);
         });
     }
 
@@ -146,7 +146,7 @@ public class TeamMatchesFragment extends SGTeamBaseFragment {
         mRecyclerView.setOnItemClickListener((view, position) -> {
             // Positions index the presenter's list, which is the same list last handed to the
             // adapter.
-            SGMatchesModel group = mPresenter.getSchedule(position);
+            SGMatchesModel group = mPresenter.getMatch(position);
             if (group != null) {
                 ScheduleGroupActivity.redirectTo(requireActivity(), group, position);
             }
@@ -194,7 +194,7 @@ public class TeamMatchesFragment extends SGTeamBaseFragment {
         int direction = menuBridge.getDirection();
         if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
             // 删除
-            SGMatchesModel group = mPresenter.getSchedule(position);
+            SGMatchesModel group = mPresenter.getMatch(position);
             if (group != null) {
                 String msg = "请确认是否将赛事 \"" + group.getSdGroupName() + "\" 删除";
                 MessageAlert deleteAlert = new MessageAlert(getActivity());
@@ -206,8 +206,8 @@ public class TeamMatchesFragment extends SGTeamBaseFragment {
                     // The position captured at menu click is used when the dialog is confirmed.
                     // The list and the empty tip are then redrawn from the presenter.
                     mPresenter.deleteScheduleGroup(position);
-                    refreshRecycler(mPresenter.getSchedules());
-                    mNullView.setVisibility(mPresenter.getSchedules().size() > 0 ? View.INVISIBLE : View.VISIBLE);
+                    refreshRecycler(mPresenter.getMatches());
+                    mNullView.setVisibility(mPresenter.getMatches().size() > 0 ? View.INVISIBLE : View.VISIBLE);
                 });
                 deleteAlert.show();
             }
