@@ -105,10 +105,10 @@ public class SGScheduleWebActivity extends BaseShareActivity {
             }
         });
 
-        MyJavaScriptInterface mjsi = new MyJavaScriptInterface();
+        MyJavaScriptInterface jsInterface = new MyJavaScriptInterface();
         // The page calls these methods as "Activity.<name>"; they run on a WebView background
         // thread, so UI work in them must go through mHandler.
-        mWebView.addJavascriptInterface(mjsi, "Activity");
+        mWebView.addJavascriptInterface(jsInterface, "Activity");
 
         mUrl = getIntent().getStringExtra(EXTRA_WEB_URL);
         mActivityModel = getIntent().getParcelableExtra(EXTRA_ACTIVITY_MODEL);
@@ -128,7 +128,7 @@ public class SGScheduleWebActivity extends BaseShareActivity {
         } else if (mScheduleModel != null && mScheduleModel.getEndTime() > System.currentTimeMillis()) {
             findViewById(R.id.bottomLinear).setVisibility(View.VISIBLE);
             // The native submit button takes the same path as the page's onSubmit call.
-            findViewById(R.id.btn_submit).setOnClickListener(view -> mjsi.onSubmit());
+            findViewById(R.id.btn_submit).setOnClickListener(view -> jsInterface.onSubmit());
             // Only the team creator gets the sync button; for everyone else it is hidden.
             if (getIntent().getBooleanExtra(EXTRA_TEAM_CREATOR, false)) {
                 findViewById(R.id.btn_sync).setOnClickListener(view -> SGTeamSyncActivity.redirectSchedule(this, mScheduleModel));

@@ -72,11 +72,11 @@ public class TeamScheduleActivity extends BaseSwitchActivity {
         mSwitchButton.setOnCheckedChangeListener((buttonView, checkedId) -> mViewPager.setCurrentItem(checkedId, false));
         mTeamModel = getIntent().getParcelableExtra(EXTRA_TEAM_MODEL);
 
-        ArrayList<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(TeamMatchesFragment.newInstance(mTeamModel.getTeamId()));  //赛事
-        mFragments.add(TeamScheduleListFragment.newInstance(mTeamModel.getTeamId()));  //日程
-        mFragments.add(TeamMembersFragment.newInstance(mTeamModel.getTeamId()));  //成员
-        configViewPager(mFragments);
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(TeamMatchesFragment.newInstance(mTeamModel.getTeamId()));  //赛事
+        fragments.add(TeamScheduleListFragment.newInstance(mTeamModel.getTeamId()));  //日程
+        fragments.add(TeamMembersFragment.newInstance(mTeamModel.getTeamId()));  //成员
+        configViewPager(fragments);
         // With three pages, a limit of 3 keeps every tab alive when switching.
         mViewPager.setOffscreenPageLimit(3);
 

@@ -295,8 +295,8 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
             // Null members are skipped, and the recycled holder keeps its previous content.
             TeamMemberModel model = mDataList.get(position);
             if (model != null) {
-                MemberView histView = (MemberView) holder;
-                histView.initData(model, mShowBind, mListener);
+                MemberView memberView = (MemberView) holder;
+                memberView.initData(model, mShowBind, mListener);
             }
         }
 
@@ -313,7 +313,7 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
             protected Context mContext;
             private final SimpleDraweeView mAvatarSiv;
             private final TextView mNameTv;
-            private final ImageView mActiveImg;
+            private final ImageView mAdminImg;
             private final ImageView mHostImgV;
             private final ImageView mShinIcon;
             private final TextView mShinNameTv;
@@ -324,7 +324,7 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
                 mContext = context;
                 mAvatarSiv = itemView.findViewById(R.id.siv_member_icon);
                 mNameTv = itemView.findViewById(R.id.tv_member_name);
-                mActiveImg = itemView.findViewById(R.id.img_admin);
+                mAdminImg = itemView.findViewById(R.id.img_admin);
                 mHostImgV = itemView.findViewById(R.id.img_header_host);
                 mShinIcon = itemView.findViewById(R.id.img_shinguard);
                 mShinNameTv = itemView.findViewById(R.id.tv_shin_name);
@@ -339,7 +339,7 @@ public class TeamMembersFragment extends SGTeamBaseFragment {
                     mAvatarSiv.setImageURI((String) null);
                 }
                 mNameTv.setText(model.getPlayerName());
-                mActiveImg.setVisibility(model.isCreator() ? View.VISIBLE : View.INVISIBLE);
+                mAdminImg.setVisibility(model.isCreator() ? View.VISIBLE : View.INVISIBLE);
                 HostTeamEnum team = HostTeamEnum.getHostTeam(model.getHostTeam());
                 if (team != null) {
                     mHostImgV.setImageResource(team.iconResId);

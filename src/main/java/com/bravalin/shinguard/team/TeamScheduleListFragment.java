@@ -188,10 +188,10 @@ public class TeamScheduleListFragment extends SGTeamBaseFragment {
         int width = getResources().getDimensionPixelSize(R.dimen.size_87dp);
         int height = getResources().getDimensionPixelSize(R.dimen.size_36dp);
 
-        SwipeMenuItem delMenu1 = new SwipeMenuItem(getActivity()).setImage(R.drawable.ic_delete_red)
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity()).setImage(R.drawable.ic_delete_red)
                 .setWidth(width)
                 .setHeight(height);
-        rightMenu.addMenuItem(delMenu1);
+        rightMenu.addMenuItem(deleteItem);
     };
 
     /**

@@ -175,7 +175,7 @@ public class SGTeamSyncActivity extends BaseActivity implements SGTeamSyncPresen
     private void checkAndSync() {
         // The checks run in order: scan permission, then location service, then Bluetooth in
         // startSync. A refusal shows a warning and stops.
-        PermissionUtil.bleScanPermission(this, (granted, permissions) -> {
+        PermissionUtil.bleScanPermission(this, (granted, message) -> {
             if (granted) {
                 if (!DeviceUtil.isBleLocationEnable()) {
                     alertOpenLocationService();

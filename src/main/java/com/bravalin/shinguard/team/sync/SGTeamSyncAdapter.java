@@ -131,16 +131,16 @@ public class SGTeamSyncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        public MemberSyncView(Context context, View parent) {
-            super(parent);
+        public MemberSyncView(Context context, View itemView) {
+            super(itemView);
 
             mContext = context;
 
-            mAvatarSiv = parent.findViewById(R.id.siv_member_icon);
-            mNameTv = parent.findViewById(R.id.tv_member_name);
-            mResultImgV = parent.findViewById(R.id.img_result);
-            mProgressBar = parent.findViewById(R.id.progress_bar);
-            mShinNameTv = parent.findViewById(R.id.tv_shin_name);
+            mAvatarSiv = itemView.findViewById(R.id.siv_member_icon);
+            mNameTv = itemView.findViewById(R.id.tv_member_name);
+            mResultImgV = itemView.findViewById(R.id.img_result);
+            mProgressBar = itemView.findViewById(R.id.progress_bar);
+            mShinNameTv = itemView.findViewById(R.id.tv_shin_name);
         }
 
         private void showSyncType() {
