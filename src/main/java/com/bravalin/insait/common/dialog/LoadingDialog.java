@@ -41,11 +41,11 @@ public class LoadingDialog extends Dialog {
 
         setContentView(R.layout.view_dialog_loading);
 
-        LinearLayout tipDiagView = (LinearLayout) findViewById(R.id.dialog_view);
-        tipTv = (TextView) findViewById(R.id.tv_tip);
+        LinearLayout tipDiagView = findViewById(R.id.dialog_view);
+        tipTv = findViewById(R.id.tv_tip);
         tipTv.setText(message);
 
-        SpinKitView loadingV = (SpinKitView) findViewById(R.id.spin_kit);
+        SpinKitView loadingV = findViewById(R.id.spin_kit);
         // Each dialog gets its own sprite, and it starts animating at once.
         Sprite sprite = SpriteFactory.create(Style.FADING_CIRCLE);
         loadingV.setVisibility(View.VISIBLE);
@@ -67,11 +67,11 @@ public class LoadingDialog extends Dialog {
 
     public static Dialog createLoadingDialog(Context content, String tip) {
         View rootView = LayoutInflater.from(content).inflate(R.layout.view_dialog_loading, null);
-        LinearLayout tipDiagView = (LinearLayout) rootView.findViewById(R.id.dialog_view);
-        TextView tipTextView = (TextView) rootView.findViewById(R.id.tv_tip);
+        LinearLayout tipDiagView = rootView.findViewById(R.id.dialog_view);
+        TextView tipTextView = rootView.findViewById(R.id.tv_tip);
         tipTextView.setText(tip);
 
-        SpinKitView loadingV = (SpinKitView) rootView.findViewById(R.id.spin_kit);
+        SpinKitView loadingV = rootView.findViewById(R.id.spin_kit);
         Sprite sprite = SpriteFactory.create(Style.FADING_CIRCLE);
         loadingV.setVisibility(View.VISIBLE);
         loadingV.setIndeterminateDrawable(sprite);

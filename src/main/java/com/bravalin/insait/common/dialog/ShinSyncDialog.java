@@ -113,9 +113,9 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
         this.mCurSuiteModel = BaseApp.getInstance().getShinSuitModel();
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_shin_sync, null);
         configDialog(activity, view);
-        mAnimView = (ShinSyncStepAnimView) view.findViewById(R.id.view_step_anim);
-        mStepView = (ShinSyncStepView) view.findViewById(R.id.view_step_line);
-        mFailLayout = (ConstraintLayout) view.findViewById(R.id.layout_fail);
+        mAnimView = view.findViewById(R.id.view_step_anim);
+        mStepView = view.findViewById(R.id.view_step_line);
+        mFailLayout = view.findViewById(R.id.layout_fail);
         mPresenter = new ShinSyncPresenter(activity, mIBleConnectListener);
         mPresenter.setBleSyncHelperCallback(this);
         view.findViewById(R.id.btn_cancel).setOnClickListener(v -> {

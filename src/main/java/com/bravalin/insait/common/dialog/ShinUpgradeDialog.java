@@ -87,11 +87,11 @@ public class ShinUpgradeDialog {
         View content = LayoutInflater.from(context).inflate(R.layout.dialog_shin_sync, null);
         configDialog(mActivity, content);
 
-        mAnimView = (ShinSyncStepAnimView)content.findViewById(R.id.view_step_anim);
-        mStepView = (ShinSyncStepView) content.findViewById(R.id.view_step_line);
+        mAnimView = content.findViewById(R.id.view_step_anim);
+        mStepView = content.findViewById(R.id.view_step_line);
         // The step line is switched to upgrade titles before any step state is set on it.
         mStepView.setUpdateTitle();
-        mFailLayout = (ConstraintLayout) content.findViewById(R.id.layout_fail);
+        mFailLayout = content.findViewById(R.id.layout_fail);
 
         TextView title = content.findViewById(R.id.tv_dialog_title);
         title.setText(R.string.title_dialog_shin_upgrade);

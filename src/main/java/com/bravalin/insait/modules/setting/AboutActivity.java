@@ -46,10 +46,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_about);
 
-        mTitleTv = (TextView) findViewById(R.id.tv_common_title);
-        mVersionTv = (TextView) findViewById(R.id.tv_setting_about_version);
-        mNameTv = (TextView) findViewById(R.id.appNameTv);
-        mPhoneNumTv = (TextView) findViewById(R.id.tv_setting_about_phone_num);
+        mTitleTv = findViewById(R.id.tv_common_title);
+        mVersionTv = findViewById(R.id.tv_setting_about_version);
+        mNameTv = findViewById(R.id.appNameTv);
+        mPhoneNumTv = findViewById(R.id.tv_setting_about_phone_num);
 
         configStationBar(findViewById(R.id.layout_top_bar));
         mTitleTv.setText(R.string.setting_title_about);

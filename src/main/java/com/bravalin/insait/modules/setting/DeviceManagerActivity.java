@@ -56,10 +56,10 @@ public class DeviceManagerActivity extends BaseActivity {
 
         setContentView(R.layout.fragment_device_manager);
 
-        mDeviceListView = (ListView) findViewById(R.id.listView_device_manager_list);
-        mBackBtn = (ImageButton) findViewById(R.id.img_btn_device_back);
-        mSkipBtn = (Button) findViewById(R.id.btn_device_skip);
-        mTitleTv = (TextView) findViewById(R.id.tv_title);
+        mDeviceListView = findViewById(R.id.listView_device_manager_list);
+        mBackBtn = findViewById(R.id.img_btn_device_back);
+        mSkipBtn = findViewById(R.id.btn_device_skip);
+        mTitleTv = findViewById(R.id.tv_title);
 
         // The adapter starts with no rows. They are filled in onResume through updateDeviceList.
         mDeviceListAdapter = new DeviceListAdapter(this, null);
@@ -146,8 +146,8 @@ public class DeviceManagerActivity extends BaseActivity {
         protected void convert(AbsBaseAdapter.ViewHolder cHolder, final DeviceInfo item, int position) {
             super.convert(cHolder, item, position);
 
-            ImageView imageView = (ImageView) cHolder.getView(R.id.img_device_manager_item_icon);
-            TextView  textView  = (TextView) cHolder.getView(R.id.tv_device_manager_item_name);
+            ImageView imageView = cHolder.getView(R.id.img_device_manager_item_icon);
+            TextView  textView  = cHolder.getView(R.id.tv_device_manager_item_name);
 
             imageView.setImageResource(item.eDeviceType.icon);
             textView.setText(item.eDeviceType.descResId);

@@ -47,11 +47,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_feedback);
 
-        mTitleTv = (TextView) findViewById(R.id.tv_common_title);
-        mDescriptionEt = (EditText) findViewById(R.id.et_feedback_description);
-        mEmailEt = (EditText) findViewById(R.id.et_feedback_email);
-        mEmailLine = (View) findViewById(R.id.line_feedback_email);
-        mPhoneNumTv = (TextView) findViewById(R.id.tv_feedback_phone);
+        mTitleTv = findViewById(R.id.tv_common_title);
+        mDescriptionEt = findViewById(R.id.et_feedback_description);
+        mEmailEt = findViewById(R.id.et_feedback_email);
+        mEmailLine = findViewById(R.id.line_feedback_email);
+        mPhoneNumTv = findViewById(R.id.tv_feedback_phone);
 
         configStationBar(findViewById(R.id.topBar));
 

@@ -30,8 +30,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         configStationBar(findViewById(R.id.layout_top_bar));
 
-        mTitleTv = (TextView) findViewById(R.id.tv_common_title);
-        mSwitchView = (SwitchView) findViewById(R.id.switchBtn_setting_m);
+        mTitleTv = findViewById(R.id.tv_common_title);
+        mSwitchView = findViewById(R.id.switchBtn_setting_m);
 
         mTitleTv.setText(R.string.title_setting);
 

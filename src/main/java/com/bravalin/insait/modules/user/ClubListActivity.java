@@ -35,7 +35,7 @@ public class ClubListActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.add_club).setOnClickListener(this);
 
         mPresenter = new ClubListPresenter(this);
-        mListView = (ListView) findViewById(R.id.list_club);
+        mListView = findViewById(R.id.list_club);
         // The adapter starts on the presenter's list and is refilled through replaceAll after
         // every fetch.
         mListAdapter = new ClubListAdapter(this, mPresenter.mClubs);

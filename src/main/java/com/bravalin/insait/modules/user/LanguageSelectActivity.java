@@ -112,8 +112,8 @@ public class LanguageSelectActivity extends BaseFragmentActivity {
         public void onActivityCreated(@Nullable Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
             mTopNavigationLayout = mCacheView.findViewById(R.id.layout_select_top_navigation);
-            mTitleTv = (TextView) mCacheView.findViewById(R.id.tv_select_list_title);
-            mListView = (ListView) mCacheView.findViewById(R.id.list);
+            mTitleTv = mCacheView.findViewById(R.id.tv_select_list_title);
+            mListView = mCacheView.findViewById(R.id.list);
 
             mCacheView.findViewById(R.id.img_common_back).setOnClickListener(v -> getActivity().finish());
             mTitleTv.setText(R.string.select_title_language);

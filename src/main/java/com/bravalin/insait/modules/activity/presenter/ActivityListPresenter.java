@@ -151,7 +151,7 @@ public class ActivityListPresenter {
         RequestParams requestParams = new RequestParams();
         // updatedTime is sent only when positive. Zero means no time limit.
         if(updatedTime > 0){
-            requestParams.put("updatedTime", (long)updatedTime);
+            requestParams.put("updatedTime", updatedTime);
         }
 
         requestParams.put("pageSize", PAGE_SIZE);
@@ -210,7 +210,7 @@ public class ActivityListPresenter {
         if(updatedTime > 0){
             // The window spans one TimeUtil.getDayLong() before updatedTime and ends at
             // updatedTime.
-            requestParams.put("beginTime", (long) (updatedTime - TimeUtil.getDayLong()));
+            requestParams.put("beginTime", updatedTime - TimeUtil.getDayLong());
             requestParams.put("endTime", updatedTime);
         }
 

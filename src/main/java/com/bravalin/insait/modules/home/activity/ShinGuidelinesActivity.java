@@ -42,7 +42,7 @@ public class ShinGuidelinesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shin_guidelines);
         configStationBar(findViewById(R.id.topBar));
-        webView = (WebView) findViewById(R.id.web_guidelines);
+        webView = findViewById(R.id.web_guidelines);
 
         initWebView();
 

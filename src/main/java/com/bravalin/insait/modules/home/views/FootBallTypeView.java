@@ -190,13 +190,13 @@ public class FootBallTypeView extends ScrollView implements View.OnClickListener
         setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         LayoutInflater.from(getContext()).inflate(R.layout.home_football_view, this, true);
 
-        mConnectBtn = (TextView) findViewById(R.id.home_football_view_button);
-        mBattery = (BatteryBar) findViewById(R.id.home_football_battery);
-        mDisconnectTv = (TextView) findViewById(R.id.home_football_state_disconnect);
-        mConnectSection = (FrameLayout) findViewById(R.id.home_football_section);
-        mLevelCountTv = (TextView) findViewById(R.id.home_football_tv_level1);
-        mLevel2CountTv = (TextView) findViewById(R.id.home_football_tv_level2);
-        mLevel3CountTv = (TextView) findViewById(R.id.home_football_tv_level3);
+        mConnectBtn = findViewById(R.id.home_football_view_button);
+        mBattery = findViewById(R.id.home_football_battery);
+        mDisconnectTv = findViewById(R.id.home_football_state_disconnect);
+        mConnectSection = findViewById(R.id.home_football_section);
+        mLevelCountTv = findViewById(R.id.home_football_tv_level1);
+        mLevel2CountTv = findViewById(R.id.home_football_tv_level2);
+        mLevel3CountTv = findViewById(R.id.home_football_tv_level3);
         mSensorManager = SensorManager.getInstance();
         mBattery.setMax(100);
         mBattery.setStartLeft(true);

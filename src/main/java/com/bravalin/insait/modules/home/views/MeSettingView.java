@@ -101,8 +101,8 @@ public class MeSettingView extends ScrollView implements View.OnClickListener {
         LayoutInflater.from(getContext()).inflate(R.layout.setting_me_view, this, true);
         x.view().inject(this);
 
-        mDeviceNameTv = (TextView) findViewById(R.id.tv_device_manager_item_name);
-        mDeviceImgV = (ImageView) findViewById(R.id.img_device_manager_item_icon);
+        mDeviceNameTv = findViewById(R.id.tv_device_manager_item_name);
+        mDeviceImgV = findViewById(R.id.img_device_manager_item_icon);
 
         // These are cached because showCollection and showMedal change their visibility and
         // clickability after setup.

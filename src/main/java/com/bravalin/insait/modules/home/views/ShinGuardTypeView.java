@@ -281,9 +281,9 @@ public class ShinGuardTypeView extends ScrollView implements View.OnClickListene
     }
 
     private void findView() {
-        mNameTv = (TextView) findViewById(R.id.shin_view_tv_name);
-        mSyncBtn = (TextView) findViewById(R.id.shin_view_button);
-        mSyncTimeTv = (TextView) findViewById(R.id.tv_sync_time);
+        mNameTv = findViewById(R.id.shin_view_tv_name);
+        mSyncBtn = findViewById(R.id.shin_view_button);
+        mSyncTimeTv = findViewById(R.id.tv_sync_time);
 
         mGuideButton = findViewById(R.id.layout_shin_home_guide);
         mGuideButton.setOnClickListener(view -> {    //使用引导
@@ -302,7 +302,7 @@ public class ShinGuardTypeView extends ScrollView implements View.OnClickListene
         if (mDataView != null) return;
 
         if (mToBuyView == null) {
-            ViewStub viewStub = (ViewStub) findViewById(R.id.stub_to_buy);
+            ViewStub viewStub = findViewById(R.id.stub_to_buy);
             mToBuyView = viewStub.inflate();
         }
         findViewById(R.id.layout_shin_to_buy).setOnClickListener(v ->
@@ -318,10 +318,10 @@ public class ShinGuardTypeView extends ScrollView implements View.OnClickListene
 
         // A ViewStub can be inflated only once, so the inflated view is kept and reused.
         if (mDataView == null) {
-            ViewStub viewStub = (ViewStub) findViewById(R.id.stub_data);
+            ViewStub viewStub = findViewById(R.id.stub_data);
             mDataView = viewStub.inflate();
         }
-        mSyncDataView = (ShinSyncDataView) findViewById(R.id.view_shin_sync_data);
+        mSyncDataView = findViewById(R.id.view_shin_sync_data);
         mSyncDataView.setOnClickListener(v -> {
             // Ignores taps before any training model has been loaded.
             if (mLastTrainModel == null) return;

@@ -622,7 +622,7 @@ public class TrendLineChartView extends View {
             value = mMinValue;
         }
         float level = Math.abs(value - mMinValue) * 100f / (Math.abs(mMaxValue - mMinValue) * 100f);
-        return (float) (getViewDrawHeight() * level);
+        return getViewDrawHeight() * level;
     }
 
     /**

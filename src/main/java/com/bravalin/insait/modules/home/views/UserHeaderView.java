@@ -122,9 +122,9 @@ public class UserHeaderView extends ConstraintLayout {
 
     protected void initData(Context context, AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.common_incl_header, this, true);
-        mAvatarSivImg = (SimpleDraweeView) findViewById(R.id.siv_header_player_icon);
-        mUserNameTv = (TextView) findViewById(R.id.tv_header_user_name);
-        mHostImgV = (ImageView) findViewById(R.id.img_header_host);
+        mAvatarSivImg = findViewById(R.id.siv_header_player_icon);
+        mUserNameTv = findViewById(R.id.tv_header_user_name);
+        mHostImgV = findViewById(R.id.img_header_host);
         mAdditionBtn = findViewById(R.id.btn_img_addition);
         mActiveName = findViewById(R.id.tv_header_active_name);
         mActiveImg = findViewById(R.id.img_header_active_ico);

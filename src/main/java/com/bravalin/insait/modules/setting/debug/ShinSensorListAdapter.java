@@ -37,8 +37,8 @@ public class ShinSensorListAdapter extends AbsBaseAdapter<ScanBleDevice, AbsBase
     protected void convert(ViewHolder viewHolder, ScanBleDevice item, int position) {
         super.convert(viewHolder, item, position);
         if (item != null) {
-            TextView shinDeviceInfo = (TextView) viewHolder.getView(R.id.shin_sensor_item_info);
-            CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.shin_sensor_item_checkBox);
+            TextView shinDeviceInfo = viewHolder.getView(R.id.shin_sensor_item_info);
+            CheckBox checkBox = viewHolder.getView(R.id.shin_sensor_item_checkBox);
             StringBuilder sb = new StringBuilder(item.getDeviceName());
             ShinSuiteModel sm = BaseApp.getInstance().getShinSuitModel();
             if (sm != null) {

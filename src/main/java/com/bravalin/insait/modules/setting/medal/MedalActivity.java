@@ -33,9 +33,9 @@ public class MedalActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_medal);
         configStationBar(findViewById(R.id.bar_title));
-        mTitleView = (TextView) findViewById(R.id.tv_common_title);
-        mTipTv = (TextView) findViewById(R.id.tv_medal_tip);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_medal);
+        mTitleView = findViewById(R.id.tv_common_title);
+        mTipTv = findViewById(R.id.tv_medal_tip);
+        mRecyclerView = findViewById(R.id.recycler_medal);
         ((TextView) findViewById(R.id.tv_common_title)).setText(R.string.title_medal);
         findViewById(R.id.img_common_back).setOnClickListener(v -> finish());
 

@@ -21,14 +21,14 @@ public class MedalViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         mContext = context;
 
-        mActiveLevelImgV = (ImageView) itemView.findViewById(R.id.img_medal_level);
-        mLevelNameTv = (TextView) itemView.findViewById(R.id.tv_medal_level);
+        mActiveLevelImgV = itemView.findViewById(R.id.img_medal_level);
+        mLevelNameTv = itemView.findViewById(R.id.tv_medal_level);
 
-        mLevelImgV1 = (ImageView) itemView.findViewById(R.id.img_medal_level1);
-        mLevelImgV2 = (ImageView) itemView.findViewById(R.id.img_medal_level2);
-        mLevelImgV3 = (ImageView) itemView.findViewById(R.id.img_medal_level3);
-        mLevelImgV4 = (ImageView) itemView.findViewById(R.id.img_medal_level4);
-        mLevelImgV5 = (ImageView) itemView.findViewById(R.id.img_medal_level5);
+        mLevelImgV1 = itemView.findViewById(R.id.img_medal_level1);
+        mLevelImgV2 = itemView.findViewById(R.id.img_medal_level2);
+        mLevelImgV3 = itemView.findViewById(R.id.img_medal_level3);
+        mLevelImgV4 = itemView.findViewById(R.id.img_medal_level4);
+        mLevelImgV5 = itemView.findViewById(R.id.img_medal_level5);
     }
 
     /**

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bravalin.insait.common.ui.AbsBaseAdapter;
 import com.bravalin.insait.model.common.ClubModel;
@@ -23,15 +21,15 @@ public class ClubListAdapter extends AbsBaseAdapter<ClubModel, AbsBaseAdapter.Vi
 
     @Override
     protected View getConvertView(int position) {
-        return (ConstraintLayout) View.inflate(getContext(), R.layout.item_club_list, null);
+        return View.inflate(getContext(), R.layout.item_club_list, null);
     }
 
     @Override
     protected void convert(ViewHolder holder, ClubModel model, int position) {
         super.convert(holder, model, position);
 
-        TextView clubNameView = (TextView) holder.getView(R.id.tv_item_club_name);
-        SimpleDraweeView logoView = (SimpleDraweeView) holder.getView(R.id.img_item_club_icon);
+        TextView clubNameView = holder.getView(R.id.tv_item_club_name);
+        SimpleDraweeView logoView = holder.getView(R.id.img_item_club_icon);
         clubNameView.setText(model.name);
         // A null or empty logo leaves the image view untouched. A non-empty logo is routed through
         // the app proxy before it is loaded.

@@ -45,23 +45,23 @@ public class ResetPasswordFragment extends BaseFragment {
     @Override
     protected void setupCacheViews() {
         super.setupCacheViews();
-        mAccountInput = (MyInputView) mCacheView.findViewById(R.id.input_reset_email);
+        mAccountInput = mCacheView.findViewById(R.id.input_reset_email);
         mAccountInput.setEditTextEnabled(false); // 修改密码时邮箱不可以编辑
         mAccountInput.setAccountType(R.string.input_hint_account);
 
-        mVerificationCodeInput = (MyInputView) mCacheView.findViewById(R.id.input_verification_code);
+        mVerificationCodeInput = mCacheView.findViewById(R.id.input_verification_code);
         mVerificationCodeInput.setNumberType(R.string.title_verification_code);
         mVerificationCodeInput.setInputMaxLength(6);
 
-        mPasswordInput = (MyInputView) mCacheView.findViewById(R.id.input_password);
+        mPasswordInput = mCacheView.findViewById(R.id.input_password);
         mPasswordInput.setPasswordType(R.string.password_new);
 
-        mConfirmPsdInput = (MyInputView) mCacheView.findViewById(R.id.confirm_password);
+        mConfirmPsdInput = mCacheView.findViewById(R.id.confirm_password);
         mConfirmPsdInput.setPasswordType(R.string.password_confirm);
 
-        mDoneTvBtn = (TextView) mCacheView.findViewById(R.id.textView_reset_btn);
-        mBackBtn = (ImageView) mCacheView.findViewById(R.id.img_common_back);
-        mSendTvBtn = (Button) mCacheView.findViewById(R.id.btn_reset_send_get_code);
+        mDoneTvBtn = mCacheView.findViewById(R.id.textView_reset_btn);
+        mBackBtn = mCacheView.findViewById(R.id.img_common_back);
+        mSendTvBtn = mCacheView.findViewById(R.id.btn_reset_send_get_code);
         ((TextView) mCacheView.findViewById(R.id.tv_common_title)).setText(R.string.button_reset_password);
     }
 
