@@ -36,6 +36,7 @@ import com.bravalin.insait.modules.user.ui.ILoginView;
 import com.bravalin.insait.modules.user.ui.IRegisterView;
 import com.bravalin.insaitjoyball.BaseActivity;
 import com.bravalin.insaitjoyball.BaseApp;
+import com.bravalin.insaitjoyball.BuildConfig;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.accounts.AccountDbHelper;
 import com.bravalin.insaitjoyball.modules.accounts.ShinAccountListActivity;
@@ -242,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mCaptchaInput.setNumberType(R.string.title_verification_code);
         // Captcha input accepts at most 6 characters.
         mCaptchaInput.setInputMaxLength(6);
-        if ("release".equals("debug")) {
+        if (BuildConfig.BUILD_TYPE.equals("debug")) {
             mPasswordInput.setTextValue("YOUR_PASSWORD");
             mAccountInput.setTextValue("10000000000");
         }

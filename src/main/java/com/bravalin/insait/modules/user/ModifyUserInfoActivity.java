@@ -348,7 +348,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
             switch (requestCode) {
                 // Result from the position chooser. Unknown names are dropped. A missing data
                 // intent keeps the old positions but still marks a change.
-                case 20120: {
+                case ShinLocationChooseActivity.LOCATION_CODE: {
                     // 选择位置上的返回
                     if (data != null) {
                         List<String> names = data.getStringArrayListExtra("USER_POSITION");
@@ -367,7 +367,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                     isChanged = true;
                 }
                 break;
-                case 20130: {// 选择主队的界面返回
+                case UserHomeTeamActivity.HOME_TEAM_CODE: {// 选择主队的界面返回
                     String hostTeamStr = data.getStringExtra("USER_HOME_TEAM");
                     if (hostTeamStr != null) {
                         // The TypeToken keeps the generic element type for Gson.
@@ -397,7 +397,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                     isChanged = true;
                 }
                 break;
-                case 211209: {//选择战队的
+                case TeamChooseActivity.TEAM_CODE: {//选择战队的
                     TeamModel teamModel = data.getParcelableExtra("USER_TEAM");
                     // A null team keeps the previous one but still marks a change.
                     if (teamModel != null) {

@@ -440,7 +440,7 @@ public class HomeActivity extends BaseActivity implements UserHeaderView.OnHeade
                 mCurrentTabIndex = tab.getPosition();
                 // 活动Tab页，或护具设备类型下的排行Tab页，隐藏UserHeaderView
                 if (mCurrentTabIndex == ScheduleIndex ||
-                        (mCurrentTabIndex == 3 && DeviceModuleHelper.isShinguardType())) {
+                        (mCurrentTabIndex == TabInfo.Rank.tabIndex && DeviceModuleHelper.isShinguardType())) {
                     mHeaderView.setVisibility(View.GONE);
                 } else {
                     mHeaderView.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class HomeActivity extends BaseActivity implements UserHeaderView.OnHeade
 
     public void showActivityList() {
         // Index 2 is the Activity tab (ScheduleIndex).
-        TabLayout.Tab tabAt = Objects.requireNonNull(mTabLayout.getTabAt(2));
+        TabLayout.Tab tabAt = Objects.requireNonNull(mTabLayout.getTabAt(ScheduleIndex));
         tabAt.select();
     }
 

@@ -187,7 +187,7 @@ public class FootBallTypeView extends ScrollView implements View.OnClickListener
     }
 
     protected void initData() {
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LayoutInflater.from(getContext()).inflate(R.layout.home_football_view, this, true);
 
         mConnectBtn = findViewById(R.id.home_football_view_button);
@@ -198,7 +198,7 @@ public class FootBallTypeView extends ScrollView implements View.OnClickListener
         mLevel2CountTv = findViewById(R.id.home_football_tv_level2);
         mLevel3CountTv = findViewById(R.id.home_football_tv_level3);
         mSensorManager = SensorManager.getInstance();
-        mBattery.setMax(100);
+        mBattery.setMax(mMaxBattery);
         mBattery.setStartLeft(true);
         // A cached pool creates threads on demand. Each resumeView submits one count refresh.
         mExecutorService = Executors.newCachedThreadPool();

@@ -219,7 +219,7 @@ public class ShinGuardTypeView extends ScrollView implements View.OnClickListene
 
     public void onActivityResult(int requestCode, int resultCode) {
         //成功绑定则赋值（开始 -》扫描设备列表 -》)
-        if (resultCode == -1 && requestCode == 13002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 13002) {
             showPaired = true;
         }
     }

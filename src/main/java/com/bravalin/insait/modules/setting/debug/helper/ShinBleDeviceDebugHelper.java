@@ -83,7 +83,7 @@ public class ShinBleDeviceDebugHelper {
         String mac = mPairingDevice.getAddress().replaceAll(":", "");
         byte[] macBytes = ByteUtil.hexStringToBytes(mac);
         byte[] head = new byte[8];
-        head[0] = 0x04;
+        head[0] = SGDeviceConnectHelper.OP_PAIR;
         head[1] = 0x06;
         byte[] data = DataUtil.copyBytesToBytes(macBytes, head, 2);
         mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, data);
@@ -94,7 +94,7 @@ public class ShinBleDeviceDebugHelper {
      */
     public void sendClearPairSensor() {
         byte[] head = new byte[1];
-        head[0] = 0x06;
+        head[0] = SGDeviceConnectHelper.OP_UNPAIR;
         mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleShinConst.UUID_SERVICE_SENSOR_DATA, BleShinConst.UUID_CHARA_W_SET_DEVICE, head);
     }
 
@@ -128,7 +128,7 @@ public class ShinBleDeviceDebugHelper {
     public void writeUserId(String userId) {
         byte[] body = ByteUtil.hexStringToBytes(userId);
         byte[] head = new byte[18];
-        head[0] = 0x0D;
+        head[0] = SGDeviceConnectHelper.OP_USER_ID;
         head[1] = 0x10;
         byte[] data = ByteUtil.copyBytesToBytes(body, head, 2);
         mSensorManager.joinWriteCharaCommand(mBluetoothDevice, BleConst.UUID_SERVICE_SENSOR_DATA, BleConst.UUID_CHARA_W_SET_DEVICE, data);
@@ -232,19 +232,19 @@ public class ShinBleDeviceDebugHelper {
     private void afterWriteResult(byte[] data, boolean suc) {
         byte head = data[0];
         switch (head) {
-            case 4://配对
+            case SGDeviceConnectHelper.OP_PAIR://配对
                 paired = suc;
                 if (mDebugListener != null) {
                     mDebugListener.onPairSuccess(suc);
                 }
                 break;
-            case 6://清除配对
+            case SGDeviceConnectHelper.OP_UNPAIR://清除配对
                 paired = suc;
                 if (mDebugListener != null) {
                     mDebugListener.onCleanPairSuccess(suc);
                 }
                 break;
-            case 8:
+            case SGDeviceConnectHelper.OP_BIND:
                 binded = suc;
                 if (isUnbinding) {
                     isUnbinding = false;
@@ -258,13 +258,13 @@ public class ShinBleDeviceDebugHelper {
                 }
 
                 break;
-            case 9:
+            case SGDeviceConnectHelper.OP_CLEAR:
                 cleanedStat = suc;
                 if (null != mDebugListener) {
                     mDebugListener.onCleanStatFinish();
                 }
                 break;
-            case 12://关闭打开步进
+            case SGDeviceConnectHelper.OP_STEP_FILTER://关闭打开步进
                 if (isCloseStep) {
                     isCloseStep = false;
                     if (mDebugListener != null) {
