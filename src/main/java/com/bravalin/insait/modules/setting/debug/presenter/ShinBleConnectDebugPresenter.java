@@ -148,8 +148,8 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
      * A newly seen address is appended without notifying the view. The view is notified only when
      * an existing entry is replaced.
      */
-    private void addDevice(ScanBleDevice deviceXhs) {
-        if(hasAddDevice(deviceXhs)){
+    private void addDevice(ScanBleDevice device) {
+        if(hasAddDevice(device)){
             //刷新列表
             if(mIBleConnectView!=null){
                 mIBleConnectView.onScanDevice(mDeviceEntities);
@@ -161,21 +161,21 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
      * unknown one is appended, so each address appears at most once. Returns true if the address
      * was already present.
      */
-    public boolean hasAddDevice(ScanBleDevice deviceXhs){
+    public boolean hasAddDevice(ScanBleDevice device){
         //先查找有无这个设备
         boolean hasAdd=false;
         int index=-1;
         for (int i = 0; i < mDeviceEntities.size(); i++) {
-            if(mDeviceEntities.get(i).getAddress().equals(deviceXhs.getAddress())){
+            if(mDeviceEntities.get(i).getAddress().equals(device.getAddress())){
                 hasAdd=true;
                 index=i;
                 break;
             }
         }
         if (hasAdd) {
-            mDeviceEntities.set(index, deviceXhs);
+            mDeviceEntities.set(index, device);
         }else{
-            mDeviceEntities.add(deviceXhs);
+            mDeviceEntities.add(device);
         }
         return hasAdd;
     }
@@ -297,26 +297,26 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
     /**
      * 判断设备是否已选择或已连接
      */
-    private boolean isSelectedAndConnected(ScanBleDevice deviceXhs) {
+    private boolean isSelectedAndConnected(ScanBleDevice device) {
         boolean isSelected = false;
-        if (deviceXhs != null) {
+        if (device != null) {
             if (mLeftSelected != null) {
-                if (mLeftSelected.getAddress().equals(deviceXhs.getAddress()))
+                if (mLeftSelected.getAddress().equals(device.getAddress()))
                     isSelected = true;
             }
             if (mRightSelected != null) {
-                if (mRightSelected.getAddress().equals(deviceXhs.getAddress()))
+                if (mRightSelected.getAddress().equals(device.getAddress()))
                     isSelected = true;
             }
-            boolean isLSelected = isConnected(deviceXhs);
-            isSelected = isLSelected || isSelected;
+            boolean connected = isConnected(device);
+            isSelected = connected || isSelected;
         }
         return isSelected;
     }
 
-    private boolean isConnected(ScanBleDevice deviceXhs) {
-        if (deviceXhs != null) {
-            return ShinGuardManager.getInstance().isConnected(deviceXhs.getBluetoothDevice());
+    private boolean isConnected(ScanBleDevice device) {
+        if (device != null) {
+            return ShinGuardManager.getInstance().isConnected(device.getBluetoothDevice());
         }
         return false;
     }
@@ -381,8 +381,8 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
     }
 
     @Override
-    public void findScanBleDevice(ScanBleDevice deviceXhs) {
-        addDevice(deviceXhs);
+    public void findScanBleDevice(ScanBleDevice device) {
+        addDevice(device);
     }
 
     @Override
@@ -435,11 +435,11 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
         mLeftSelected.setBinded(isBinded);
         mRightSelected.setBinded(isBinded);
 
-        for (ScanBleDevice deviceXhs : mDeviceEntities) {
-            if (deviceXhs.getAddress().equals(mLeftSelected.getAddress()))
-                deviceXhs.setBinded(isBinded);
-            else if (deviceXhs.getAddress().equals(mRightSelected.getAddress()))
-                deviceXhs.setBinded(isBinded);
+        for (ScanBleDevice device : mDeviceEntities) {
+            if (device.getAddress().equals(mLeftSelected.getAddress()))
+                device.setBinded(isBinded);
+            else if (device.getAddress().equals(mRightSelected.getAddress()))
+                device.setBinded(isBinded);
         }
     }
 
@@ -450,11 +450,11 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
         mLeftSelected.setPaired(isPaired);
         mRightSelected.setPaired(isPaired);
 
-        for (ScanBleDevice deviceXhs : mDeviceEntities) {
-            if (deviceXhs.getAddress().equals(mLeftSelected.getAddress()))
-                deviceXhs.setPaired(isPaired);
-            else if (deviceXhs.getAddress().equals(mRightSelected.getAddress()))
-                deviceXhs.setPaired(isPaired);
+        for (ScanBleDevice device : mDeviceEntities) {
+            if (device.getAddress().equals(mLeftSelected.getAddress()))
+                device.setPaired(isPaired);
+            else if (device.getAddress().equals(mRightSelected.getAddress()))
+                device.setPaired(isPaired);
         }
     }
 }
