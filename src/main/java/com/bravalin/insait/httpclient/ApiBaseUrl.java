@@ -49,7 +49,7 @@ public class ApiBaseUrl {
         return CLIENT_SECRET;
     }
 
-    public static String getScore() {
+    public static String getScope() {
         return SCOPE;
     }
 }

@@ -100,7 +100,7 @@ public class UserInfoHelper {
     public void loginByAccount(final String account, final String password) {
         RequestParams params = new RequestParams();
         params.put("grant_type", "password");
-        params.put("scope", ApiBaseUrl.getScore());
+        params.put("scope", ApiBaseUrl.getScope());
         params.put("client_id", ApiBaseUrl.getClientId());
         params.put("client_secret", ApiBaseUrl.getClientSecret());
         params.put("username", account);
@@ -147,7 +147,7 @@ public class UserInfoHelper {
     public void loginByCaptcha(final String account, final String captcha) {
         RequestParams params = new RequestParams();
         params.put("grant_type", "captcha");
-        params.put("scope", ApiBaseUrl.getScore());
+        params.put("scope", ApiBaseUrl.getScope());
         params.put("client_id", ApiBaseUrl.getClientId());
         params.put("client_secret", ApiBaseUrl.getClientSecret());
         params.put("account", account);
@@ -191,7 +191,7 @@ public class UserInfoHelper {
     public void loginByOneClick(String loginToken) {
         RequestParams params = new RequestParams();
         params.put("grant_type", "one_click_login");
-        params.put("scope", ApiBaseUrl.getScore());
+        params.put("scope", ApiBaseUrl.getScope());
         params.put("client_id", ApiBaseUrl.getClientId());
         params.put("client_secret", ApiBaseUrl.getClientSecret());
         params.put("loginToken", loginToken);
@@ -288,7 +288,7 @@ public class UserInfoHelper {
     public void loginServerByWxCode(Context context, final String wxCode) {
         RequestParams params = new RequestParams();
         params.put("grant_type", "wechat");
-        params.put("scope", ApiBaseUrl.getScore());
+        params.put("scope", ApiBaseUrl.getScope());
         params.put("client_id", ApiBaseUrl.getClientId());
         params.put("client_secret", ApiBaseUrl.getClientSecret());
         params.put("code", wxCode);
@@ -374,7 +374,7 @@ public class UserInfoHelper {
     public void loginServerByQQ(Context context, final String token) {
         RequestParams params = new RequestParams();
         params.put("grant_type", "qq");
-        params.put("scope", ApiBaseUrl.getScore());
+        params.put("scope", ApiBaseUrl.getScope());
         params.put("client_id", ApiBaseUrl.getClientId());
         params.put("client_secret", ApiBaseUrl.getClientSecret());
         params.put("social_token", token);
@@ -453,7 +453,7 @@ public class UserInfoHelper {
     public void loginServerByWeibo(Context context, final String token) {
         RequestParams params = new RequestParams();
         params.put("grant_type", "weibo");
-        params.put("scope", ApiBaseUrl.getScore());
+        params.put("scope", ApiBaseUrl.getScope());
         params.put("client_id", ApiBaseUrl.getClientId());
         params.put("client_secret", ApiBaseUrl.getClientSecret());
         params.put("social_token", token);
@@ -1147,7 +1147,7 @@ public class UserInfoHelper {
         RequestParams params = new RequestParams();
         params.put("grant_type", "refresh_token");
         params.put("refresh_token", refreshToken);
-        params.put("scope", ApiBaseUrl.getScore());
+        params.put("scope", ApiBaseUrl.getScope());
         params.put("client_id", ApiBaseUrl.getClientId());
         params.put("client_secret", ApiBaseUrl.getClientSecret());
 
