@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onValidAccount(boolean pw) {
+    public void onValidAccount(boolean registered) {
         runOnUiThread(() ->{
             TipHelper.showWarnTip(this, "账号未注册，请通过验证码方式注册登录");
             // 手机号，但未注册

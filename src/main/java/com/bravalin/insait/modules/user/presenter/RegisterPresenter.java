@@ -36,7 +36,7 @@ public class RegisterPresenter {
 
 
     //注册操作
-    public void onRegisterAction(String phoneOrEmail, String password, String verifyCode,String userName) {
+    public void onRegisterAction(String phoneOrEmail, String verifyCode, String userName,String password) {
         if (!TelephoneUtils.isNetworkAvailable()) {
             TipHelper.showWarnTip(mActivity, R.string.error_no_network);
             return;
@@ -45,7 +45,7 @@ public class RegisterPresenter {
         // than the main screen.
         this.mNeedUserInfo = true;
         TipHelper.showProgressDialog(mActivity, R.string.LOADING, false);
-        mRegisterHelper.registerAccount(phoneOrEmail, password, verifyCode,userName);
+        mRegisterHelper.registerAccount(phoneOrEmail, verifyCode, userName,password);
     }
 
 

@@ -31,13 +31,13 @@ public class ResetPasswordPresenter {
 
 
     //重置密码
-    public void onResetPassword(String account, String newPassword, String code) {
+    public void onResetPassword(String account, String code, String newPassword) {
         if (!TelephoneUtils.isNetworkAvailable()) {
             TipHelper.showWarnTip(mActivity, R.string.error_no_network);
             return;
         }
         // No progress dialog is shown for the reset, and the result callback does not close one.
-        mResetPasswordHelper.resetPasswordByAccount(account, newPassword, code);
+        mResetPasswordHelper.resetPasswordByAccount(account, code, newPassword);
     }
 
 
