@@ -23,10 +23,10 @@ import com.bravalin.insaitjoyball.utils.DeviceUtil;
 public class DefinitionActivity extends BaseActivity {
     private static final String EXTRA_DEVICE_TYPE = "device_type_string";
     public static void redirectTo(Context context, EDeviceType type) {
-        Intent tIntent = new Intent(context, DefinitionActivity.class);
+        Intent intent = new Intent(context, DefinitionActivity.class);
         // The type travels as its string form and is turned back with typeForString in onCreate.
-        tIntent.putExtra(EXTRA_DEVICE_TYPE, type.toString());
-        context.startActivity(tIntent);
+        intent.putExtra(EXTRA_DEVICE_TYPE, type.toString());
+        context.startActivity(intent);
     }
 
     private String mFileUrl;

@@ -554,7 +554,7 @@ public class HomeActivity extends BaseActivity implements UserHeaderView.OnHeade
                 dialog.setTitle("茵战App有新版本发布啦！");
                 dialog.setConfirmText("前往升级");
                 dialog.setCancelText("忽略");
-                dialog.setConfirmListener((dialog1, which) -> {
+                dialog.setConfirmListener((dialogInterface, which) -> {
                     // Opens this app's listing in the installed app store.
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -575,7 +575,7 @@ public class HomeActivity extends BaseActivity implements UserHeaderView.OnHeade
                     String uploadVersion = UserSpUtils.getInstance().getString("UPLOAD_VERSION_PASSED", "");
                     if (TextUtils.isEmpty(uploadVersion) || version.getVersion().compareTo(uploadVersion) > 0) {
                         // Ignoring stores this version, so the same one is not offered again.
-                        dialog.setCancelListener((dialog12, which) -> UserSpUtils.getInstance()
+                        dialog.setCancelListener((dialogInterface, which) -> UserSpUtils.getInstance()
                                 .putString("UPLOAD_VERSION_PASSED", version.getVersion()));
 
                         dialog.setCancelable(true);

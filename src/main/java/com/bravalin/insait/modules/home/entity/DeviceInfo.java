@@ -40,8 +40,8 @@ public class DeviceInfo extends BaseModel {
     protected DeviceInfo(Parcel in) {
         this.name = in.readString();
         this.uuid = in.readString();
-        int tmpEDeviceType = in.readInt();
-        this.eDeviceType = tmpEDeviceType == -1 ? null : EDeviceType.values()[tmpEDeviceType];
+        int typeOrdinal = in.readInt();
+        this.eDeviceType = typeOrdinal == -1 ? null : EDeviceType.values()[typeOrdinal];
     }
 
     public static final Parcelable.Creator<DeviceInfo> CREATOR = new Parcelable.Creator<DeviceInfo>() {

@@ -75,27 +75,27 @@ public class FootBallTypeView extends ScrollView implements View.OnClickListener
         public void run() {
             final String formatStr = getContext().getString(R.string.home_trainings);
 
-            final int count = mRookieTrainDbHelper.queryAllCount(BaseApp.getInstance().getUserId_2());
+            final int rookieCount = mRookieTrainDbHelper.queryAllCount(BaseApp.getInstance().getUserId_2());
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-            mLevelCountTv.setText(String.format(formatStr, count));
+            mLevelCountTv.setText(String.format(formatStr, rookieCount));
                 }
             });
 
-            final int count2 = mAdvancedTrainDbHelper.queryAllCount(BaseApp.getInstance().getUserId_2());
+            final int advancedCount = mAdvancedTrainDbHelper.queryAllCount(BaseApp.getInstance().getUserId_2());
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-            mLevel2CountTv.setText(String.format(formatStr, count2));
+            mLevel2CountTv.setText(String.format(formatStr, advancedCount));
         }
             });
 
-            final int count3 = mExpertTrainDbHelper.queryAllCount(BaseApp.getInstance().getUserId_2());
+            final int expertCount = mExpertTrainDbHelper.queryAllCount(BaseApp.getInstance().getUserId_2());
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-            mLevel3CountTv.setText(String.format(formatStr, count3));
+            mLevel3CountTv.setText(String.format(formatStr, expertCount));
         }
             });
 

@@ -432,7 +432,7 @@ public class ShinGuardTypeView extends ScrollView implements View.OnClickListene
                     });
 
             ShinImageAdapter adapter = new ShinImageAdapter(mContext);
-            adapter.setOnItemClickListener((adapter1, view, position) -> {
+            adapter.setOnItemClickListener((quickAdapter, view, position) -> {
                 JPushActivityEntity entity = mDataList.get(position);
                 JPushEventActivity.redirectTo(getContext(), entity);
             });

@@ -70,8 +70,8 @@ public class TrendLineChartView extends View {
     //折点上面文字的颜色
     private final int mPointTextColor = android.R.color.white;
     //折线路径
-    private Path linePath;
-    private Path linePath2;
+    private Path fillPath;
+    private Path strokePath;
 
     //数据源集合
     private final List<Data> mDataList = new ArrayList<>();
@@ -215,8 +215,8 @@ public class TrendLineChartView extends View {
         mTextPointPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/DINAlternate-Bold.ttf");
         mTextPointPaint.setTypeface(typeface);
-        linePath = new Path();
-        linePath2 = new Path();
+        fillPath = new Path();
+        strokePath = new Path();
 
         initAnim();
 
@@ -238,7 +238,7 @@ public class TrendLineChartView extends View {
             return;
         }
         // Geometry is recomputed from the current size and data before each draw.
-        setupLine2();
+        setupLine();
         //准备绘制
         canvas.save();
 
@@ -327,7 +327,7 @@ public class TrendLineChartView extends View {
             return;
         }
         // Label text goes 6 dp right of the chart, in the space reserved by labelWidth in
-        // setupLine2.
+        // setupLine.
         int textX = mChartStartX + mChartWidth + mOnePxSize * 6;
         Path bgPath = new Path();
         DashPathEffect mDashPathEffect = new DashPathEffect(new float[]{mOnePxSize * 4,
@@ -375,14 +375,14 @@ public class TrendLineChartView extends View {
         mPathLinePaint.setAntiAlias(true);
         mPathLinePaint.setStyle(Paint.Style.FILL);
         mPathLinePaint.setColor(ContextCompat.getColor(getContext(), mLineColor));
-        canvas.drawPath(linePath, mPathLinePaint);
+        canvas.drawPath(fillPath, mPathLinePaint);
 
         mPathLinePaint.reset();
         mPathLinePaint.setAntiAlias(true);
         mPathLinePaint.setStrokeWidth(mLineWidthDP);
         mPathLinePaint.setShader(mStrokeShaderLine);
         mPathLinePaint.setStyle(Paint.Style.STROKE);
-        canvas.drawPath(linePath2, mPathLinePaint);
+        canvas.drawPath(strokePath, mPathLinePaint);
     }
 
     /**
@@ -416,7 +416,7 @@ public class TrendLineChartView extends View {
      * 只有一个数据时，单独绘制
      */
     protected void drawOnlyOnePoints(Canvas canvas) {
-        // Relies on setupLine2, called earlier in onDraw, having filled mPoints[0] for the
+        // Relies on setupLine, called earlier in onDraw, having filled mPoints[0] for the
         // one-value case.
         Point point = mPoints[0];
         mPointPaint.setColor(0xFF9DFB6E);
@@ -574,7 +574,7 @@ public class TrendLineChartView extends View {
         canvas.save();
         // Clipping to the fill shape keeps the highlight column under the curve. The column is one
         // region wide, centred on the point and trimmed to the line range.
-        canvas.clipPath(linePath);
+        canvas.clipPath(fillPath);
         canvas.drawRoundRect(rect, radius, radius, mMaxHighlightPaint);
         canvas.restore();
 
@@ -649,14 +649,14 @@ public class TrendLineChartView extends View {
      * its region. Example: a line range of 10..310 with three values gives a region width of 100
      * and points at x 260, 160 and 60.
      */
-    private void setupLine2() {
+    private void setupLine() {
         // Returns only for an empty list; a single value is handled in the branch below.
         if (mDataList.isEmpty() && mDataList.size() < 2) {
             return;
         }
         mPoints = new Point[mDataList.size()];
-        linePath.reset();
-        linePath2.reset();
+        fillPath.reset();
+        strokePath.reset();
         //y轴左侧标签的空间
         int labelWidth = isDrawLeftLabel ? mOnePxSize * 18 : 0;
         //整个折线图绘制的站的区域
@@ -687,14 +687,14 @@ public class TrendLineChartView extends View {
             mPoints[0].x = (int) (mLineStartX + dispalyPot * 0.5f);
             mPoints[0].y = -getValueHeight(mDataList.get(0).getValue());
             mStepSpaceDp = (int) mRegionWidth;
-            linePath.moveTo(mLineEndX, 0);
-            linePath.lineTo(mLineEndX, mPoints[0].y);
-            linePath.lineTo(mLineStartX, mPoints[0].y);
-            linePath.lineTo(mLineStartX, 0);
-            linePath.lineTo(mLineEndX, 0);
+            fillPath.moveTo(mLineEndX, 0);
+            fillPath.lineTo(mLineEndX, mPoints[0].y);
+            fillPath.lineTo(mLineStartX, mPoints[0].y);
+            fillPath.lineTo(mLineStartX, 0);
+            fillPath.lineTo(mLineEndX, 0);
 
-            linePath2.moveTo(mLineEndX, mPoints[0].y);
-            linePath2.lineTo(mLineStartX, mPoints[0].y);
+            strokePath.moveTo(mLineEndX, mPoints[0].y);
+            strokePath.lineTo(mLineStartX, mPoints[0].y);
             return;
         }
 
@@ -704,15 +704,15 @@ public class TrendLineChartView extends View {
         if (!mDataList.isEmpty()) {
             firstPoint.set((int) (mLineEndX - mRegionWidth * 0.5f), -getValueHeight(mDataList.get(0).getValue()));
         }
-        // linePath is the closed fill shape: it starts on the axis at the right edge, rises to the
-        // first value and runs flat to the first point. linePath2 is the same top edge without the
+        // fillPath is the closed fill shape: it starts on the axis at the right edge, rises to the
+        // first value and runs flat to the first point. strokePath is the same top edge without the
         // closing sides, and it is the one that gets stroked.
-        linePath.moveTo(mLineEndX, 0);
-        linePath.lineTo(mLineEndX, firstPoint.y);
-        linePath.lineTo(firstPoint.x, firstPoint.y);
+        fillPath.moveTo(mLineEndX, 0);
+        fillPath.lineTo(mLineEndX, firstPoint.y);
+        fillPath.lineTo(firstPoint.x, firstPoint.y);
 
-        linePath2.moveTo(mLineEndX, firstPoint.y);
-        linePath2.lineTo(firstPoint.x, firstPoint.y);
+        strokePath.moveTo(mLineEndX, firstPoint.y);
+        strokePath.lineTo(firstPoint.x, firstPoint.y);
 
         mPoints[0] = firstPoint;
         for (int i = 1; i < mDataList.size(); i++) {
@@ -721,9 +721,9 @@ public class TrendLineChartView extends View {
             // this, so both must change together.
             int px = (int) (mLineEndX - mRegionWidth * (i + 0.5f));
             int py = -getValueHeight(data.getValue());
-            Point b = new Point();
-            b.set(px, py);
-            mPoints[i] = b;
+            Point point = new Point();
+            point.set(px, py);
+            mPoints[i] = point;
         }
         //连接曲线
         float lineTopPoint = -getViewDrawHeight();
@@ -746,20 +746,20 @@ public class TrendLineChartView extends View {
                 // use a straight segment instead, which keeps flat runs flat.
                 controlPointY1 = Math.max(lineTopPoint, Math.min(0f, controlPointY1));
                 controlPointY2 = Math.max(lineTopPoint, Math.min(0f, controlPointY2));
-                linePath.cubicTo(controlPointX1, controlPointY1, controlPointX2, controlPointY2, next.x, next.y);
-                linePath2.cubicTo(controlPointX1, controlPointY1, controlPointX2, controlPointY2, next.x, next.y);
+                fillPath.cubicTo(controlPointX1, controlPointY1, controlPointX2, controlPointY2, next.x, next.y);
+                strokePath.cubicTo(controlPointX1, controlPointY1, controlPointX2, controlPointY2, next.x, next.y);
             } else {
-                linePath.lineTo(next.x, next.y);//画平折点
-                linePath2.lineTo(next.x, next.y);//画平折点
+                fillPath.lineTo(next.x, next.y);//画平折点
+                strokePath.lineTo(next.x, next.y);//画平折点
             }
         }
-        // Both paths run flat from the last point to the left edge. Only linePath then drops to
+        // Both paths run flat from the last point to the left edge. Only fillPath then drops to
         // the axis and closes back to the right.
         Point lastPoint = mPoints[mPoints.length - 1];
-        linePath.lineTo(mLineStartX, lastPoint.y);
-        linePath2.lineTo(mLineStartX, lastPoint.y);
-        linePath.lineTo(mLineStartX, 0);
-        linePath.lineTo(mLineEndX, 0);
+        fillPath.lineTo(mLineStartX, lastPoint.y);
+        strokePath.lineTo(mLineStartX, lastPoint.y);
+        fillPath.lineTo(mLineStartX, 0);
+        fillPath.lineTo(mLineEndX, 0);
     }
 
     /**
@@ -898,7 +898,7 @@ public class TrendLineChartView extends View {
         // A tap can arrive before the first draw has computed the regions, so they are built here
         // on demand.
         if (mRegionWidth <= 0f) {
-            setupLine2();
+            setupLine();
         }
         if (mRegionWidth <= 0f) {
             return -1;
@@ -906,7 +906,7 @@ public class TrendLineChartView extends View {
         if (x < mLineStartX || x > mLineEndX) {
             return -1;
         }
-        // Inverse of the point layout in setupLine2, counted from the right. Example: mLineEndX
+        // Inverse of the point layout in setupLine, counted from the right. Example: mLineEndX
         // 310, region width 100 and a touch at x 200 give index 1.
         int index = (int) ((mLineEndX - x) / mRegionWidth);
         if (index < 0) {

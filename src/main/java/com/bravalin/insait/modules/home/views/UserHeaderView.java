@@ -299,9 +299,9 @@ public class UserHeaderView extends ConstraintLayout {
             // From level 2 to 5 the steps show levels 2, 3 and 4 at 0, 1100 and 2200ms.
             for (int i = 0; i < differenceValue; i++) {
                 // Copied into a final local so each delayed lambda keeps its own step.
-                int count = i;
+                int step = i;
                 mHandler.postDelayed(()->{
-                    int level = calLevel + count;
+                    int level = calLevel + step;
                     updateLevel(level);
                     mGradeProgressView.resetProgress();
                     int maxExp = ShinExperienceHelper.getLevelMaxValue(level);
