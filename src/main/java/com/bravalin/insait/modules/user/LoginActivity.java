@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * When true, the manual form is hidden and the one-click page opens. The form comes back
-     * through onEvent with i == 1 or a failed preLogin.
+     * through onEvent with cmd == 1 or a failed preLogin.
      */
     private void changePreLogin(boolean prelogin) {
         if (prelogin) {
@@ -610,18 +610,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         int r = (int) (height * 0.9);
         // Extra button under the one-click login button. It closes the auth page so the user can
         // pick another method.
-        Button other = new Button(this);
-        other.setText("其他登录");
-        other.setTextSize(16);
-        other.setTypeface(null, Typeface.BOLD);
-        other.setTextColor(ContextCompat.getColor(this, R.color.color_3ac17d));
-        other.setBackgroundColor(Color.TRANSPARENT);
-        RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(
+        Button otherLoginBtn = new Button(this);
+        otherLoginBtn.setText("其他登录");
+        otherLoginBtn.setTextSize(16);
+        otherLoginBtn.setTypeface(null, Typeface.BOLD);
+        otherLoginBtn.setTextColor(ContextCompat.getColor(this, R.color.color_3ac17d));
+        otherLoginBtn.setBackgroundColor(Color.TRANSPARENT);
+        RelativeLayout.LayoutParams otherLoginParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // LayoutParams take pixels, so dp values derived from r are converted back.
-        lps.setMargins(SizeUtils.dp2px(30), SizeUtils.dp2px(r * 1.32f), SizeUtils.dp2px(30), 0);
-        lps.height = SizeUtils.dp2px(44);
-        other.setLayoutParams(lps);
+        otherLoginParams.setMargins(SizeUtils.dp2px(30), SizeUtils.dp2px(r * 1.32f), SizeUtils.dp2px(30), 0);
+        otherLoginParams.height = SizeUtils.dp2px(44);
+        otherLoginBtn.setLayoutParams(otherLoginParams);
 
         // List order is display order. Each entry carries the separator text that goes with it in
         // the privacy line.
@@ -670,7 +670,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .setPrivacyMarginL(30)
                 .setPrivacyMarginR(30)
                 .setPrivacyNameAndUrlBeanList(privacyList)
-                .addCustomView(other, false, (context, view) -> {
+                .addCustomView(otherLoginBtn, false, (context, view) -> {
                     // Closes the auth page without logging in.
                     JVerificationInterface.dismissLoginAuthActivity(false, null);
                 });
@@ -695,11 +695,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             Log.d(TAG, "["+code+"]loginAuth message=" + (code == 6000 ? "***" : content) + ", operator=" + operator);
         }, new AuthPageEventListener() {
             @Override
-            public void onEvent(int i, String s) {
-                Log.d(TAG, "[onEvent]. [" + i + "]message=" + s);
-                // Any auth page event shows the top bar. Only i == 1 also shows the manual form.
+            public void onEvent(int cmd, String msg) {
+                Log.d(TAG, "[onEvent]. [" + cmd + "]message=" + msg);
+                // Any auth page event shows the top bar. Only cmd == 1 also shows the manual form.
                 mTopBar.setVisibility(View.VISIBLE);
-                if (i == 1) {
+                if (cmd == 1) {
                     loginView.setVisibility(View.VISIBLE);
                 }
             }

@@ -285,7 +285,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         mUserInfoPresenter = new UserInfoPresenter(this, mIModifyUserInfoView);
         initStubView();
         // Tapping the background hides the soft keyboard.
-        findViewById(R.id.layout_user_info_root).setOnClickListener(v1 -> KeyboardUtils.hideSoftInput(ModifyUserInfoActivity.this));
+        findViewById(R.id.layout_user_info_root).setOnClickListener(v -> KeyboardUtils.hideSoftInput(ModifyUserInfoActivity.this));
 
         if (isCreate()) {
             QiniuHelper.getQiniuToken(BaseApp.getInstance());
@@ -1011,12 +1011,12 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
 
         String[] footStrs = Foot.getFootLabels();
         // An unset foot preselects Foot.ALL.
-        Foot selectFootStr = footValue != null ? footValue : Foot.ALL;
+        Foot selectedFoot = footValue != null ? footValue : Foot.ALL;
 
         MySinglePicker picker = new MySinglePicker(this);
         picker.setTitleText("选择惯用脚");
         picker.setItems(footStrs);
-        picker.setSelectedItem(selectFootStr.value);
+        picker.setSelectedItem(selectedFoot.value);
         picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {

@@ -105,8 +105,8 @@ class NewUserActivity: BaseActivity<ActivityNewUserBinding>() {
         val builder = SpannableStringBuilder(title)
         // "茵战" starts at index 4 of the 6-character title, so the span covers 4..6. The +2 is the
         // length of "茵战".
-        val clearIndex = title.indexOf("茵战")
-        builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.theme_green)), clearIndex, clearIndex+2, SPAN_EXCLUSIVE_EXCLUSIVE)
+        val nameIndex = title.indexOf("茵战")
+        builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.theme_green)), nameIndex, nameIndex+2, SPAN_EXCLUSIVE_EXCLUSIVE)
         mBinding.titleTv.text = builder
     }
 

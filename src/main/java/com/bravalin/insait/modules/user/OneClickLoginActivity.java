@@ -84,30 +84,30 @@ public class OneClickLoginActivity extends BaseActivity {
         // 自定义“其他登录”按钮
         height = (int) (0.9 * SizeUtils.px2dp(height / 2));
 
-        Button qrcodeBtn = new Button(this);
-        qrcodeBtn.setText("其他登录");
-        qrcodeBtn.setTextSize(16);
-        qrcodeBtn.setTextColor(ContextCompat.getColor(this, R.color.theme_green));
-        qrcodeBtn.setBackgroundColor(Color.TRANSPARENT);
+        Button otherLoginBtn = new Button(this);
+        otherLoginBtn.setText("其他登录");
+        otherLoginBtn.setTextSize(16);
+        otherLoginBtn.setTextColor(ContextCompat.getColor(this, R.color.theme_green));
+        otherLoginBtn.setBackgroundColor(Color.TRANSPARENT);
 
-        RelativeLayout.LayoutParams qrcodeRLP = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams otherLoginParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // LayoutParams margins are in px, so the dp offset is converted back with dp2px.
-        qrcodeRLP.setMargins(SizeUtils.dp2px(30),(int) (SizeUtils.dp2px(height * 1.25f) ), SizeUtils.dp2px(30), 0);
+        otherLoginParams.setMargins(SizeUtils.dp2px(30),(int) (SizeUtils.dp2px(height * 1.25f) ), SizeUtils.dp2px(30), 0);
 
-        qrcodeRLP.height = SizeUtils.dp2px(44);
+        otherLoginParams.height = SizeUtils.dp2px(44);
 
-        qrcodeBtn.setLayoutParams(qrcodeRLP);
+        otherLoginBtn.setLayoutParams(otherLoginParams);
 
         ArrayList<PrivacyBean> privacyBeanList = new ArrayList<>();
-        PrivacyBean bean = new PrivacyBean(getString(R.string.login_agreement), "https://app.example/agreement.html","、");
-        PrivacyBean bean2 = new PrivacyBean(getString(R.string.login_privacy_policy), "https://app.example/privacy_policy_android.html","和");
-        privacyBeanList.add(bean);
-        privacyBeanList.add(bean2);
+        PrivacyBean agreementBean = new PrivacyBean(getString(R.string.login_agreement), "https://app.example/agreement.html","、");
+        PrivacyBean privacyBean = new PrivacyBean(getString(R.string.login_privacy_policy), "https://app.example/privacy_policy_android.html","和");
+        privacyBeanList.add(agreementBean);
+        privacyBeanList.add(privacyBean);
 
-        JVerifyUIConfig builder = new JVerifyUIConfig.Builder()
+        JVerifyUIConfig uiConfig = new JVerifyUIConfig.Builder()
                 .setAuthBGImgPath("img_bg")
                 .setNavHidden(true)
                 .setLogoWidth(63)
@@ -145,31 +145,31 @@ public class OneClickLoginActivity extends BaseActivity {
                 .setPrivacyMarginL(30)
                 .setPrivacyMarginR(30)
                 .setPrivacyNameAndUrlBeanList(privacyBeanList)
-                .addCustomView(qrcodeBtn, false, (context, view) -> LoginActivity.redirectTo(OneClickLoginActivity.this))
+                .addCustomView(otherLoginBtn, false, (context, view) -> LoginActivity.redirectTo(OneClickLoginActivity.this))
                 .build();
 
 
         // The UI config has to be set before loginAuth so the auth page is built with it.
-        JVerificationInterface.setCustomUIWithConfig(builder);
+        JVerificationInterface.setCustomUIWithConfig(uiConfig);
 
 
         JVerificationInterface.loginAuth(OneClickLoginActivity.this,
                 false,
-                (i, s, s1, jSONObject) -> {
-                    // 6000：取号成功，s 为登录 token
-                    if (i == 6000) {
+                (code, content, operator, operatorReturn) -> {
+                    // 6000：取号成功，content 为登录 token
+                    if (code == 6000) {
                         // A non-cancelable progress dialog stays up while the presenter exchanges
                         // the token.
                         TipHelper.showProgressDialog(this, R.string.LOADING, false);
-                        mLoginPresenter.onOneClickLogin(s);
+                        mLoginPresenter.onOneClickLogin(content);
 
                     }
-                    Log.d(TAG, "[" + i + "]loginAuth message=" + s + ", operator=" + s1);
+                    Log.d(TAG, "[" + code + "]loginAuth message=" + content + ", operator=" + operator);
                 },
                 new AuthPageEventListener() {
                     @Override
-                    public void onEvent(int i, String s) {
-                        Log.d(TAG, "[onEvent]. [" + i + "]message=" + s);
+                    public void onEvent(int cmd, String msg) {
+                        Log.d(TAG, "[onEvent]. [" + cmd + "]message=" + msg);
                     }
                 });
     }

@@ -72,16 +72,16 @@ public class UserInfoHelper {
      * tempAvatar, when set, takes priority and is loaded directly. Otherwise the stored avatar is
      * loaded through the proxy URL. Loading is posted to the view, so it runs on the UI thread.
      */
-    public static void setUserAvatarImg(Context mContext, final ImageView imageView) {
+    public static void setUserAvatarImg(Context context, final ImageView imageView) {
         final UserInfo userInfo = BaseApp.getInstance().getUserInfo();
         if (null != userInfo.getTempAvatar()) {
-            imageView.post(() -> Glide.with(mContext).load(userInfo.getTempAvatar())
+            imageView.post(() -> Glide.with(context).load(userInfo.getTempAvatar())
                     .placeholder(R.drawable.ic_avatar_b).error(R.drawable.ic_avatar_b)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .circleCrop()
                     .into(imageView));
         } else {
-            imageView.post(() -> Glide.with(mContext)
+            imageView.post(() -> Glide.with(context)
                     .load(BaseApp.getProxy().getProxyUrl(userInfo.getAvatar()))
                     .placeholder(R.drawable.ic_avatar_b).error(R.drawable.ic_avatar_b)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -587,18 +587,18 @@ public class UserInfoHelper {
 
             // Positions are joined with "/": two positions P1 and P2 become "P1/P2", one gives
             // "P1", and none omits the key.
-            StringBuilder temp = new StringBuilder();
+            StringBuilder positions = new StringBuilder();
             for (Position p : userInfo.getPositions()) {
-                if (!TextUtils.isEmpty(temp)) {
-                    temp.append("/");
+                if (!TextUtils.isEmpty(positions)) {
+                    positions.append("/");
                 }
-                temp.append(p.toString());
+                positions.append(p.toString());
             }
             if (!TextUtils.isEmpty(userInfo.getRegion())) {
                 params.put("region", userInfo.getRegion());
             }
-            if (!TextUtils.isEmpty(temp.toString())) {
-                params.put("position", temp.toString());
+            if (!TextUtils.isEmpty(positions.toString())) {
+                params.put("position", positions.toString());
             }
             // Optional fields are sent only when they have a value. Foot.NONE, a shirt number of
             // 0, a group id of 0 and empty strings are all left out, so 0 cannot be sent as a
@@ -1020,21 +1020,21 @@ public class UserInfoHelper {
             public void onResponse(boolean isOk, JsonObject response, ErrorCode error) {
                 super.onResponse(isOk, response, error);
 
-                boolean code = false;
+                boolean result = false;
                 // A false result with a null message is the server's answer. A false result with a
                 // non-null message means the request failed or result was missing. The callback
                 // must be non-null.
                 if (isOk && response.has("data") && !response.get("data").isJsonNull()) {
                     JsonObject data = response.getAsJsonObject("data");
                     if (data.has("result")) {
-                        code = data.get("result").getAsBoolean();
+                        result = data.get("result").getAsBoolean();
                         // The flag is saved only for the signed-in user. Objects.equals lets
                         // either id be null.
                         if (Objects.equals(BaseApp.getInstance().getUserId_2(), userId)) {
                             //是当前用户，需要保存到本地
-                            BaseApp.getInstance().setHasShinguard(code);
+                            BaseApp.getInstance().setHasShinguard(result);
                         }
-                        callback.onComplete(code, null);
+                        callback.onComplete(result, null);
                         return;
                     }
                 }
@@ -1134,7 +1134,7 @@ public class UserInfoHelper {
     /**
      * 刷新AccessToken
      */
-    public static void refreshAccessToken(Context mContext, RefreshTokenCallback refreshTokenCallback) {
+    public static void refreshAccessToken(Context context, RefreshTokenCallback refreshTokenCallback) {
         // With no stored refresh token, no request is sent and the callback gets false at once.
         String refreshToken = UserSpUtils.getInstance().getString("refreshToken", "");
         if (refreshToken.isEmpty()) {
@@ -1151,7 +1151,7 @@ public class UserInfoHelper {
         params.put("client_id", ApiBaseUrl.getClientId());
         params.put("client_secret", ApiBaseUrl.getClientSecret());
 
-        HttpApiClient.postByAccessToken(mContext, "joy-football/oauth/token", params, new ApiResponseHandler() {
+        HttpApiClient.postByAccessToken(context, "joy-football/oauth/token", params, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean isOk, JsonObject response, ErrorCode error) {
                 if (isOk) {

@@ -85,15 +85,15 @@ public class ClubListPresenter {
             public void onResponse(boolean success, JsonObject jsonObject, ErrorCode errorCode) {
                 super.onResponse(success, jsonObject, errorCode);
                 // Success needs both the transport flag and body code 0.
-                boolean success1 = success && jsonObject.get("code").getAsInt() == 0;
-                if (success1) {
+                boolean accepted = success && jsonObject.get("code").getAsInt() == 0;
+                if (accepted) {
                     // The refresh runs with no listener, and the callback below does not wait for
                     // it. mClubs may still hold the old list when the callback runs.
                     fetchClub(null);
                 }
 
                 if (callback != null) {
-                    callback.completionBlock(success1);
+                    callback.completionBlock(accepted);
                 }
             }
         });
