@@ -113,18 +113,18 @@ public class JPushEventWebActivity extends BaseWebActivity {
 
     private void fetchUrl(String key) {
         TipHelper.showProgressDialog(this);
-        ActivityListPresenter.fetchActivity(BaseApp.getInstance(), key, (stored, error) -> {
-            if (stored != null && !TextUtils.isEmpty(stored.getEntryUrl()) && !TextUtils.isEmpty(BaseApp.getInstance().getUserId_2())) {
+        ActivityListPresenter.fetchActivity(BaseApp.getInstance(), key, (entity, error) -> {
+            if (entity != null && !TextUtils.isEmpty(entity.getEntryUrl()) && !TextUtils.isEmpty(BaseApp.getInstance().getUserId_2())) {
                 mHandler.post(() -> {
-                    if (stored.getEntryUrl().contains("?")) {
-                        mUrl = stored.getEntryUrl() + "&playerId=" + BaseApp.getInstance().getUserId_2();
+                    if (entity.getEntryUrl().contains("?")) {
+                        mUrl = entity.getEntryUrl() + "&playerId=" + BaseApp.getInstance().getUserId_2();
                     } else {
-                        mUrl = stored.getEntryUrl() + "?playerId=" + BaseApp.getInstance().getUserId_2();
+                        mUrl = entity.getEntryUrl() + "?playerId=" + BaseApp.getInstance().getUserId_2();
                     }
-                    mShareUrl = "" + stored.getEntryUrl();
+                    mShareUrl = "" + entity.getEntryUrl();
                     mWebView.loadUrl(mUrl);
-                    mShareTitle = stored.getName();
-                    mShareDesc = stored.getDesc();
+                    mShareTitle = entity.getName();
+                    mShareDesc = entity.getDesc();
                 });
             } else {
                 TipHelper.showWarnTip(this, "数据获取失败");

@@ -287,8 +287,8 @@ public class ActivityListPresenter {
      * exist or the request fails.
      */
     public static  void fetchHomeActivityList(Context context, DataCallback<List<JPushActivityEntity>> callback){
-        String key = "joy-shinguard/announcements?displayOnHome=true&released=true";
-        HttpApiClient.getByAccessToken(context, key, null, new ApiResponseHandler() {
+        String url = "joy-shinguard/announcements?displayOnHome=true&released=true";
+        HttpApiClient.getByAccessToken(context, url, null, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean isSuccess, JsonObject jsonObject, ErrorCode errorCode) {
                 super.onResponse(isSuccess, jsonObject, errorCode);
@@ -296,15 +296,15 @@ public class ActivityListPresenter {
                 if (isSuccess) {
                     JsonObject payloadObj = jsonObject.getAsJsonObject("data");
                     if (payloadObj != null && payloadObj.get("total").getAsInt() > 0) {
-                        List<JPushActivityEntity> schedules = new ArrayList<>();
+                        List<JPushActivityEntity> announcements = new ArrayList<>();
                         JsonArray jsonArray = payloadObj.getAsJsonArray("data");
                         if (jsonArray != null) {
                             Gson gson = new Gson();
-                            schedules = gson.fromJson(jsonArray, new TypeToken<List<JPushActivityEntity>>() {
+                            announcements = gson.fromJson(jsonArray, new TypeToken<List<JPushActivityEntity>>() {
                             }.getType());
                         }
                         if (callback != null) {
-                            callback.onComplete(schedules, null);
+                            callback.onComplete(announcements, null);
                         }
                         return;
                     }
@@ -329,15 +329,15 @@ public class ActivityListPresenter {
                 if (isSuccess) {
                     JsonObject payloadObj = jsonObject.getAsJsonObject("data");
                     if (payloadObj != null && payloadObj.get("total").getAsInt() > 0) {
-                        List<JPushActivityEntity> schedules = new ArrayList<>();
+                        List<JPushActivityEntity> announcements = new ArrayList<>();
                         JsonArray jsonArray = payloadObj.getAsJsonArray("data");
                         if (jsonArray != null) {
                             Gson gson = new Gson();
-                            schedules = gson.fromJson(jsonArray, new TypeToken<List<JPushActivityEntity>>() {
+                            announcements = gson.fromJson(jsonArray, new TypeToken<List<JPushActivityEntity>>() {
                             }.getType());
                         }
                         if (callback != null) {
-                            callback.onComplete(schedules, null);
+                            callback.onComplete(announcements, null);
                         }
                         return;
                     }

@@ -48,15 +48,15 @@ public class ScheduleItemHolder extends RecyclerView.ViewHolder {
         return R.layout.item_schedule;
     }
 
-    public void setData(Context context, ScheduleModel acitityModel, boolean selected) {
-        if (acitityModel != null) {
+    public void setData(Context context, ScheduleModel scheduleModel, boolean selected) {
+        if (scheduleModel != null) {
             // The logo URL goes through getProxyUrl before Fresco loads it.
-            mAvatarSiv.setImageURI(BaseApp.getProxy().getProxyUrl(acitityModel.getGroupLogo()));
-            mGroupNameTv.setText(acitityModel.getGroupName());
+            mAvatarSiv.setImageURI(BaseApp.getProxy().getProxyUrl(scheduleModel.getGroupLogo()));
+            mGroupNameTv.setText(scheduleModel.getGroupName());
 
             // Same banner rule as the shin-guard activity row: schedule id modulo 3, stable per
             // schedule. A negative id matches no case and leaves the previous banner.
-            int currPos = acitityModel.getScheduleId() % 3; // 伪随机
+            int currPos = scheduleModel.getScheduleId() % 3; // 伪随机
             switch (currPos) {
                 case 0:
                     typeImgV.setImageResource(R.drawable.bg_daily_records);
@@ -69,11 +69,11 @@ public class ScheduleItemHolder extends RecyclerView.ViewHolder {
                     break;
             }
 
-            nameTv.setText(acitityModel.getScheduleName());
+            nameTv.setText(scheduleModel.getScheduleName());
             // Shows only the start day, as "yyyy-MM-dd" followed by the weekday from TimeUtil. The
             // end time is not shown.
-            String date = String.format("%s %s", TimeUtil.formatByType(acitityModel.getStartTime(), "yyyy-MM-dd"),
-                    TimeUtil.getDayOfWeek(acitityModel.getStartTime()));
+            String date = String.format("%s %s", TimeUtil.formatByType(scheduleModel.getStartTime(), "yyyy-MM-dd"),
+                    TimeUtil.getDayOfWeek(scheduleModel.getStartTime()));
 
             String time = String.format("%s %s", context.getString(R.string.title_activity_time), date);
             timeTv.setText(time);
@@ -81,11 +81,11 @@ public class ScheduleItemHolder extends RecyclerView.ViewHolder {
             int imgRes = R.drawable.ic_activity_state_ready;
             // The enum is compared by identity, so a null status type matches neither branch and
             // shows the default starting state instead of throwing.
-            if (acitityModel.getStatusType() == StatusType.NOT_START) {
+            if (scheduleModel.getStatusType() == StatusType.NOT_START) {
                 // 未开始
                 stateRes = R.string.tip_activity_not_start;
                 imgRes = R.drawable.ic_activity_state_normal;
-            } else if (acitityModel.getStatusType() == StatusType.ENDED) {
+            } else if (scheduleModel.getStatusType() == StatusType.ENDED) {
                 // 结束
                 stateRes = R.string.tip_activity_end;
                 imgRes = R.drawable.ic_activity_state_end;
