@@ -95,12 +95,12 @@ public class DeviceManagerActivity extends BaseActivity {
      * Fixed list of two types in display order. It is rebuilt on every resume.
      */
     protected void updateDeviceList() {
-        List<DeviceInfo> tmpList = new ArrayList<>();
+        List<DeviceInfo> deviceInfos = new ArrayList<>();
 
-        tmpList.add(new DeviceInfo(EDeviceType.SHINGUARD));
-        tmpList.add(new DeviceInfo(EDeviceType.FOOTBALL));
+        deviceInfos.add(new DeviceInfo(EDeviceType.SHINGUARD));
+        deviceInfos.add(new DeviceInfo(EDeviceType.FOOTBALL));
 
-        mDeviceListAdapter.replaceAll(tmpList);
+        mDeviceListAdapter.replaceAll(deviceInfos);
     }
 
     @Override
@@ -143,17 +143,17 @@ public class DeviceManagerActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(AbsBaseAdapter.ViewHolder cHolder, final DeviceInfo item, int position) {
-            super.convert(cHolder, item, position);
+        protected void convert(AbsBaseAdapter.ViewHolder holder, final DeviceInfo item, int position) {
+            super.convert(holder, item, position);
 
-            ImageView imageView = cHolder.getView(R.id.img_device_manager_item_icon);
-            TextView  textView  = cHolder.getView(R.id.tv_device_manager_item_name);
+            ImageView imageView = holder.getView(R.id.img_device_manager_item_icon);
+            TextView  textView  = holder.getView(R.id.tv_device_manager_item_name);
 
             imageView.setImageResource(item.eDeviceType.icon);
             textView.setText(item.eDeviceType.descResId);
             // The listener is set on every bind so that a reused row view calls back with the item
             // currently bound to it.
-            cHolder.getView(R.id.btnlayout_device_manager_info_content).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.btnlayout_device_manager_info_content).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onClickSelect(item);

@@ -37,8 +37,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // "is_close_sound" is true when sound is turned off. The default of false means sound is
         // on.
-        boolean clickSound = UserSpUtils.getInstance().getBoolean("is_close_sound", false);
-        updateSoundState(clickSound);
+        boolean soundOff = UserSpUtils.getInstance().getBoolean("is_close_sound", false);
+        updateSoundState(soundOff);
 
         setClickListener();
     }
@@ -84,10 +84,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.switchBtn_setting_m) {
             // Reads the stored flag, writes the inverted value and then updates the switch, so the
             // stored value and the switch agree.
-            boolean clickSound = UserSpUtils.getInstance().getBoolean("is_close_sound", false);
+            boolean soundOff = UserSpUtils.getInstance().getBoolean("is_close_sound", false);
 
-            UserSpUtils.getInstance().putBoolean("is_close_sound", !clickSound);
-            updateSoundState(!clickSound);
+            UserSpUtils.getInstance().putBoolean("is_close_sound", !soundOff);
+            updateSoundState(!soundOff);
         } else if(id==R.id.layout_setting_cancellation){
             onCancellationClick();
         } else if(id == R.id.switchAccountBtn){

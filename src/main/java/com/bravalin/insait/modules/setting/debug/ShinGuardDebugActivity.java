@@ -195,15 +195,15 @@ public class ShinGuardDebugActivity extends BaseActivity {
     public void onUnbindShinGuards(View view) {
         Log.d(TAG, "onUnbindShinGuards " + view);
         if (verify()) {
-            ShinSuiteModel sm = BaseApp.getInstance().getShinSuitModel();
+            ShinSuiteModel suite = BaseApp.getInstance().getShinSuitModel();
             boolean isBindCurrentSuite = false;
-            if (sm != null) {
+            if (suite != null) {
                 // Unbinding is allowed only when the selected left or right sensor has the stored
                 // suite's address. The left side is checked first, and an empty stored address
                 // never matches.
-                if (!TextUtils.isEmpty(sm.getLeft().getAddress()) && sm.getLeft().getAddress().equals(mListAdapter.mLeftSelected.getAddress())) {
+                if (!TextUtils.isEmpty(suite.getLeft().getAddress()) && suite.getLeft().getAddress().equals(mListAdapter.mLeftSelected.getAddress())) {
                     isBindCurrentSuite = true;
-                } else if (!TextUtils.isEmpty(sm.getRight().getAddress()) && sm.getRight().getAddress().equals(mListAdapter.mRightSelected.getAddress())) {
+                } else if (!TextUtils.isEmpty(suite.getRight().getAddress()) && suite.getRight().getAddress().equals(mListAdapter.mRightSelected.getAddress())) {
                     isBindCurrentSuite = true;
                 }
             }

@@ -40,13 +40,13 @@ public class ShinSensorListAdapter extends AbsBaseAdapter<ScanBleDevice, AbsBase
             TextView shinDeviceInfo = viewHolder.getView(R.id.shin_sensor_item_info);
             CheckBox checkBox = viewHolder.getView(R.id.shin_sensor_item_checkBox);
             StringBuilder sb = new StringBuilder(item.getDeviceName());
-            ShinSuiteModel sm = BaseApp.getInstance().getShinSuitModel();
-            if (sm != null) {
+            ShinSuiteModel suite = BaseApp.getInstance().getShinSuitModel();
+            if (suite != null) {
                 // "(current)" marks a device whose address matches the stored suite. Empty stored
                 // addresses are skipped, so they never match.
-                if (!TextUtils.isEmpty(sm.getLeft().getAddress()) && sm.getLeft().getAddress().equals(item.getAddress())) {
+                if (!TextUtils.isEmpty(suite.getLeft().getAddress()) && suite.getLeft().getAddress().equals(item.getAddress())) {
                     sb.append(" ").append("(current)");
-                } else if (!TextUtils.isEmpty(sm.getRight().getAddress()) && sm.getRight().getAddress().equals(item.getAddress())) {
+                } else if (!TextUtils.isEmpty(suite.getRight().getAddress()) && suite.getRight().getAddress().equals(item.getAddress())) {
                     sb.append(" ").append("(current)");
                 }
             }

@@ -307,17 +307,17 @@ class AddressInfoActivity : BaseVmActivity<ActivityAddressCreatBinding, AddressV
 
     //读取地址数据并组装省市区列表
     private fun initJsonData() {
-        val JsonData = GetJsonDataUtil().getJson(this, "province_data.json")
-        val jsondata = parseData(JsonData) // 用Gson转成实体
+        val json = GetJsonDataUtil().getJson(this, "province_data.json")
+        val provinceBeans = parseData(json) // 用Gson转成实体
         // When parsing yields nothing, it returns without MSG_LOAD_SUCCESS, so isLoaded stays
         // false.
-        if (jsondata.size == 0) return
+        if (provinceBeans.size == 0) return
         //添加省份数据
-        for (i in jsondata.indices) {
+        for (i in provinceBeans.indices) {
             val proData = Province()
-            proData.areaName = jsondata[i].name
-            proData.zipcode = jsondata[i].zipcode
-            val cityList = jsondata[i].districts
+            proData.areaName = provinceBeans[i].name
+            proData.zipcode = provinceBeans[i].zipcode
+            val cityList = provinceBeans[i].districts
             if (cityList != null) {
                 val cityDataList: ArrayList<City> = ArrayList()
                 for (c in cityList.indices) {
@@ -325,13 +325,13 @@ class AddressInfoActivity : BaseVmActivity<ActivityAddressCreatBinding, AddressV
                     cityData.areaName = cityList[c].name
                     cityData.zipcode = cityList[c].zipcode
                     //区县地址
-                    val districts_city = cityList[c].districts
-                    if (districts_city != null) {
+                    val countyBeans = cityList[c].districts
+                    if (countyBeans != null) {
                         val districtDataList: ArrayList<County> = ArrayList()
-                        for (k in districts_city.indices) {
+                        for (k in countyBeans.indices) {
                             val countyData = County()
-                            countyData.areaName = districts_city[k].name
-                            countyData.zipcode = districts_city[k].zipcode
+                            countyData.areaName = countyBeans[k].name
+                            countyData.zipcode = countyBeans[k].zipcode
                             districtDataList.add(countyData)
                         }
                         cityData.counties = districtDataList

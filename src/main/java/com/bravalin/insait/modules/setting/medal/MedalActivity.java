@@ -41,11 +41,11 @@ public class MedalActivity extends BaseActivity {
 
         // Spread the three 104dp columns evenly across the screen width
         int itemWidth = (int) DeviceUtil.dp2px(104);
-        int wMed = ScreenUtil.getCurrentScreenWidth(this) - itemWidth * 3;
+        int leftoverWidth = ScreenUtil.getCurrentScreenWidth(this) - itemWidth * 3;
         // Each item gets space on its left and right, so three columns make six gaps sharing the
         // leftover width. Example: 1080px wide with 104dp = 312px gives 1080 - 936 = 144 and space
         // = 24. On a screen narrower than three items this goes negative.
-        final int space = wMed / 6;
+        final int space = leftoverWidth / 6;
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

@@ -70,11 +70,10 @@ public class MedalViewHolder extends RecyclerView.ViewHolder {
         mLevelImgV3.setImageResource(R.drawable.ic_medal_rg_n);
         mLevelImgV4.setImageResource(R.drawable.ic_medal_rg_n);
         mLevelImgV5.setImageResource(R.drawable.ic_medal_rg_n);
-        int current = level;
         // Subtracts the sub-levels of all earlier medals. Example: for type 3 the earlier types
         // have 3 + 3 + 3 = 9, so level 11 gives 2 filled slots. A negative result fills none and
         // anything above 5 fills all.
-        current = getCurrentLevel(current, type);
+        int current = getCurrentLevel(level, type);
         Log.d(TAG, "setActiveLevel: current = " + current);
         if (current >= 1) {
             mLevelImgV1.setImageResource(R.drawable.ic_medal_rg_s);
@@ -94,12 +93,11 @@ public class MedalViewHolder extends RecyclerView.ViewHolder {
     }
 
     public int getCurrentLevel(int level, int type) {
-        int max = 0;
+        int earlierCount = 0;
         for (int i = 0; i < type; i++) {
-            int current = getLevelCount(i);
-            max += current;
+            earlierCount += getLevelCount(i);
         }
-        level -= max;
+        level -= earlierCount;
         return level;
     }
 

@@ -59,20 +59,20 @@ public class ShinBleConnectDebugHelper {
         }
 
         @Override
-        public void onPairSuccess(boolean bindSuccess) {
+        public void onPairSuccess(boolean success) {
             if (mDeviceHelperL.paired && mDeviceHelperR.paired) {
                 if (mHandleListener != null) {
-                    mHandleListener.onPairSuccess(bindSuccess);
+                    mHandleListener.onPairSuccess(success);
                 }
             }
             TipHelper.dismissProgressDialog();
         }
 
         @Override
-        public void onCleanPairSuccess(boolean bindSuccess) {
+        public void onCleanPairSuccess(boolean success) {
             if (mDeviceHelperL.paired && mDeviceHelperR.paired) {
                 if (mHandleListener != null) {
-                    mHandleListener.onCleanPairSuccess(bindSuccess);
+                    mHandleListener.onCleanPairSuccess(success);
                 }
             }
             TipHelper.dismissProgressDialog();
