@@ -30,8 +30,8 @@ public class LoadingDialog extends Dialog {
     }
 
 
-    public static Dialog createLoadingDialog(Context content) {
-        return createLoadingDialog(content, "加载中...");
+    public static Dialog createLoadingDialog(Context context) {
+        return createLoadingDialog(context, "加载中...");
     }
 
 
@@ -65,8 +65,8 @@ public class LoadingDialog extends Dialog {
     }
 
 
-    public static Dialog createLoadingDialog(Context content, String tip) {
-        View rootView = LayoutInflater.from(content).inflate(R.layout.view_dialog_loading, null);
+    public static Dialog createLoadingDialog(Context context, String tip) {
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_dialog_loading, null);
         LinearLayout tipDiagView = rootView.findViewById(R.id.dialog_view);
         TextView tipTextView = rootView.findViewById(R.id.tv_tip);
         tipTextView.setText(tip);
@@ -77,7 +77,7 @@ public class LoadingDialog extends Dialog {
         loadingV.setIndeterminateDrawable(sprite);
         sprite.start();
 
-        Dialog dialog = new Dialog(content, R.style.MyDialog);
+        Dialog dialog = new Dialog(context, R.style.MyDialog);
         dialog.setCancelable(false);
         dialog.setContentView(tipDiagView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return dialog;

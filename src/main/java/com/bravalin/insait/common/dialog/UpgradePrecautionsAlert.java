@@ -35,9 +35,9 @@ public class UpgradePrecautionsAlert extends AlertDialog {
 
         setContentView(R.layout.dialog_upgrade_precautions);
 
-        Button mConfirmBtn = findViewById(R.id.btn_dialog_confirm);
-        if (mConfirmBtn != null) {
-            mConfirmBtn.setOnClickListener(new View.OnClickListener() {
+        Button confirmBtn = findViewById(R.id.btn_dialog_confirm);
+        if (confirmBtn != null) {
+            confirmBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onClickConfirm();

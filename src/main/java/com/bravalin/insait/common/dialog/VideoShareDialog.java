@@ -42,8 +42,8 @@ public class VideoShareDialog {
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View mMenuView = inflater.inflate(R.layout.view_share_video_sheet, null);
-        View shareTv = mMenuView.findViewById(R.id.video_share_share);
+        View menuView = inflater.inflate(R.layout.view_share_video_sheet, null);
+        View shareTv = menuView.findViewById(R.id.video_share_share);
         // The callback runs before dismiss(), so it runs while the sheet is still showing.
         shareTv.setOnClickListener(view -> {
             if (mListener!=null){
@@ -52,7 +52,7 @@ public class VideoShareDialog {
             dismiss();
         });
 
-        View saveTv = mMenuView.findViewById(R.id.video_share_save);
+        View saveTv = menuView.findViewById(R.id.video_share_save);
         saveTv.setOnClickListener(view -> {
             if (mListener!=null){
                 mListener.onClickSave();
@@ -60,7 +60,7 @@ public class VideoShareDialog {
             dismiss();
         });
 
-        View deleteTv = mMenuView.findViewById(R.id.video_share_delete);
+        View deleteTv = menuView.findViewById(R.id.video_share_delete);
         deleteTv.setOnClickListener(view -> {
             if (mListener!=null){
                 mListener.onClickDelete();
@@ -68,7 +68,7 @@ public class VideoShareDialog {
             dismiss();
         });
 
-        View cancelTv = mMenuView.findViewById(R.id.select_cancel);
+        View cancelTv = menuView.findViewById(R.id.select_cancel);
         cancelTv.setOnClickListener(view -> {
             if (mListener!=null){
                 mListener.onClickCancel();
@@ -76,7 +76,7 @@ public class VideoShareDialog {
             dismiss();
         });
 
-        mDialog.setContentView(mMenuView);
+        mDialog.setContentView(menuView);
         Window dialogWindow = mDialog.getWindow();
         dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -92,8 +92,8 @@ public class VideoShareDialog {
         // height, so the sheet wraps its content.
         int measuredWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int measuredHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        mMenuView.measure(measuredWidth, measuredHeight);
-        lp.height = mMenuView.getMeasuredHeight();
+        menuView.measure(measuredWidth, measuredHeight);
+        lp.height = menuView.getMeasuredHeight();
         lp.alpha = 9f;
         dialogWindow.setAttributes(lp);
     }

@@ -12,44 +12,44 @@ import java.util.regex.Pattern;
  */
 public class NameLengthFilter implements InputFilter {
 
-    int MAX_EN;
+    int maxLength;
     String regEx = "[\\u4e00-\\u9fa5]";
 
-    public NameLengthFilter(int mMaxEN) {
-        this.MAX_EN = mMaxEN;//在构造函数中传入最大可输入的长度
+    public NameLengthFilter(int maxLength) {
+        this.maxLength = maxLength;//在构造函数中传入最大可输入的长度
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        //判断新加的字符 加上后 字符长度是否是大于MAX_EN（其中一个中文算两个字符）
-        // 如果大于MAX_EN 则对source 进行截断 超过部分不保存
-        // dStart原内容长度，因为是按混合长度算的 而length()是按单个字符长度算的，所以要区分开
-        int sindex = 0;
+        //判断新加的字符 加上后 字符长度是否是大于maxLength（其中一个中文算两个字符）
+        // 如果大于maxLength 则对source 进行截断 超过部分不保存
+        // keptLength原内容长度，因为是按混合长度算的 而length()是按单个字符长度算的，所以要区分开
+        int sourceIndex = 0;
         // The existing text is counted without the range the new input replaces.
         String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
-        int dStart = kept.length() + getChineseCount(kept);//原内容长度 = 原内容的长度 + 原内容中中文的长度
+        int keptLength = kept.length() + getChineseCount(kept);//原内容长度 = 原内容的长度 + 原内容中中文的长度
 
-        int nStart = source.length() + getChineseCount(source.toString());//新内容长度 = 新内容的长度 + 新内容中的中文长度
+        int addedLength = source.length() + getChineseCount(source.toString());//新内容长度 = 新内容的长度 + 新内容中的中文长度
 
-        int count = dStart;//count 为原内容长度
-        if (count + nStart > MAX_EN) {//判断 原内容长度与新加内容长度 相加是否超过 最大可输入长度
-            // temp is the remaining budget. It is smaller than nStart, so the loop stops before
-            // running past the source. E.g. MAX_EN 6, dest "abcd", source "张x": temp 2 keeps only
-            // "张". If dest already exceeds MAX_EN, temp is negative and nothing is added.
-            int temp = MAX_EN - dStart;
+        if (keptLength + addedLength > maxLength) {//判断 原内容长度与新加内容长度 相加是否超过 最大可输入长度
+            // remaining is the budget left. It is smaller than addedLength, so the loop stops before
+            // running past the source. E.g. maxLength 6, dest "abcd", source "张x": remaining 2
+            // keeps only "张". If dest already exceeds maxLength, remaining is negative and nothing
+            // is added.
+            int remaining = maxLength - keptLength;
             StringBuilder sb = new StringBuilder();
-            while (temp > 0) {
-                char c = source.charAt(sindex);
+            while (remaining > 0) {
+                char c = source.charAt(sourceIndex);
                 if (isChinese(String.valueOf(c))) {
-                    if (temp >= 2) {
+                    if (remaining >= 2) {
                         sb.append(c);
                     }
-                    temp = temp - 2;
+                    remaining = remaining - 2;
                 } else {
                     sb.append(c);
-                    temp = temp - 1;
+                    remaining = remaining - 1;
                 }
-                sindex++;
+                sourceIndex++;
             }
             source = sb.toString();
         }

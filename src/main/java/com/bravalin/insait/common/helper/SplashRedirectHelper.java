@@ -47,18 +47,18 @@ public class SplashRedirectHelper {
 
             DeviceUtil.resetAppLanguage(context);
 
-            String userInfo = UserSpUtils.getInstance().getString("select_user_info", null);
-            if (!TextUtils.isEmpty(userInfo)) {
-                Logger.d("SplashRedirectHelper", "用户信息=>" + userInfo);
+            String userInfoJson = UserSpUtils.getInstance().getString("select_user_info", null);
+            if (!TextUtils.isEmpty(userInfoJson)) {
+                Logger.d("SplashRedirectHelper", "用户信息=>" + userInfoJson);
 
                 Gson gson = new Gson();
-                UserInfo userInfo1 = gson.fromJson(userInfo, new TypeToken<UserInfo>() {
+                UserInfo userInfo = gson.fromJson(userInfoJson, new TypeToken<UserInfo>() {
                 }.getType());
-                if (userInfo1 != null) {
-                    BaseApp.getInstance().setUserInfo(userInfo1);
+                if (userInfo != null) {
+                    BaseApp.getInstance().setUserInfo(userInfo);
 
                     // A null height or a null weight counts as an incomplete profile.
-                    if (userInfo1.getHeight() == null || userInfo1.getWeight() == null) {
+                    if (userInfo.getHeight() == null || userInfo.getWeight() == null) {
                         ModifyUserInfoActivity.redirectToCreate(context);
                     } else {
                         HomeActivity.redirectTo(context);

@@ -334,7 +334,7 @@ public class AbsBaseAdapter<T, H extends AbsBaseAdapter.ViewHolder> extends Base
         private Object mObj;
         private Object extObj;
 
-        public ViewHolder(Context content, ViewGroup parent, View convertView, int position) {
+        public ViewHolder(Context context, ViewGroup parent, View convertView, int position) {
             mViews = new SparseArray<View>();
             mPosition = position;
             mConvertView = convertView;

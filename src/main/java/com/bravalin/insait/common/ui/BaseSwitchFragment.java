@@ -17,8 +17,8 @@ public class BaseSwitchFragment extends BaseFragment {
     protected void configSegmentTabLayout() {
         mSwitchButton = mCacheView.findViewById(R.id.switch_button);
         if (mSwitchButton != null) {
-            String[] mTitles = new String[]{getResources().getString(R.string.button_title_my_team), getResources().getString(R.string.button_title_my_org)};
-            mSwitchButton.setButtonTitles(mTitles);
+            String[] titles = new String[]{getResources().getString(R.string.button_title_my_team), getResources().getString(R.string.button_title_my_org)};
+            mSwitchButton.setButtonTitles(titles);
             // Switch position 0 shows page 0; any other position shows page 1. mViewPager is read
             // at click time, so configViewPager must have run by then.
             mSwitchButton.setOnCheckedChangeListener((p, pos) -> {
