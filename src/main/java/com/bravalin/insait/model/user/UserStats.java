@@ -119,9 +119,9 @@ public class UserStats extends BaseModel {
      */
     public List<Position> getPositions() {
         if (!TextUtils.isEmpty(position)) {
-            String[] pspList = position.split("/");
+            String[] positionNames = position.split("/");
             List<Position> postions = new ArrayList<>();
-            for (String s : pspList) {
+            for (String s : positionNames) {
                 // A local named position shadows the field inside this loop; the split above was
                 // already taken from the field.
                 Position position = Position.getPosition(s);

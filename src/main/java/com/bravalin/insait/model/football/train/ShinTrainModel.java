@@ -167,54 +167,54 @@ public class ShinTrainModel extends BaseModel {
      * userId, maxLegStrength, left and right. Performance and all of its parts must already exist,
      * as the constructors arrange. updateTime is not read here and keeps its current value.
      */
-    public void resolveCour(Cursor cour)
+    public void resolveCour(Cursor cursor)
     {
-        this.id = cour.getString(cour.getColumnIndex("id"));
-        this.playerId = cour.getString(cour.getColumnIndex("userId"));
-        this.createTime = cour.getLong(cour.getColumnIndex("createTime"));
-        this.startTime = cour.getLong(cour.getColumnIndex("start_time"));
-        this.endTime = cour.getLong(cour.getColumnIndex("end_time"));
-        this.score = cour.getInt(cour.getColumnIndex("train_score"));
-        this.beat = cour.getFloat(cour.getColumnIndex("beat"));
+        this.id = cursor.getString(cursor.getColumnIndex("id"));
+        this.playerId = cursor.getString(cursor.getColumnIndex("userId"));
+        this.createTime = cursor.getLong(cursor.getColumnIndex("createTime"));
+        this.startTime = cursor.getLong(cursor.getColumnIndex("start_time"));
+        this.endTime = cursor.getLong(cursor.getColumnIndex("end_time"));
+        this.score = cursor.getInt(cursor.getColumnIndex("train_score"));
+        this.beat = cursor.getFloat(cursor.getColumnIndex("beat"));
         // Only the value 1 counts as deleted. 0 or any other number gives false.
-        this.setDeleted(cour.getInt(cour.getColumnIndex("deleted"))==1);
+        this.setDeleted(cursor.getInt(cursor.getColumnIndex("deleted"))==1);
 
-        this.performance.stamina.setScore(cour.getInt(cour.getColumnIndex("stamina_score")));
-        this.performance.stamina.setSteps(cour.getInt(cour.getColumnIndex("steps")));
-        this.performance.stamina.setEnergyConsumption(cour.getInt(cour.getColumnIndex("energyConsumption")));
-        this.performance.stamina.setRunningDistance(cour.getInt(cour.getColumnIndex("runningDistance")));
-        this.performance.stamina.setHighSpeedRunningDistance(cour.getInt(cour.getColumnIndex("highSpeedRunningDistance")));
-        this.performance.stamina.setSprintDistance(cour.getInt(cour.getColumnIndex("sprintDistance")));
-        this.performance.stamina.setSprintCount(cour.getInt(cour.getColumnIndex("sprintCount")));
+        this.performance.stamina.setScore(cursor.getInt(cursor.getColumnIndex("stamina_score")));
+        this.performance.stamina.setSteps(cursor.getInt(cursor.getColumnIndex("steps")));
+        this.performance.stamina.setEnergyConsumption(cursor.getInt(cursor.getColumnIndex("energyConsumption")));
+        this.performance.stamina.setRunningDistance(cursor.getInt(cursor.getColumnIndex("runningDistance")));
+        this.performance.stamina.setHighSpeedRunningDistance(cursor.getInt(cursor.getColumnIndex("highSpeedRunningDistance")));
+        this.performance.stamina.setSprintDistance(cursor.getInt(cursor.getColumnIndex("sprintDistance")));
+        this.performance.stamina.setSprintCount(cursor.getInt(cursor.getColumnIndex("sprintCount")));
 
-        this.performance.speed.setScore(cour.getInt(cour.getColumnIndex("speed_score")));
-        this.performance.speed.setMaxSpeed(cour.getInt(cour.getColumnIndex("maxSpeed")));
-        this.performance.speed.setHighSpeedRunningCount(cour.getInt(cour.getColumnIndex("highSpeedRunningCount")));
+        this.performance.speed.setScore(cursor.getInt(cursor.getColumnIndex("speed_score")));
+        this.performance.speed.setMaxSpeed(cursor.getInt(cursor.getColumnIndex("maxSpeed")));
+        this.performance.speed.setHighSpeedRunningCount(cursor.getInt(cursor.getColumnIndex("highSpeedRunningCount")));
         // The sprintCount column feeds both stamina and speed, so the two always match after
         // loading.
-        this.performance.speed.setSprintCount(cour.getInt(cour.getColumnIndex("sprintCount")));
+        this.performance.speed.setSprintCount(cursor.getInt(cursor.getColumnIndex("sprintCount")));
 
-        this.performance.strength.setScore(cour.getInt(cour.getColumnIndex("strength_score")));
-        this.performance.strength.setMaxKickPower(cour.getInt(cour.getColumnIndex("maxLegStrength")));
+        this.performance.strength.setScore(cursor.getInt(cursor.getColumnIndex("strength_score")));
+        this.performance.strength.setMaxKickPower(cursor.getInt(cursor.getColumnIndex("maxLegStrength")));
 
-        this.performance.explosiveness.setScore(cour.getInt(cour.getColumnIndex("explosiveness_score")));
-        this.performance.explosiveness.setMaxAcceleration(cour.getDouble(cour.getColumnIndex("maxAcceleration")));
-        this.performance.explosiveness.setSharpCount(cour.getInt(cour.getColumnIndex("sharpCount")));
-        this.performance.explosiveness.setJumpCount(cour.getInt(cour.getColumnIndex("jumpCount")));
-        this.performance.explosiveness.setMaxJumpHeight(cour.getDouble(cour.getColumnIndex("maxJumpHeight")));
+        this.performance.explosiveness.setScore(cursor.getInt(cursor.getColumnIndex("explosiveness_score")));
+        this.performance.explosiveness.setMaxAcceleration(cursor.getDouble(cursor.getColumnIndex("maxAcceleration")));
+        this.performance.explosiveness.setSharpCount(cursor.getInt(cursor.getColumnIndex("sharpCount")));
+        this.performance.explosiveness.setJumpCount(cursor.getInt(cursor.getColumnIndex("jumpCount")));
+        this.performance.explosiveness.setMaxJumpHeight(cursor.getDouble(cursor.getColumnIndex("maxJumpHeight")));
 
-        this.performance.dexterity.setScore(cour.getInt(cour.getColumnIndex("dexterity_score")));
+        this.performance.dexterity.setScore(cursor.getInt(cursor.getColumnIndex("dexterity_score")));
         // sharpCount, jumpCount and maxJumpHeight are the same columns read for explosiveness, so
         // both parts end up holding equal values.
-        this.performance.dexterity.setSharpCount(cour.getInt(cour.getColumnIndex("sharpCount")));
-        this.performance.dexterity.setJumpCount(cour.getInt(cour.getColumnIndex("jumpCount")));
-        this.performance.dexterity.setMaxJumpHeight(cour.getDouble(cour.getColumnIndex("maxJumpHeight")));
+        this.performance.dexterity.setSharpCount(cursor.getInt(cursor.getColumnIndex("sharpCount")));
+        this.performance.dexterity.setJumpCount(cursor.getInt(cursor.getColumnIndex("jumpCount")));
+        this.performance.dexterity.setMaxJumpHeight(cursor.getDouble(cursor.getColumnIndex("maxJumpHeight")));
 
-        this.performance.balance.setScore(cour.getInt(cour.getColumnIndex("balance_score")));
-        this.performance.balance.setLeftFootRatio(cour.getDouble(cour.getColumnIndex("left")));
-        this.performance.balance.setRightFootRatio(cour.getDouble(cour.getColumnIndex("right")));
-        this.performance.balance.setLeftKicks(cour.getInt(cour.getColumnIndex("left_kick")));
-        this.performance.balance.setRightKicks(cour.getInt(cour.getColumnIndex("right_kick")));
+        this.performance.balance.setScore(cursor.getInt(cursor.getColumnIndex("balance_score")));
+        this.performance.balance.setLeftFootRatio(cursor.getDouble(cursor.getColumnIndex("left")));
+        this.performance.balance.setRightFootRatio(cursor.getDouble(cursor.getColumnIndex("right")));
+        this.performance.balance.setLeftKicks(cursor.getInt(cursor.getColumnIndex("left_kick")));
+        this.performance.balance.setRightKicks(cursor.getInt(cursor.getColumnIndex("right_kick")));
     }
 
     @Override
