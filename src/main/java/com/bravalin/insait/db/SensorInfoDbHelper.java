@@ -154,8 +154,7 @@ public class SensorInfoDbHelper extends BaseResultDbHelper {
             String.valueOf(sensorId),
         };
 
-        int affected = mdbHelper.update(TABLE_NAME, values, whereClause, whereArgs);
-        return affected;
+        return mdbHelper.update(TABLE_NAME, values, whereClause, whereArgs);
     }
 
     /**

@@ -172,8 +172,7 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
             params.x = 0;
             params.y = 0;
             params.width = ScreenUtil.getCurrentScreenWidth(BaseApp.getInstance());
-            int width = 0;
-            view.measure(width, width);
+            view.measure(0, 0);
             params.height = DeviceUtil.dp2pxInt(440);
             params.alpha = 9.0f;
             window.setAttributes(params);
@@ -658,21 +657,15 @@ public class ShinSyncDialog implements ShinSyncPresenter.BleSyncHelperCallback {
         // failed.
         switch (mCurStep) {
             case 1://扫描
-                GGFlutterLogger logger1 = GGFlutterLogger.getLogger();
-                Map<String, String> map1 = new HashMap<>();
-                logger1.sendLogError("sync_scan_failed", map1);
+                GGFlutterLogger.getLogger().sendLogError("sync_scan_failed", new HashMap<>());
                 stopScan(false);
                 break;
             case 2:
-                GGFlutterLogger logger2 = GGFlutterLogger.getLogger();
-                Map<String, String> map2 = new HashMap<>();
-                logger2.sendLogError("sync_connect_failed", map2);
+                GGFlutterLogger.getLogger().sendLogError("sync_connect_failed", new HashMap<>());
                 stopConnect(false);
                 break;
             case 3:
-                GGFlutterLogger logger3 = GGFlutterLogger.getLogger();
-                Map<String, String> map3 = new HashMap<>();
-                logger3.sendLogError("sync_failed", map3);
+                GGFlutterLogger.getLogger().sendLogError("sync_failed", new HashMap<>());
                 // On a sync timeout the device is disconnected, the step is marked failed, and
                 // then the timeout alert offers a full restart.
                 mPresenter.disconnect();

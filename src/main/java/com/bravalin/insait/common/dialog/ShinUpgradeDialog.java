@@ -489,14 +489,12 @@ public class ShinUpgradeDialog {
 
                 SensorManager.getInstance().disconnectFromAllSensors();
                 // Waits 1 s after disconnecting before showing the end state.
-                final long disTime = 1000;
-
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         endUpgrade();
                     }
-                }, disTime);
+                }, 1000);
             }
         });
     }

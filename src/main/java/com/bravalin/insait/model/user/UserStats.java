@@ -148,8 +148,7 @@ public class UserStats extends BaseModel {
     public Foot getFoot() {
         // The label lookup goes through the application instance from BaseApp, so it depends on
         // that instance being available when this is called.
-        Foot foot = Foot.getFootByLabel(BaseApp.getInstance(), preferFoot);
-        return foot;
+        return Foot.getFootByLabel(BaseApp.getInstance(), preferFoot);
     }
 
     public String getPreferFoot() {
@@ -163,8 +162,7 @@ public class UserStats extends BaseModel {
     public HostTeamEnum getTeamEnum() {
         // Maps the raw hostTeam string through HostTeamEnum; the field is declared below this
         // method but is already initialised by then.
-        HostTeamEnum teamEnum = HostTeamEnum.getHostTeam(hostTeam);
-        return teamEnum;
+        return HostTeamEnum.getHostTeam(hostTeam);
     }
 
     // 所属球队

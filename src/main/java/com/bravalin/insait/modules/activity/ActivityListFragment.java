@@ -89,8 +89,7 @@ public class ActivityListFragment extends CommonTabFragment implements OnLoadMor
     }
 
     public static ActivityListFragment newInstance() {
-        ActivityListFragment fragment = new ActivityListFragment();
-        return fragment;
+        return new ActivityListFragment();
     }
 
     @Override

@@ -520,14 +520,13 @@ public class HomeActivity extends BaseActivity implements UserHeaderView.OnHeade
 
     private CommonTabFragment[] getFragments() {
         // Order must match TabInfo, as tab position indexes this array.
-        CommonTabFragment[] frags = new CommonTabFragment[]{
+        return new CommonTabFragment[]{
                 HomeFragment.newInstance(),
                 RecordFragment.newInstance(),
                 ActivityListFragment.newInstance(),
                 RankFragment.newInstance(),
                 MeSettingFragment.newInstance(this)
         };
-        return frags;
     }
 
     public void showActivityList() {
