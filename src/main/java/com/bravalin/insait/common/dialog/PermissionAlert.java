@@ -75,9 +75,9 @@ public class PermissionAlert extends AlertDialog {
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
 
             // indexOf gives -1 when the title is missing, and setSpan rejects a negative start.
-            int start = text.indexOf(agreementStr);
-            int end = start + agreementStr.length();
-            ClickableSpan clickableSpan = new ClickableSpan() {
+            int agreementStart = text.indexOf(agreementStr);
+            int agreementEnd = agreementStart + agreementStr.length();
+            ClickableSpan agreementClick = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
                     if (null != mClickListener) {
@@ -85,12 +85,12 @@ public class PermissionAlert extends AlertDialog {
                     }
                 }
             };
-            builder.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(agreementClick, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
 
-            int start2 = text.indexOf(privateStr);
-            int end2 = start2 + privateStr.length();
-            ClickableSpan clickableSpan2 = new ClickableSpan() {
+            int privacyStart = text.indexOf(privateStr);
+            int privacyEnd = privacyStart + privateStr.length();
+            ClickableSpan privacyClick = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
                     if (null != mClickListener) {
@@ -98,20 +98,20 @@ public class PermissionAlert extends AlertDialog {
                     }
                 }
             };
-            builder.setSpan(clickableSpan2, start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(privacyClick, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
             // This span only recolours the link range in theme green and turns off the underline.
             // It draws nothing of its own.
-            UnderlineSpan th = new UnderlineSpan() {
+            UnderlineSpan agreementStyle = new UnderlineSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setColor(ContextCompat.getColor(getContext(), R.color.theme_green));
                     ds.setUnderlineText(false);
                 }
             };
-            builder.setSpan(th, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(agreementStyle, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            UnderlineSpan th2 = new UnderlineSpan() {
+            UnderlineSpan privacyStyle = new UnderlineSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setColor(ContextCompat.getColor(getContext(), R.color.theme_green));
@@ -119,7 +119,7 @@ public class PermissionAlert extends AlertDialog {
                 }
             };
 
-            builder.setSpan(th2, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(privacyStyle, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             return builder;
         }
