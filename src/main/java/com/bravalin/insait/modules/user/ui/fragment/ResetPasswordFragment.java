@@ -112,8 +112,8 @@ public class ResetPasswordFragment extends BaseFragment {
     public void runDownTimer() {
         mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                mSendTvBtn.setText(String.format("%ds", l / 1000));
+            public void onTick(long millisUntilFinished) {
+                mSendTvBtn.setText(String.format("%ds", millisUntilFinished / 1000));
             }
 
             @Override
