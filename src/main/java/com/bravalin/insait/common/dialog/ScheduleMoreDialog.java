@@ -27,10 +27,10 @@ public class ScheduleMoreDialog {
         void onCreateScheduleGroup();
     }
 
-    private ScheduleMoreCallback mJoinListener;
+    private ScheduleMoreCallback mCallback;
 
-    public void setJoinListener(ScheduleMoreCallback joinListener) {
-        mJoinListener = joinListener;
+    public void setJoinListener(ScheduleMoreCallback callback) {
+        mCallback = callback;
     }
 
     private Activity mActivity;
@@ -52,8 +52,8 @@ public class ScheduleMoreDialog {
             view.findViewById(R.id.layout_create_schedule).setOnClickListener(v -> {
                 // The callback runs before dismissal, and the dialog closes even when no listener
                 // is set.
-                if (mJoinListener != null) {
-                    mJoinListener.onCreateSchedule();
+                if (mCallback != null) {
+                    mCallback.onCreateSchedule();
                 }
                 dismiss();
             });
@@ -61,28 +61,28 @@ public class ScheduleMoreDialog {
             // instead. The create-schedule and join rows are always shown.
             view.findViewById(R.id.layout_create_schedule_group).setVisibility(isAdmin ? View.VISIBLE : View.GONE);
             view.findViewById(R.id.layout_create_schedule_group).setOnClickListener(v -> {
-                if (mJoinListener != null) {
-                    mJoinListener.onCreateScheduleGroup();
+                if (mCallback != null) {
+                    mCallback.onCreateScheduleGroup();
                 }
                 dismiss();
             });
             view.findViewById(R.id.layout_join_group).setOnClickListener(v -> {
-                if (mJoinListener != null) {
-                    mJoinListener.onJoinTeam();
+                if (mCallback != null) {
+                    mCallback.onJoinTeam();
                 }
                 dismiss();
             });
             view.findViewById(R.id.layout_quit).setVisibility(isAdmin ? View.GONE : View.VISIBLE);
             view.findViewById(R.id.layout_invitation).setVisibility(isAdmin ? View.VISIBLE : View.GONE);
             view.findViewById(R.id.layout_invitation).setOnClickListener(v -> {
-                if (mJoinListener != null) {
-                    mJoinListener.onInvitation();
+                if (mCallback != null) {
+                    mCallback.onInvitation();
                 }
                 dismiss();
             });
             view.findViewById(R.id.layout_quit).setOnClickListener(v -> {
-                if (mJoinListener != null) {
-                    mJoinListener.onQuit();
+                if (mCallback != null) {
+                    mCallback.onQuit();
                 }
                 dismiss();
             });
