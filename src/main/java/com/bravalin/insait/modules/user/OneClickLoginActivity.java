@@ -95,7 +95,7 @@ public class OneClickLoginActivity extends BaseActivity {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // LayoutParams margins are in px, so the dp offset is converted back with dp2px.
-        otherLoginParams.setMargins(SizeUtils.dp2px(30),(int) (SizeUtils.dp2px(height * 1.25f) ), SizeUtils.dp2px(30), 0);
+        otherLoginParams.setMargins(SizeUtils.dp2px(30), SizeUtils.dp2px(height * 1.25f), SizeUtils.dp2px(30), 0);
 
         otherLoginParams.height = SizeUtils.dp2px(44);
 
