@@ -44,7 +44,7 @@ public class MyShinFragment extends BaseFragment implements View.OnClickListener
     protected void setupCacheViews() {
         super.setupCacheViews();
 
-        mBindBtn = (Button) mCacheView.findViewById(R.id.btn_shinguard);
+        mBindBtn = mCacheView.findViewById(R.id.btn_shinguard);
         mInfoLayout = mCacheView.findViewById(R.id.layout_shin_info);
         mNameTv = mCacheView.findViewById(R.id.shin_view_tv_name);
         mTypeTv = mCacheView.findViewById(R.id.tv_bind_type);

@@ -68,10 +68,10 @@ public class BaseSectionView extends LinearLayout {
             array.recycle();
         }
         LayoutInflater.from(context).inflate(R.layout.shin_view_section_edit_layout, this, true);
-        mTitleTv = (TextView) findViewById(R.id.tv_input_title);
-        mInputValueEdit = (EditText) findViewById(R.id.edit_input_value);
+        mTitleTv = findViewById(R.id.tv_input_title);
+        mInputValueEdit = findViewById(R.id.edit_input_value);
         mInputValueTv=findViewById(R.id.tv_input_value);
-        mBottomLineView = (View) findViewById(R.id.view_bottom_line);
+        mBottomLineView = findViewById(R.id.view_bottom_line);
         if(titleResId!=-1){
             mTitleTv.setText(titleResId);
         }

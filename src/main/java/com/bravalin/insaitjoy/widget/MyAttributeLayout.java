@@ -57,11 +57,11 @@ public class MyAttributeLayout extends LinearLayout {
         mAttributeImg = mContentView.findViewById(R.id.img_attribute_icon);
         mTilteTv = mContentView.findViewById(R.id.tv_layout_title);
         mAttributeValueTv = mContentView.findViewById(R.id.tv_attribute_value);
-        mChildLayout = (LinearLayout) mContentView.findViewById(R.id.layout_attribute_child);
+        mChildLayout = mContentView.findViewById(R.id.layout_attribute_child);
         // getChildView is called twice. The base version inflates a new view each time, and only
         // the second one is added.
         if (getChildView() != null) {
-            mChildLayout = (LinearLayout) mContentView.findViewById(R.id.layout_attribute_child);
+            mChildLayout = mContentView.findViewById(R.id.layout_attribute_child);
             mChildLayout.addView(getChildView());
             // Recorded only when a child view exists. Otherwise it stays 0.
             mChildLayoutHeight = ViewAnimUtils.getLayoutHeight(mChildLayout);

@@ -155,7 +155,7 @@ public class MyProgressBar extends View {
         mPaint.setColor(bgColor);
         int textHeight = getTextHeight(mValueStr);
         // Integer math: mHeight 40 and text height 20 give a baseline of 40 − 10 = 30.
-        float start = (int) mHeight - (mHeight - textHeight) / 2;
+        float start = mHeight - (mHeight - textHeight) / 2;
         // The label starts 4dp to the right of the bar end.
         canvas.drawText(mValueStr, processWidth1 + oneDipPx * 4, start, mPaint);
     }

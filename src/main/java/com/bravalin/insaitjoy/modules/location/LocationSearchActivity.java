@@ -92,7 +92,7 @@ public class LocationSearchActivity extends BaseActivity implements SearchView.O
     }
 
     private void initSearchView() {
-        SearchView searchView = (SearchView) findViewById(R.id.search_view);
+        SearchView searchView = findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(this);
         searchView.setIconified(false);// 设置打开搜索图标
         searchView.onActionViewExpanded();// 设置展开后图标的样式

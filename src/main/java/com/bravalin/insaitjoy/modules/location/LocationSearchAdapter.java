@@ -59,12 +59,12 @@ public class LocationSearchAdapter extends AbsBaseAdapter<PoiItem, AbsBaseAdapte
 
     public void displayItem(ViewHolder holder, PoiItem item) {
 
-        TextView autoComTextView = (TextView) holder.getView(R.id.tv_item_search_aoi);
+        TextView autoComTextView = holder.getView(R.id.tv_item_search_aoi);
         autoComTextView.setText(item.getTitle());
 
-        TextView autoAddressTextView = (TextView) holder.getView(R.id.tv_item_search_address);
+        TextView autoAddressTextView = holder.getView(R.id.tv_item_search_address);
         autoAddressTextView.setText(item.getSnippet());
-        ImageView imgMark = (ImageView) holder.getView(R.id.img_item_search_mark);
+        ImageView imgMark = holder.getView(R.id.img_item_search_mark);
         // Selection is matched by POI id, not by object, so an equal POI from another result list
         // is also marked.
         if (mCurrentTip != null && mCurrentTip.getPoiId().equals(item.getPoiId())) {

@@ -58,7 +58,7 @@ public class LocationSearchActivity extends BaseActivity  implements SearchView.
         mLongitude=getIntent().getDoubleExtra(EXTRA_SEARCH_LONGITUDE,0);
 
 
-        mInputListView = (ListView) findViewById(R.id.search_list);
+        mInputListView = findViewById(R.id.search_list);
         mInputListView.setOnItemClickListener(this);
 
         findViewById(R.id.search_btn_cancel).setOnClickListener(this);
@@ -66,7 +66,7 @@ public class LocationSearchActivity extends BaseActivity  implements SearchView.
     }
 
     private void initSearchView() {
-        mSearchView =  (SearchView) findViewById(R.id.search_view);
+        mSearchView =  findViewById(R.id.search_view);
         mSearchView.setOnQueryTextListener(this); //设置监听
         mSearchView.setIconified(false);//设置是否处于收缩模式
         mSearchView.onActionViewExpanded();

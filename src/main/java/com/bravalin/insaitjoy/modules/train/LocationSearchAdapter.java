@@ -54,9 +54,9 @@ public class LocationSearchAdapter extends AbsBaseAdapter<PoiItem,AbsBaseAdapter
     }
 
     public void displayItem(ViewHolder holder,PoiItem item) {
-        TextView aoi = (TextView) holder.getView(R.id.tv_item_search_aoi);
-        TextView address = (TextView) holder.getView(R.id.tv_item_search_address);
-        ImageView mark = (ImageView) holder.getView(R.id.img_item_search_mark);
+        TextView aoi = holder.getView(R.id.tv_item_search_aoi);
+        TextView address = holder.getView(R.id.tv_item_search_address);
+        ImageView mark = holder.getView(R.id.img_item_search_mark);
 
         aoi.setText(item.getTitle());
         address.setText(item.getSnippet());

@@ -118,8 +118,8 @@ public class PerformanceActivity extends BaseActivity{
         mPkBtnLayout = findViewById(R.id.layout_performance_pk);
 
         // These views come from the shared title bar used in this layout.
-        mRightImgBtn = (ImageView)findViewById(R.id.img_common_right);
-        mTitleTv = (TextView)findViewById(R.id.tv_common_title);
+        mRightImgBtn = findViewById(R.id.img_common_right);
+        mTitleTv = findViewById(R.id.tv_common_title);
         mTitleTv.setText(R.string.title_actual_record);
         mRightImgBtn.setImageResource(R.drawable.ic_share);
         mRightImgBtn.setVisibility(View.VISIBLE);

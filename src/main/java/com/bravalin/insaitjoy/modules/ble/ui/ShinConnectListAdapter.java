@@ -34,9 +34,9 @@ public class ShinConnectListAdapter extends AbsBaseAdapter<ShinSuiteModel, AbsBa
     }
 
     public void displayItem(ViewHolder holder, ShinSuiteModel suiteModel){
-        TextView nameTV = (TextView) holder.getView(R.id.tv_item_name);
+        TextView nameTV = holder.getView(R.id.tv_item_name);
         nameTV.setText(suiteModel.getName());
-        Button connectBtn = (Button) holder.getView(R.id.btn_connect_device);
+        Button connectBtn = holder.getView(R.id.btn_connect_device);
         // A new click listener is made on every bind, capturing that row's model. The adapter
         // listener is read at click time, so setting it later still takes effect.
         connectBtn.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ public class CourtPositionView extends ConstraintLayout {
 
     protected void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.view_court_position, this, true);
-        mLayout = (LinearLayout) findViewById(R.id.linear_court);
+        mLayout = findViewById(R.id.linear_court);
     }
 
     /**

@@ -64,33 +64,33 @@ public class SCAbilityView extends ConstraintLayout {
     }
 
     private void findView() {
-        mMaxRankImgV = (ImageView) findViewById(R.id.img_shin_rank_max);
-        mMaxRankScoreTv = (TextView) findViewById(R.id.tv_shin_rank_score_max);
-        mMaxStaminaView = (ShinAttributeView) findViewById(R.id.shin_stamina_max);
+        mMaxRankImgV = findViewById(R.id.img_shin_rank_max);
+        mMaxRankScoreTv = findViewById(R.id.tv_shin_rank_score_max);
+        mMaxStaminaView = findViewById(R.id.shin_stamina_max);
         mMaxStaminaView.setAttributeType(ShinAttributeType.NORMAL);
-        mMaxBalanceView = (ShinAttributeView) findViewById(R.id.shin_balance_max);
+        mMaxBalanceView = findViewById(R.id.shin_balance_max);
         mMaxBalanceView.setAttributeType(ShinAttributeType.NORMAL);
-        mMaxExplosivenessView = (ShinAttributeView) findViewById(R.id.shin_explosiveness_max);
+        mMaxExplosivenessView = findViewById(R.id.shin_explosiveness_max);
         mMaxExplosivenessView.setAttributeType(ShinAttributeType.NORMAL);
-        mMaxSpeedView = (ShinAttributeView) findViewById(R.id.shin_speed_max);
+        mMaxSpeedView = findViewById(R.id.shin_speed_max);
         mMaxSpeedView.setAttributeType(ShinAttributeType.NORMAL);
-        mMaxPowerView = (ShinAttributeView) findViewById(R.id.shin_power_max);
+        mMaxPowerView = findViewById(R.id.shin_power_max);
         mMaxPowerView.setAttributeType(ShinAttributeType.NORMAL);
 
-        mAvgRankImgV = (ImageView) findViewById(R.id.img_shin_rank_avg);
-        mAvgRankScoreTv = (TextView) findViewById(R.id.tv_shin_rank_score_avg);
-        mAvgStaminaView = (ShinAttributeView) findViewById(R.id.shin_stamina_avg);
+        mAvgRankImgV = findViewById(R.id.img_shin_rank_avg);
+        mAvgRankScoreTv = findViewById(R.id.tv_shin_rank_score_avg);
+        mAvgStaminaView = findViewById(R.id.shin_stamina_avg);
         mAvgStaminaView.setAttributeType(ShinAttributeType.NORMAL);
-        mAvgBalanceView = (ShinAttributeView) findViewById(R.id.shin_balance_avg);
+        mAvgBalanceView = findViewById(R.id.shin_balance_avg);
         mAvgBalanceView.setAttributeType(ShinAttributeType.NORMAL);
-        mAvgExplosivenessView = (ShinAttributeView) findViewById(R.id.shin_explosiveness_avg);
+        mAvgExplosivenessView = findViewById(R.id.shin_explosiveness_avg);
         mAvgExplosivenessView.setAttributeType(ShinAttributeType.NORMAL);
-        mAvgSpeedView = (ShinAttributeView) findViewById(R.id.shin_speed_avg);
+        mAvgSpeedView = findViewById(R.id.shin_speed_avg);
         mAvgSpeedView.setAttributeType(ShinAttributeType.NORMAL);
-        mAvgPowerView = (ShinAttributeView) findViewById(R.id.shin_power_avg);
+        mAvgPowerView = findViewById(R.id.shin_power_avg);
         mAvgPowerView.setAttributeType(ShinAttributeType.NORMAL);
 
-        mTimesView = (AlternateBoldTextView) findViewById(R.id.train_time_tv);
+        mTimesView = findViewById(R.id.train_time_tv);
     }
 
     /**

@@ -54,7 +54,7 @@ public class SCAchievementView extends ConstraintLayout {
     }
 
     private void findView() {
-        mContainerLayout = (View) findViewById(R.id.layout_achievement);
+        mContainerLayout = findViewById(R.id.layout_achievement);
         mBaseHeight = mContainerLayout.getLayoutParams().height;
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));

@@ -46,11 +46,11 @@ public class SCCompositeView extends ConstraintLayout {
     }
 
     private void findView() {
-        mRadarChartView = (RadarChartView) findViewById(R.id.radar_chart);
-        mScoreImg = (ImageView) findViewById(R.id.img_composite_score);
-        mScoreTv = (TextView) findViewById(R.id.tv_composite_score);
-        mCountTv = (TextView) findViewById(R.id.tv_games);
-        mDistanceTv = (TextView) findViewById(R.id.tv_distance);
+        mRadarChartView = findViewById(R.id.radar_chart);
+        mScoreImg = findViewById(R.id.img_composite_score);
+        mScoreTv = findViewById(R.id.tv_composite_score);
+        mCountTv = findViewById(R.id.tv_games);
+        mDistanceTv = findViewById(R.id.tv_distance);
 
         // Five zeros let the chart draw before data arrives; the array length must match the
         // chart's five axes.

@@ -45,10 +45,10 @@ public class ShinRecordListAdapter extends AbsBaseAdapter<ShinTrainModel, AbsBas
 
 
     public void displayItem(ViewHolder holder, ShinTrainModel model) {
-        TextView startTimeTv = (TextView) holder.getView(R.id.tv_train_record_time);
-        TextView durationTv = (TextView) holder.getView(R.id.tv_train_record_duration);
-        TextView valueTv = (TextView) holder.getView(R.id.tv_train_record_value);
-        ImageView scoreImgV = (ImageView) holder.getView(R.id.img_train_record_score);
+        TextView startTimeTv = holder.getView(R.id.tv_train_record_time);
+        TextView durationTv = holder.getView(R.id.tv_train_record_duration);
+        TextView valueTv = holder.getView(R.id.tv_train_record_value);
+        ImageView scoreImgV = holder.getView(R.id.img_train_record_score);
 
         startTimeTv.setText(TimeUtil.formatByType(model.getStartTime(), mFormatType));
         durationTv.setText(TimeUtil.stringToDuration(model.getUseTime()));

@@ -110,10 +110,10 @@ public class ShinRecordRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         public RecordView(Context context, View convertView) {
             super(convertView);
             mContext = context;
-            startTimeTv = (TextView) convertView.findViewById(R.id.tv_train_record_time);
-            durationTv = (TextView) convertView.findViewById(R.id.tv_train_record_duration);
-            trainValueTv = (TextView) convertView.findViewById(R.id.tv_train_record_value);
-            scoreImgV = (ImageView) convertView.findViewById(R.id.img_train_record_score);
+            startTimeTv = convertView.findViewById(R.id.tv_train_record_time);
+            durationTv = convertView.findViewById(R.id.tv_train_record_duration);
+            trainValueTv = convertView.findViewById(R.id.tv_train_record_value);
+            scoreImgV = convertView.findViewById(R.id.img_train_record_score);
         }
     }
 }

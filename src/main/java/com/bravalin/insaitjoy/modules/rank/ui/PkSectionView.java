@@ -51,11 +51,11 @@ public class PkSectionView extends LinearLayout {
         // Child views are looked up only after the layout is inflated into this view.
         LayoutInflater.from(context)
                 .inflate(R.layout.shin_view_section_pk_layout, this, true);
-        mValue1Tv = (TextView) findViewById(R.id.tv_pk_value1);
-        mValue1ProcessBar = (ArcRectProgressBar) findViewById(R.id.bar_pk_process1);
-        mTitleTv = (TextView) findViewById(R.id.tv_pk_name);
-        mValue2Tv = (TextView) findViewById(R.id.tv_pk_value2);
-        mValue2ProcessBar = (ArcRectProgressBar) findViewById(R.id.bar_pk_process2);
+        mValue1Tv = findViewById(R.id.tv_pk_value1);
+        mValue1ProcessBar = findViewById(R.id.bar_pk_process1);
+        mTitleTv = findViewById(R.id.tv_pk_name);
+        mValue2Tv = findViewById(R.id.tv_pk_value2);
+        mValue2ProcessBar = findViewById(R.id.bar_pk_process2);
         if (titleId != -1) {
             mTitleTv.setText(titleId);
         }

@@ -66,14 +66,14 @@ public class ShinShareWeatherView extends LinearLayout {
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_share_weather, this, true);
 
-        mBgView = (ImageView) findViewById(R.id.bg_weather);
-        mWeatherLayout = (RelativeLayout) findViewById(R.id.layout_weather);
-        mWeatherIconImg = (ImageView) findViewById(R.id.img_weather_icon);
-        mWeatherNameTv = (TextView) findViewById(R.id.tv_weather_name);
-        mWeatherHumidityTv = (TextView) findViewById(R.id.tv_weather_humidity);
-        mWeatherWindTv = (TextView) findViewById(R.id.tv_weather_wind);
-        mWeatherTemperatureTv = (TextView) findViewById(R.id.tv_weather_temperature);
-        mLocationTv = (TextView) findViewById(R.id.tv_weather_location);
+        mBgView = findViewById(R.id.bg_weather);
+        mWeatherLayout = findViewById(R.id.layout_weather);
+        mWeatherIconImg = findViewById(R.id.img_weather_icon);
+        mWeatherNameTv = findViewById(R.id.tv_weather_name);
+        mWeatherHumidityTv = findViewById(R.id.tv_weather_humidity);
+        mWeatherWindTv = findViewById(R.id.tv_weather_wind);
+        mWeatherTemperatureTv = findViewById(R.id.tv_weather_temperature);
+        mLocationTv = findViewById(R.id.tv_weather_location);
 
         View locationView  = findViewById(R.id.layout_weather_location);
         // A tap is forwarded only when a listener is set. With none, it is ignored.
