@@ -152,8 +152,7 @@ public class ShinInfoFragment extends BaseFragment implements View.OnClickListen
             if (name != null) {
                 mUpgradeBtn.setVisibility(View.VISIBLE);
                 mUpgradeTipTv.setVisibility(View.VISIBLE);
-                String tip = String.format(getResources().getString(R.string.shin_info_version_update_tip), name);
-                mUpgradeTipTv.setText(tip);
+                mUpgradeTipTv.setText(String.format(getResources().getString(R.string.shin_info_version_update_tip), name));
             } else {
                 mUpgradeBtn.setVisibility(View.INVISIBLE);
                 mUpgradeTipTv.setVisibility(View.INVISIBLE);

@@ -163,8 +163,7 @@ public class ArcRectProgressBar extends View {
         float density = getContext().getResources().getDisplayMetrics().density;
         // Rounds half away from zero. For example, 10dp at density 2.75 gives 27.5 + 0.5, which
         // becomes 28.
-        int valueDipConverted = (int) (dip * density + (dip >= 0 ? 1 : -1) * 0.5f);
-        return valueDipConverted;
+        return (int) (dip * density + (dip >= 0 ? 1 : -1) * 0.5f);
     }
 
     protected int getTextWidth(String text) {

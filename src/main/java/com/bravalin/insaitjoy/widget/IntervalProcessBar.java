@@ -167,8 +167,7 @@ public class IntervalProcessBar extends View {
 
     private int dipToPx(int dip) {
         float density = getContext().getResources().getDisplayMetrics().density;
-        int valueDipConverted = (int) (dip * density + (dip >= 0 ? 1 : -1) * 0.5f);
-        return valueDipConverted;
+        return (int) (dip * density + (dip >= 0 ? 1 : -1) * 0.5f);
     }
 
     @Override

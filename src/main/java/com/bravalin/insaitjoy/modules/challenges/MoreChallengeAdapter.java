@@ -2,7 +2,6 @@ package com.bravalin.insaitjoy.modules.challenges;
 
 import android.content.Context;
 import android.os.Parcelable;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,10 +39,7 @@ public class MoreChallengeAdapter extends RecyclerBaseAdapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView;
-
-        itemView = getInflater().inflate(MoreChallengeHolder.getResource(), parent, false);
-        return new MoreChallengeHolder(itemView);
+        return new MoreChallengeHolder(getInflater().inflate(MoreChallengeHolder.getResource(), parent, false));
     }
 
     @Override

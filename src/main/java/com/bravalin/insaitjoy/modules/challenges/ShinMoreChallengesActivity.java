@@ -74,8 +74,7 @@ public class ShinMoreChallengesActivity extends BaseActivity {
 
             mList = getIntent().getParcelableArrayListExtra(EXTRA_DATE);
 
-            List<Parcelable> aryList = (ArrayList<Parcelable>) mList;
-            mAdapter.notifyDataSetChanged(aryList);
+            mAdapter.notifyDataSetChanged(mList);
         }
     }
 

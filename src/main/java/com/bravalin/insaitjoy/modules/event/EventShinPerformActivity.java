@@ -152,8 +152,7 @@ public class EventShinPerformActivity extends BaseActivity implements View.OnCli
 
     private ShinShareAdapter createAdapter() {
 
-        ShinShareAdapter shinShareAdapter = new ShinShareAdapter(this, 0, false);
-        return shinShareAdapter;
+        return new ShinShareAdapter(this, 0, false);
     }
 
     @Override

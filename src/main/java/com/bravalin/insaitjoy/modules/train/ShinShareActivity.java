@@ -717,8 +717,7 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
 
     protected void showNumberDialog(int number) {
         NumberSinglePicker picker = new NumberSinglePicker(this);
-        String names = getResources().getString(R.string.share_number);
-        picker.setTitleText(names);
+        picker.setTitleText(getResources().getString(R.string.share_number));
         picker.setRange(1, 99, "");
         picker.setSelectedItem(number);
         picker.setOnSinglePickListener(new NumberSinglePicker.OnSinglePickListener() {
@@ -738,8 +737,7 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
     protected void showGameTypeChoise(String defaultType) {
         String[] types = GameType.getGameTypeLabels(this);
         MySinglePicker picker = new MySinglePicker(this);
-        String names = getResources().getString(R.string.share_system);
-        picker.setTitleText(names);
+        picker.setTitleText(getResources().getString(R.string.share_system));
         picker.setItems(types);
         picker.setSelectedItem(defaultType);
         picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.bravalin.insait.model.football.train.BalanceModel;
 import com.bravalin.insait.model.football.train.DexterityModel;
 import com.bravalin.insait.model.football.train.ExplosivenessModel;
-import com.bravalin.insait.model.football.train.Performance;
 import com.bravalin.insait.model.football.train.ShinTrainModel;
 import com.bravalin.insait.model.football.train.SpeedModel;
 import com.bravalin.insait.model.football.train.StaminaModel;
@@ -82,8 +81,7 @@ public class ShinSharePresenter {
      * These getters require a model whose performance is non-null.
      */
     public StaminaModel getStamina() {
-        Performance performance = mTrainModel.getPerformance();
-        return performance.getStamina();
+        return mTrainModel.getPerformance().getStamina();
     }
 
     public SpeedModel getSpeed() {
@@ -128,9 +126,8 @@ public class ShinSharePresenter {
      * 1000L keeps the product in long arithmetic.
      */
     public String getTrainDuration() {
-        String durationString = String.format(mActivity.getResources().getString(R.string.train_duration_unit),
+        return String.format(mActivity.getResources().getString(R.string.train_duration_unit),
                 TimeUtil.stringToDuration(mTrainModel.getDuration() * 1000L));
-        return durationString;
     }
 
     /**

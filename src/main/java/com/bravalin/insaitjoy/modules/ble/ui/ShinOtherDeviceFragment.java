@@ -57,8 +57,7 @@ public class ShinOtherDeviceFragment extends BaseListFragment {
         View topBarView = mCacheView.findViewById(R.id.layout_top_bar);
         mBackView = topBarView.findViewById(R.id.img_common_back);
         mTitleTv = topBarView.findViewById(R.id.tv_common_title);
-        String str = getResources().getString(R.string.shin_connect_other);
-        mTitleTv.setText(str);
+        mTitleTv.setText(getResources().getString(R.string.shin_connect_other));
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ShinRecordListAdapter extends AbsBaseAdapter<ShinTrainModel, AbsBas
     @Override
     protected View getConvertView(int position) {
         // A fresh row is inflated on every call, with no parent.
-        View view = View.inflate(getContext(), R.layout.shin_item_trian_record_list, null);
-        return view;
+        return View.inflate(getContext(), R.layout.shin_item_trian_record_list, null);
     }
 
     @Override

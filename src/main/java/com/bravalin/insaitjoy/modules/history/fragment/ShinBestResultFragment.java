@@ -72,8 +72,7 @@ public class ShinBestResultFragment extends BaseFragment {
                 List<TrendLineChartView.Data> chartViewlist = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     ShinTrainModel trainModel = list.get(i);
-                    int i1 = trainModel.getScore();
-                    chartViewlist.add(new TrendLineChartView.Data(i1));
+                    chartViewlist.add(new TrendLineChartView.Data(trainModel.getScore()));
                 }
 
                 setMaxValue(aMaxs);

@@ -108,7 +108,7 @@ class ShinShareAdapter(
             COMPOSITE_VIEW -> {
                 // Sharing uses the comprehensive score layout. Otherwise the composite chart is
                 // used, and only the chart fills compositeBitmap.
-                val holder = if(!isShare) {
+                if(!isShare) {
                     val binding = ShinViewAttributeCompositeBinding.inflate(inflater, parent, false)
                     CompositeView(context, binding.root).apply {
                         setTitle(context.getString(R.string.performance_comprehensive_score), false)
@@ -118,37 +118,31 @@ class ShinShareAdapter(
                     val binding = ShinViewComprehensiveScoreBinding.inflate(inflater, parent, false)
                     ComprehensiveScoreView(context, binding.root)
                 }
-                holder
             }
 
             STAMINA_VIEW -> {
                 val binding = ShinViewAttributeStaminaBinding.inflate(inflater, parent, false)
-                val holder = StaminaView(context, binding.root, attributeType, isShare)
-                holder
+                StaminaView(context, binding.root, attributeType, isShare)
             }
 
             SPEED_VIEW -> {
                 val binding = ShinViewAttributeSpeedBinding.inflate(inflater, parent, false)
-                val holder = SpeedView(context, binding.root, attributeType, isShare)
-                holder
+                SpeedView(context, binding.root, attributeType, isShare)
             }
 
             STRENGTH_VIEW -> {
                 val binding = ShinViewAttributeStrengthBinding.inflate(inflater, parent, false)
-                val holder = StrengthView(context, binding.root, attributeType, isShare)
-                holder
+                StrengthView(context, binding.root, attributeType, isShare)
             }
 
             EXPLOSIVENESS_VIEW -> {
                 val binding = ShinViewAttributeExplosivenessBinding.inflate(inflater, parent, false)
-                val holder = ExplosivenessView(context, binding.root, attributeType, isShare)
-                holder
+                ExplosivenessView(context, binding.root, attributeType, isShare)
             }
 
             BALANCE_VIEW -> {
                 val binding = ShinViewAttributeBalanceBinding.inflate(inflater, parent, false)
-                val holder = BalanceView(context, binding.root, attributeType, isShare)
-                holder
+                BalanceView(context, binding.root, attributeType, isShare)
             }
 
             else -> {

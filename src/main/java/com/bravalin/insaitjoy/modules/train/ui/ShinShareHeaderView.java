@@ -81,8 +81,7 @@ public class ShinShareHeaderView extends LinearLayout {
         // the other pages' indices, so pages are found by type through getCurrentView, not by
         // position.
         if (hasWorldCup) {
-            ShinShareWorldCupView worldCupView = new ShinShareWorldCupView(context);
-            views.add(worldCupView);
+            views.add(new ShinShareWorldCupView(context));
         }
 
         //天气
