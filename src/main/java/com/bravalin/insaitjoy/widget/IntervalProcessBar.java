@@ -107,7 +107,7 @@ public class IntervalProcessBar extends View {
             } else if (percent != 0) {
                 mPaint.setColor(mBarProcessBgColors[1]);
             } else {
-                mPaint.setColor(0x00000000);
+                mPaint.setColor(Color.TRANSPARENT);
             }
             for(int i=0;i<recordCount;i++) {
                 x = i * barWidth + i * spaceWidth;

@@ -62,7 +62,7 @@ class ShinStarCardEditActivity : BaseActivity() {
         // intent throws here.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                211209 -> {
+                TeamChooseActivity.TEAM_CODE -> {
                     val team = data!!.getParcelableExtra<TeamModel>("USER_TEAM")
                     // A missing team extra still refreshes the labels from the current values.
                     if (team != null) {
@@ -74,7 +74,7 @@ class ShinStarCardEditActivity : BaseActivity() {
                     }
                     updateTeam()
                 }
-                20120 -> {
+                ShinLocationChooseActivity.LOCATION_CODE -> {
                     val position = data!!.getStringExtra("USER_POSITION")
                     // Same rule for the position: without the extra nothing changes, but the label
                     // is still refreshed.

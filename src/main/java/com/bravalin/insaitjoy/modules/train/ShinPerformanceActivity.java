@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -343,7 +344,7 @@ public class ShinPerformanceActivity extends BaseShareActivity implements View.O
 
             bigBitmap = Bitmap.createBitmap(mRecyclerView.getMeasuredWidth(), h, Bitmap.Config.ARGB_8888);
             Canvas bigCanvas = new Canvas(bigBitmap);
-            bigCanvas.drawColor(0x00000000);
+            bigCanvas.drawColor(Color.TRANSPARENT);
 
             int iHeight = 0;
             for (int i = 0; i < itemCount; i++) {

@@ -37,6 +37,7 @@ import com.bravalin.insait.model.football.train.ShinTrainModel;
 import com.bravalin.insait.model.football.train.StaminaModel;
 import com.bravalin.insait.model.user.GameType;
 import com.bravalin.insait.model.user.Position;
+import com.bravalin.insaitjoy.common.ShinConstant;
 import com.bravalin.insaitjoy.modules.location.LocationSearchActivity;
 import com.bravalin.insaitjoy.modules.train.adapter.ShinShareAdapter;
 import com.bravalin.insaitjoy.modules.train.ui.ShinShareCompetitionView;
@@ -326,9 +327,9 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
             mShareHelper.onActivityResult(requestCode, resultCode, data);
         }
 
-        // Request code 100 is the one showLocationSearch uses. Result code 101 carries the picked
+        // The request code is the one showLocationSearch uses. RESULT_POI carries the picked
         // PoiItem under ExtraPoiItem.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == LocationSearchActivity.REQUEST_CODE && resultCode == LocationSearchActivity.RESULT_POI) {
             PoiItem item = data.getParcelableExtra("ExtraPoiItem");
             mPresenter.getLocation().setPoiItem(item);
             if (mHeaderView.getWeatherView() != null) {
@@ -338,7 +339,7 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
         
         // USER_POSITION is stored in mPositionStr so the next position chooser opens with it
         // preselected.
-        if (resultCode == RESULT_OK && requestCode == 20120) {
+        if (resultCode == RESULT_OK && requestCode == ShinLocationChooseActivity.LOCATION_CODE) {
             if (null != data) {
                 String pos = data.getStringExtra("USER_POSITION");
                 if (pos != null) {
@@ -352,12 +353,12 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10005) {
+        if (requestCode == ShinConstant.GET_PERMISSION_CAMERA_REQUEST_CODE) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
-                // A missing grant result is treated as -1, which is not PERMISSION_GRANTED. The
-                // camera starts at most once, on the first granted CAMERA entry.
-                int result = grantResults.length > i ? grantResults[i] : -1;
+                // A missing grant result is treated as PERMISSION_DENIED. The camera starts at most
+                // once, on the first granted CAMERA entry.
+                int result = grantResults.length > i ? grantResults[i] : PackageManager.PERMISSION_DENIED;
                 if (permission.equals(Manifest.permission.CAMERA) && result == PackageManager.PERMISSION_GRANTED) {
                     mPresenter.startCamera();
                     return;
@@ -760,7 +761,7 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
         intent.putExtra("ExtraAdCode", mPresenter.getLocation().getAdCode());
         intent.putExtra("ExtraLatitude", mPresenter.getLocation().getLatitude());
         intent.putExtra("ExtraLongitude", mPresenter.getLocation().getLongitude());
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, LocationSearchActivity.REQUEST_CODE);
     }
 
     /**
@@ -785,7 +786,7 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
             menuBridge.closeMenu();
 
             int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
-            if (direction == -1) { // 右侧菜单。
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) { // 右侧菜单。
 
                 // Removes the row from the backing list, then refreshes the whole adapter.
                 mDataList.remove(adapterPosition);

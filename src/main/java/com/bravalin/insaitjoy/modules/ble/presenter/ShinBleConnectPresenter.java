@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.bravalin.insait.common.helper.BasePresenter;
@@ -282,7 +283,7 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
         @Override
         public void run() {
             long time = SystemClock.uptimeMillis();
-            long next = time + (1000 - time % 1000);
+            long next = time + (DateUtils.SECOND_IN_MILLIS - time % DateUtils.SECOND_IN_MILLIS);
             checkScanDevices();
             mHandler.postAtTime(mCheckScanTicker, next);
         }

@@ -1,5 +1,6 @@
 package com.bravalin.insaitjoy.modules.ble.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,8 +55,8 @@ public class ShinConnectFragment extends BaseFragment {
         backBtn.setOnClickListener(v -> mListener.onBackBtnPressed());
         TextView titleTV = topBarView.findViewById(R.id.tv_common_title);
         titleTV.setText(R.string.sensor_my_shinguard);
-        // Opaque white in ARGB, matching the white back icon.
-        titleTV.setTextColor(0xFFFFFFFF);
+        // White, matching the white back icon.
+        titleTV.setTextColor(Color.WHITE);
     }
 
 

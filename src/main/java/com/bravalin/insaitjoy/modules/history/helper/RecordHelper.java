@@ -1,6 +1,7 @@
 package com.bravalin.insaitjoy.modules.history.helper;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.bravalin.insait.common.helper.BasePresenter;
 import com.bravalin.insait.httpclient.ErrorCode;
@@ -90,8 +91,7 @@ public class RecordHelper {
      */
     public void getRecordListByTime(long currentTime) {
         long startTime =  TimeUtil.getToDayStart(currentTime);
-        // one day in milliseconds
-        long endTime = startTime + 86400000L;
+        long endTime = startTime + DateUtils.DAY_IN_MILLIS;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {

@@ -55,7 +55,7 @@ public class StaminaAttributeView extends MyAttributeLayout {
         super(context, attrs, defStyleAttr);
         // The bars are assigned only in getChildView, so this needs that method to have run inside
         // super(); otherwise these calls throw NullPointerException.
-        mRunningProBar.setMax(10000);
+        mRunningProBar.setMax(MAX_DISTANCE);
         mHighSpeedProBar.setMax(MAX_DISTANCE);
         mSprintProBar.setMax(MAX_DISTANCE);
     }

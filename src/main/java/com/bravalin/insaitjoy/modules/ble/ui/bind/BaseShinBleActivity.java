@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
@@ -52,10 +53,9 @@ public class BaseShinBleActivity extends BaseActivity {
     protected final Runnable mCheckTicker = new Runnable() {
         public void run() {
             long uptimeMillis = SystemClock.uptimeMillis();
-            long j = 1000;
             // Rounds up to the next whole second of uptime, e.g. 12345 ms gives 13000 ms, so the
             // ticks after the first land on second boundaries.
-            long next = uptimeMillis + (j - (uptimeMillis % j));
+            long next = uptimeMillis + (DateUtils.SECOND_IN_MILLIS - (uptimeMillis % DateUtils.SECOND_IN_MILLIS));
 
             // startTicker posts the first run at once, so the 12th run (scanCount 11) times out,
             // about 10 to 11 seconds after the start.
