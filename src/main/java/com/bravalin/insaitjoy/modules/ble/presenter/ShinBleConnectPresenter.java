@@ -110,23 +110,23 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
 
         ShinGuardManager.getInstance().setBindListener(new SGBindListener() {
             @Override
-            public void onShinGuardsMarkBindStatus(ShinSuiteModel shinSuiteModel, boolean b) {
-                deviceBindResult(b, shinSuiteModel);
+            public void onShinGuardsMarkBindStatus(ShinSuiteModel shinSuiteModel, boolean success) {
+                deviceBindResult(success, shinSuiteModel);
             }
 
             @Override
-            public void onShinGuardsMarkUnBindStatus(ShinSuiteModel shinSuiteModel, boolean b) {
+            public void onShinGuardsMarkUnBindStatus(ShinSuiteModel shinSuiteModel, boolean success) {
                 boolean wasResetting = isResetting;
                 isResetting = false;
                 ShinGuardManager.getInstance().cleanStatData();
                 if (mIBleConnectListener != null) {
-                    mIBleConnectListener.onDeviceUnbind(b);
+                    mIBleConnectListener.onDeviceUnbind(success);
                 }
-                Log.e(TAG, "onResponseUnbindResult: " + b);
+                Log.e(TAG, "onResponseUnbindResult: " + success);
                 ShinGuardManager.getInstance().disconnectAllDevices();
                 if (wasResetting) {
                     if (mResetCallback != null) {
-                        mResetCallback.completionBlock(b);
+                        mResetCallback.completionBlock(success);
                     }
                 }
             }
@@ -313,15 +313,15 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
         }
     }
 
-    protected void deviceConnectResult(boolean b, ShinSuiteModel shinSuiteModel) {
+    protected void deviceConnectResult(boolean isConnected, ShinSuiteModel shinSuiteModel) {
         if (mIBleConnectListener != null) {
-            mIBleConnectListener.onDeviceConnect(mConnectSuiteModel, b);
+            mIBleConnectListener.onDeviceConnect(mConnectSuiteModel, isConnected);
         }
     }
 
-    protected void deviceBindResult(boolean b, ShinSuiteModel shinSuiteModel) {
+    protected void deviceBindResult(boolean isBind, ShinSuiteModel shinSuiteModel) {
         if (mIBleConnectListener != null) {
-            mIBleConnectListener.onDeviceBind(shinSuiteModel, b);
+            mIBleConnectListener.onDeviceBind(shinSuiteModel, isBind);
         }
     }
 
@@ -336,59 +336,59 @@ public class ShinBleConnectPresenter extends BasePresenter implements SGHandleLi
     }
 
     @Override
-    public void onUserIdRead(String s) {
+    public void onUserIdRead(String deviceUserID) {
         if (mIBleConnectListener != null) {
-            mIBleConnectListener.onDeviceUserId(s);
+            mIBleConnectListener.onDeviceUserId(deviceUserID);
         }
     }
 
     @Override
-    public void onShinGuardsFirmwareVersionRead(ShinSuiteModel shinSuiteModel, String s) {
-        if (s != null) {
+    public void onShinGuardsFirmwareVersionRead(ShinSuiteModel shinSuiteModel, String firmwareVersion) {
+        if (firmwareVersion != null) {
             if (mFirmwareVersion != null) {
-                if (mFirmwareVersion.compareTo(s) > 0) {
-                    mFirmwareVersion = s;
+                if (mFirmwareVersion.compareTo(firmwareVersion) > 0) {
+                    mFirmwareVersion = firmwareVersion;
                 }
             } else {
-                mFirmwareVersion = s;
+                mFirmwareVersion = firmwareVersion;
             }
             deviceVersionResult(mFirmwareVersion, mHardwareVersion);
         }
     }
 
     @Override
-    public void onShinGuardsHardwareVersionRead(ShinSuiteModel shinSuiteModel, String s) {
-        if (s != null) {
+    public void onShinGuardsHardwareVersionRead(ShinSuiteModel shinSuiteModel, String hardwareVersion) {
+        if (hardwareVersion != null) {
             if (mHardwareVersion != null) {
-                if (mHardwareVersion.compareTo(s) > 0) {
-                    mHardwareVersion = s;
+                if (mHardwareVersion.compareTo(hardwareVersion) > 0) {
+                    mHardwareVersion = hardwareVersion;
                 }
             } else {
-                mHardwareVersion = s;
+                mHardwareVersion = hardwareVersion;
             }
             deviceVersionResult(mFirmwareVersion, mHardwareVersion);
         }
     }
 
     @Override
-    public void onShinGuardsNameChanged(boolean b) {
+    public void onShinGuardsNameChanged(boolean isSuccess) {
 
     }
 
     @Override
-    public void onShinGuardsStatsClean(boolean b) {
-        if (!b) {
+    public void onShinGuardsStatsClean(boolean isSuccess) {
+        if (!isSuccess) {
             if (mResetCallback != null) {
                 mResetCallback.completionBlock(false);
             }
         }
-        if (isResetting && b) {
+        if (isResetting && isSuccess) {
             ShinGuardManager.getInstance().unbinding();
         }
     }
 
     @Override
-    public void onShinGuardsStatSyncData(boolean b, List<JoyShinGuardsStat> list) {
+    public void onShinGuardsStatSyncData(boolean isSuccess, List<JoyShinGuardsStat> list) {
         //no use
     }
 

@@ -23,8 +23,8 @@ public class ShinInfoPresenter extends ShinBleConnectPresenter{
         super(activity, iBleConnectListener);
     }
 
-    public static BatteryInfo getBatteryInfo(BluetoothDevice leftDevice) {
-        return SensorManager.getInstance().getBatteryInfo(leftDevice);
+    public static BatteryInfo getBatteryInfo(BluetoothDevice device) {
+        return SensorManager.getInstance().getBatteryInfo(device);
     }
 
     public void sendWriteName(String newName) {
@@ -50,10 +50,10 @@ public class ShinInfoPresenter extends ShinBleConnectPresenter{
     }
 
     @Override
-    public void onShinGuardsNameChanged(boolean b) {
+    public void onShinGuardsNameChanged(boolean isSuccess) {
         mHandler.post(() -> {
             if (mCallback != null) {
-                mCallback.onRenameResult(mNewName, b);
+                mCallback.onRenameResult(mNewName, isSuccess);
             }
         });
     }

@@ -126,14 +126,14 @@ public class ShinSyncPresenter extends ShinBleConnectPresenter {
      */
     protected int scoreForStamina(int distance, int totalTime){
         double score = 0;
-        double total_hour = totalTime / 60d;
+        double total_minutes = totalTime / 60d;
         double speed_perm = 0;
-        if(total_hour > 0 && distance > 0){
-            speed_perm = distance / total_hour;
+        if(total_minutes > 0 && distance > 0){
+            speed_perm = distance / total_minutes;
             if(speed_perm > 0){
                 double speedCoe = 0 ,distanceScore = 0, speedScore = 0;
                 // coefficient depends on the duration in steps of 30
-                int index = (int) Math.floor(total_hour / 30);
+                int index = (int) Math.floor(total_minutes / 30);
                 switch (index){
                     case 0:
                         speedCoe = 0.1;  break;

@@ -139,7 +139,7 @@ public class BaseShinBleActivity extends BaseActivity {
     }
 
     protected void startScanDevice() {
-        PermissionUtil.bleScanPermission(this, (granted, permissions) -> {
+        PermissionUtil.bleScanPermission(this, (granted, message) -> {
             if (granted) {
                 if (!DeviceUtil.isBleLocationEnable()) {
                     alertOpenLocationService();

@@ -53,10 +53,10 @@ public class ShinBindActivity extends BaseShinBleActivity {
 
     protected IBleConnectListener mIBleConnectListener = new IBleConnectListener() {
         @Override
-        public void onScanDevice(List<ShinSuiteModel> mDeviceEntitys) {
+        public void onScanDevice(List<ShinSuiteModel> suiteModels) {
             // Presenter callbacks are posted to mHandler. showError below is the exception and
             // runs on the caller's thread.
-            mHandler.post(() -> showFindDevice(mDeviceEntitys));
+            mHandler.post(() -> showFindDevice(suiteModels));
         }
 
         @Override
