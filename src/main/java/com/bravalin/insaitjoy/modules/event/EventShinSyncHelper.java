@@ -64,9 +64,9 @@ public class EventShinSyncHelper {
         });
     }
 
-    private void runPushData(int activity_id, List<ShinTrainModel> activityModels) {
+    private void runPushData(int activity_id, List<ShinTrainModel> models) {
         Gson gson = new Gson();
-        String jsonArray = gson.toJson(activityModels);
+        String jsonArray = gson.toJson(models);
         mHandler.post(new Runnable() {
             @Override
             public void run() {

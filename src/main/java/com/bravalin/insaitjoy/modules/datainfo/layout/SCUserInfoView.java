@@ -52,28 +52,28 @@ public class SCUserInfoView extends ConstraintLayout {
         mTeamTv = findViewById(R.id.tv_team);
     }
 
-    public void updateData(UserInfo UserInfo) {
-        if (UserInfo == null) {
+    public void updateData(UserInfo userInfo) {
+        if (userInfo == null) {
             return;
         }
         StringBuilder builder = new StringBuilder();
         // getPositions() must be non-null. Labels are joined with "、", so two positions read
         // "A、B". No positions leaves the text empty.
-        for (int i = 0; i < UserInfo.getPositions().size(); i++) {
-            Position position = UserInfo.getPositions().get(i);
+        for (int i = 0; i < userInfo.getPositions().size(); i++) {
+            Position position = userInfo.getPositions().get(i);
             if (i > 0) {
                 builder.append("、");
             }
             builder.append(position.getLabel(getContext()));
         }
         mPositionTv.setText(builder.toString());
-        positionView.updateData(UserInfo.getPositions());
+        positionView.updateData(userInfo.getPositions());
 
         // getFoot() must be non-null here.
-        mFootTv.setText(UserInfo.getFoot().value);
+        mFootTv.setText(userInfo.getFoot().value);
 
-        if (!TextUtils.isEmpty(UserInfo.getPriorityGroupName())) {
-            mTeamTv.setText(UserInfo.getPriorityGroupName());
+        if (!TextUtils.isEmpty(userInfo.getPriorityGroupName())) {
+            mTeamTv.setText(userInfo.getPriorityGroupName());
         } else {
             // The text is cleared explicitly so that a reused view does not keep the previous
             // user's team.
@@ -84,13 +84,13 @@ public class SCUserInfoView extends ConstraintLayout {
     /**
      * Mirrors the UserInfo overload field by field. A change to one should be made to the other.
      */
-    public void updateData(UserStats UserStats) {
-        if (UserStats == null) {
+    public void updateData(UserStats userStats) {
+        if (userStats == null) {
             return;
         }
         StringBuilder builder = new StringBuilder();
 
-        List<Position> positions = UserStats.getPositions();
+        List<Position> positions = userStats.getPositions();
         for (int i = 0; i < positions.size(); i++) {
             Position position = positions.get(i);
             if (i > 0) {
@@ -99,12 +99,12 @@ public class SCUserInfoView extends ConstraintLayout {
             builder.append(position.getLabel(getContext()));
         }
         mPositionTv.setText(builder.toString());
-        positionView.updateData(UserStats.getPositions());
+        positionView.updateData(userStats.getPositions());
 
-        mFootTv.setText(UserStats.getFoot().value);
+        mFootTv.setText(userStats.getFoot().value);
 
-        if (!TextUtils.isEmpty(UserStats.getPriorityGroupName())) {
-            mTeamTv.setText(UserStats.getPriorityGroupName());
+        if (!TextUtils.isEmpty(userStats.getPriorityGroupName())) {
+            mTeamTv.setText(userStats.getPriorityGroupName());
         } else {
             mTeamTv.setText("");
         }

@@ -228,7 +228,7 @@ public class ShinCalendarFragment extends BaseFragment {
             ShinTrainModel model = mAdapter.getItem(Math.max(position, 0));
             if (model != null && !TextUtils.isEmpty(model.getId())) {
                 TipHelper.showProgressDialog(getActivity());
-                mRecordHelper.deleteTeam(getActivity(), model.getId(), isSucceed -> {
+                mRecordHelper.deleteTrain(getActivity(), model.getId(), isSucceed -> {
                     // The dismissal is posted to mHandler, so it runs on the handler's thread
                     // whichever thread delivers the callback.
                     mHandler.post(TipHelper::dismissProgressDialog);

@@ -123,7 +123,7 @@ public class RecordHelper {
         new Thread(runnable).start();
     }
 
-    public void deleteTeam(Context context, String trainId, final BasePresenter.PresenterListener listener) {
+    public void deleteTrain(Context context, String trainId, final BasePresenter.PresenterListener listener) {
         // The listener gets only the success flag; the response body is not passed on.
         HttpApiClient.deleteByAccessToken(context, String.format("joy-shinguard/trains/%s", trainId), new ApiResponseHandler(){
             @Override

@@ -17,9 +17,9 @@ public class HistoryPresenter {
 
     protected RecordHelper mRecordHelper;
 
-    public HistoryPresenter(Activity activity, IHistoryView IHistoryView) {
+    public HistoryPresenter(Activity activity, IHistoryView historyView) {
         mActivity = activity;
-        mIHistoryView = IHistoryView;
+        mIHistoryView = historyView;
 
         mRecordHelper = new RecordHelper();
         mRecordHelper.setRecordHelperCallback(new RecordHelper.RecordHelperCallback() {

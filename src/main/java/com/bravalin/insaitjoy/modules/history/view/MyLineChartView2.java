@@ -399,9 +399,9 @@ public class MyLineChartView2 extends View {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    private int sp2px(float dpValue) {
-        final float scale = getResources().getDisplayMetrics().scaledDensity;
-        return (int) (dpValue * scale + 0.5f);
+    private int sp2px(float spValue) {
+        final float fontScale = getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * fontScale + 0.5f);
     }
 
     private void refreshLayout() {
