@@ -79,9 +79,9 @@ public class LocationSearchActivity extends BaseActivity implements SearchView.O
         if (isFirstLoad) {
             isFirstLoad = false;
 
-            PermissionUtil.locationPermission(LocationSearchActivity.this, (aBoolean, s) -> {
+            PermissionUtil.locationPermission(LocationSearchActivity.this, (granted, message) -> {
                 // 开启定位
-                if (aBoolean) {
+                if (granted) {
                     // Location is started only if none is known yet.
                     if (mLocationHelper.getMapLocation() == null) {
                         mLocationHelper.startLocation();

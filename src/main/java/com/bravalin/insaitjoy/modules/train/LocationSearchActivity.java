@@ -75,11 +75,11 @@ public class LocationSearchActivity extends BaseActivity  implements SearchView.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicks before any result has arrived are ignored. A click only highlights the row;
         // nothing is returned until complete is tapped.
         if (mCurrentTipList != null) {
-            mCurrentTip = (PoiItem) adapterView.getItemAtPosition(i);
+            mCurrentTip = (PoiItem) parent.getItemAtPosition(position);
             mIntipAdapter.setSelectedTip(mCurrentTip);
             mIntipAdapter.notifyDataSetChanged();
         }
@@ -144,7 +144,7 @@ public class LocationSearchActivity extends BaseActivity  implements SearchView.
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Each response replaces the list and adapter, so the adapter's highlight is lost while
         // mCurrentTip stays set. With overlapping searches, the response that arrives last wins.
         if (poiResult == null) {

@@ -73,9 +73,9 @@ public class PerformanceActivity extends BaseActivity{
      */
     public static void redirectTo(Context context, ShinTrainModel trainModel) {
         // No open type is set here, so onCreate reads the default 0.
-        Intent mIntent = new Intent(context, PerformanceActivity.class);
-        mIntent.putExtra(EXTRA_TRAIN_DATA, trainModel);
-        context.startActivity(mIntent);
+        Intent intent = new Intent(context, PerformanceActivity.class);
+        intent.putExtra(EXTRA_TRAIN_DATA, trainModel);
+        context.startActivity(intent);
     }
 
     /**
@@ -84,10 +84,10 @@ public class PerformanceActivity extends BaseActivity{
      * @param trainModel
      */
     public static void redirectToHistory(Context context, ShinTrainModel trainModel) {
-        Intent mIntent = new Intent(context, PerformanceActivity.class);
-        mIntent.putExtra(EXTRA_TRAIN_DATA, trainModel);
-        mIntent.putExtra(EXTRA_TRAIN_OPEN_TYPE, 1);
-        context.startActivity(mIntent);
+        Intent intent = new Intent(context, PerformanceActivity.class);
+        intent.putExtra(EXTRA_TRAIN_DATA, trainModel);
+        intent.putExtra(EXTRA_TRAIN_OPEN_TYPE, 1);
+        context.startActivity(intent);
     }
 
     /**
@@ -96,10 +96,10 @@ public class PerformanceActivity extends BaseActivity{
      * @param trainModel
      */
     public static void redirectToRank(Context context, PlayerTrainModel trainModel) {
-        Intent mIntent = new Intent(context, PerformanceActivity.class);
-        mIntent.putExtra(EXTRA_TRAIN_DATA, trainModel);
-        mIntent.putExtra(EXTRA_TRAIN_OPEN_TYPE, 2);
-        context.startActivity(mIntent);
+        Intent intent = new Intent(context, PerformanceActivity.class);
+        intent.putExtra(EXTRA_TRAIN_DATA, trainModel);
+        intent.putExtra(EXTRA_TRAIN_OPEN_TYPE, 2);
+        context.startActivity(intent);
     }
 
     @Override
@@ -353,18 +353,18 @@ public class PerformanceActivity extends BaseActivity{
         protected float useTimeHeight;
 
         private float collapsedHeight;
-        private float expandedHeight;
+        private float scrollRange;
         private final float maxOffset;
 
         private final TextView tvCollapsedTitle;
-        private final ImageView tvCollapsedScore;
+        private final ImageView imgCollapsedScore;
 
         public OffsetChangedListener(LinearLayout tabBarLayout,
                                      TextView tvCollapsedTitle,
                                      TextView tvCollapsedSubtitle,    //目前没使用
-                                     ImageView tvCollapsedScore) {
+                                     ImageView imgCollapsedScore) {
             this.tvCollapsedTitle = tvCollapsedTitle;
-            this.tvCollapsedScore = tvCollapsedScore;
+            this.imgCollapsedScore = imgCollapsedScore;
             this.tabBarLayout = tabBarLayout;
             collapsedScoreTextSize = PerformanceActivity.this.getResources().getDimension(R.dimen.default_collapsed_score_text_size);
             expandedScoreTextSize = PerformanceActivity.this.getResources().getDimension(R.dimen.default_expanded_score_text_size);
@@ -377,8 +377,8 @@ public class PerformanceActivity extends BaseActivity{
             tabBarPaddingRight = (int) PerformanceActivity.this.getResources().getDimension(R.dimen.performance_tabbar_padding_right);
             tabBarPaddingExpandedBottom = (int) PerformanceActivity.this.getResources().getDimension(R.dimen.performance_tabbar_padding_bottom);
             tabBarPaddingCollapsedBottom = (int) PerformanceActivity.this.getResources().getDimension(R.dimen.performance_tabbar_padding_collapsed_bottom);
-            expandedHeight = PerformanceActivity.this.getResources().getDimension(R.dimen.performance_banner_max_height) - collapsedHeight;
-            maxOffset = expandedHeight;
+            scrollRange = PerformanceActivity.this.getResources().getDimension(R.dimen.performance_banner_max_height) - collapsedHeight;
+            maxOffset = scrollRange;
             // The collapsed side margins are 28% and 32% of the screen width. On a 1080 px screen
             // that is about 302 px and 345 px, and they are scaled by (1 - ratio) so they are 0
             // when expanded.
@@ -413,7 +413,7 @@ public class PerformanceActivity extends BaseActivity{
             currentScoreTextSize = collapsedScoreTextSize + (expandedScoreTextSize - collapsedScoreTextSize) * expandedPercentage;
             // The score image's height follows the score text size dimensions. This only changes
             // its layout params.
-            tvCollapsedScore.getLayoutParams().height = (int) currentScoreTextSize;
+            imgCollapsedScore.getLayoutParams().height = (int) currentScoreTextSize;
 
             // The bottom padding shrinks from the expanded value to the collapsed value as the bar
             // collapses.
@@ -453,11 +453,11 @@ public class PerformanceActivity extends BaseActivity{
         protected float useTimeHeight;
 
         private float collapsedHeight;
-        private float expandedHeight;
+        private float scrollRange;
         private final float maxOffset;
 
         private final TextView tvCollapsedTitle;
-        private final ImageView tvCollapsedScore;
+        private final ImageView imgCollapsedScore;
 
         //排行榜
         protected SimpleDraweeView simpleDraweeView;
@@ -466,9 +466,9 @@ public class PerformanceActivity extends BaseActivity{
         public OtherPlayerOffsetChangedListener(LinearLayout tabBarLayout,
                                                 SimpleDraweeView simpleDraweeView,
                                                 TextView tvCollapsedTitle,
-                                                ImageView tvCollapsedScore) {
+                                                ImageView imgCollapsedScore) {
             this.tvCollapsedTitle = tvCollapsedTitle;
-            this.tvCollapsedScore = tvCollapsedScore;
+            this.imgCollapsedScore = imgCollapsedScore;
             this.tabBarLayout = tabBarLayout;
             this.simpleDraweeView = simpleDraweeView;
             collapsedScoreTextSize = PerformanceActivity.this.getResources().getDimension(R.dimen.default_collapsed_score_text_size);
@@ -479,8 +479,8 @@ public class PerformanceActivity extends BaseActivity{
             tabBarPaddingLeft = (int) PerformanceActivity.this.getResources().getDimension(R.dimen.performance_tabbar_padding_left);
             tabBarPaddingRight = (int) PerformanceActivity.this.getResources().getDimension(R.dimen.performance_tabbar_padding_right);
             tabBarPaddingExpandedBottom = (int) PerformanceActivity.this.getResources().getDimension(R.dimen.performance_tabbar_padding_bottom);
-            expandedHeight = PerformanceActivity.this.getResources().getDimension(R.dimen.performance_banner_max_height) - collapsedHeight;
-            maxOffset = expandedHeight;
+            scrollRange = PerformanceActivity.this.getResources().getDimension(R.dimen.performance_banner_max_height) - collapsedHeight;
+            maxOffset = scrollRange;
             collapsedLeftMargin = ScreenUtil.dip2px(BaseApp.getInstance(), 20f);
             startTimeHeight = ScreenUtil.dip2px(BaseApp.getInstance(), 20f);
             avatarCollapsedHeight = ScreenUtil.dip2px(BaseApp.getInstance(), 35f);
@@ -507,8 +507,8 @@ public class PerformanceActivity extends BaseActivity{
             tvCollapsedTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize);
             //系数在[0,1]之间
             currentScoreTextSize = collapsedScoreTextSize + (expandedScoreTextSize - collapsedScoreTextSize) * expandedPercentage;
-            tvCollapsedScore.getLayoutParams().height = (int) currentScoreTextSize;
-            ((LinearLayout.LayoutParams)tvCollapsedScore.getLayoutParams()).bottomMargin = (int) (scoreCollapsedBottomMargin * (1f - expandedPercentage));
+            imgCollapsedScore.getLayoutParams().height = (int) currentScoreTextSize;
+            ((LinearLayout.LayoutParams)imgCollapsedScore.getLayoutParams()).bottomMargin = (int) (scoreCollapsedBottomMargin * (1f - expandedPercentage));
 
             // The avatar width goes from 35 dp collapsed to 45 dp expanded. Example: a ratio of
             // 0.5 gives 40 dp.

@@ -247,7 +247,7 @@ public class ShinPerformanceActivity extends BaseShareActivity implements View.O
             }
         } else if (id == R.id.button_dynamic) {
             // Nothing happens unless every requested permission is granted.
-            PermissionUtil.readImagePermission(this, ((allGranted, longSetting) -> {
+            PermissionUtil.readImagePermission(this, ((allGranted, message) -> {
                 if (allGranted) {
                     saveToMediaStore();
                 }

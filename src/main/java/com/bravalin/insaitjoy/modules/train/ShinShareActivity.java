@@ -273,17 +273,17 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
     }
 
     private void initTrainModelList() {
-        ShinTrainModel mShinTrainModel = mPresenter.getTrainModel();
-        if (mShinTrainModel != null) {
+        ShinTrainModel trainModel = mPresenter.getTrainModel();
+        if (trainModel != null) {
 
             StaminaModel staminaModel = mPresenter.getStamina();
             int speedPerMin;
             // A zero duration would divide by 0.0. Casting the resulting infinity to int yields
             // Integer.MAX_VALUE, so 0 is used instead. Example: distance 3000 with duration 1800
             // gives 1800 / 60.0 = 30, so 3000 / 30 = 100.
-            if (mShinTrainModel.getDuration() != 0) {
+            if (trainModel.getDuration() != 0) {
 
-                speedPerMin = (int) (staminaModel.getRunningDistance() / (mShinTrainModel.getDuration() / 60.0));
+                speedPerMin = (int) (staminaModel.getRunningDistance() / (trainModel.getDuration() / 60.0));
             } else {
 
                 speedPerMin = 0;
@@ -291,7 +291,7 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
             staminaModel.setSpeedInMPer(speedPerMin);
             // The order of these adds is the order of the rows on screen and in the captured
             // image.
-            mDataList.add(mShinTrainModel);
+            mDataList.add(trainModel);
             mDataList.add(staminaModel);
             mDataList.add(mPresenter.getSpeed());
             mDataList.add(mPresenter.getExplosiveness());
@@ -412,7 +412,7 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
             // Saving and sharing proceed only when checkCompetition passes. Saving also needs the
             // image permission.
             if (mHeaderView.checkCompetition()) {
-                PermissionUtil.readImagePermission(this, (granted, permissions) -> {
+                PermissionUtil.readImagePermission(this, (granted, message) -> {
                     if (granted) {
                         saveToMediaStore();
                     }
@@ -429,7 +429,7 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
 
     private void checkMapLocation() {
         Log.e(TAG, "checkMapLocation: ");
-        PermissionUtil.locationPermission(this, (granted, permissions) -> {
+        PermissionUtil.locationPermission(this, (granted, message) -> {
             // Only acts when permission is granted and no location is held yet. Locating starts
             // only when the header has a weather view to show the result.
             if (granted && mPresenter.getLocation().getMapLocation() == null) {
@@ -666,13 +666,13 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
         if (child == null) {
             return null;
         }
-        int childPaddingW = View.MeasureSpec.makeMeasureSpec(getRecyclerContentWidth(), View.MeasureSpec.EXACTLY);
-        int childPaddingH = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        child.measure(childPaddingW, childPaddingH);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(getRecyclerContentWidth(), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        child.measure(widthSpec, heightSpec);
         int bottom = child.getMeasuredHeight();
         if (bottom <= 0) {
-            childPaddingH = View.MeasureSpec.makeMeasureSpec(16384, View.MeasureSpec.AT_MOST);
-            child.measure(childPaddingW, childPaddingH);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(16384, View.MeasureSpec.AT_MOST);
+            child.measure(widthSpec, heightSpec);
             bottom = child.getMeasuredHeight();
         }
         int contentWidth = Math.max(child.getMeasuredWidth(), 1);
@@ -698,22 +698,22 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
      **/
     
     protected void inputTitleDialog() {
-        InputAlert builder = new InputAlert(this);
-        builder.setTitle(R.string.alert_title_edit);
-        builder.setFocusable(true);
-        builder.setInputType(InputType.TYPE_CLASS_TEXT);
+        InputAlert alert = new InputAlert(this);
+        alert.setTitle(R.string.alert_title_edit);
+        alert.setFocusable(true);
+        alert.setInputType(InputType.TYPE_CLASS_TEXT);
 
         TextKeyListener listener = new TextKeyListener(TextKeyListener.Capitalize.NONE, true);
-        builder.setKeyListener(listener);
+        alert.setKeyListener(listener);
 
-        builder.setConfirmListener(message -> {
+        alert.setConfirmListener(message -> {
             mPresenter.setSoup(message);
             if (mHeaderView.getSoupView() != null) {
                 mHeaderView.getSoupView().setSoup(message);
             }
         });
 
-        builder.show();
+        alert.show();
     }
 
     protected void showNumberDialog(int number) {
@@ -770,14 +770,14 @@ public class ShinShareActivity extends BaseShareActivity implements View.OnClick
     private final SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
         int width = getResources().getDimensionPixelSize(R.dimen.size_70dp);
 
-        SwipeMenuItem item2 = new SwipeMenuItem(ShinShareActivity.this)
+        SwipeMenuItem deleteItem = new SwipeMenuItem(ShinShareActivity.this)
                 .setBackground(R.drawable.selector_red)
                 .setText(R.string.button_delete)
                 .setTextColor(Color.WHITE)
                 .setTextSize(16)
                 .setWidth(width)
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        rightMenu.addMenuItem(item2); // 添加菜单到右侧。
+        rightMenu.addMenuItem(deleteItem); // 添加菜单到右侧。
     };
 
     private final OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {

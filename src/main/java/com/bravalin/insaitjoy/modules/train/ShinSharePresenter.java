@@ -36,9 +36,9 @@ public class ShinSharePresenter {
 
         // A cropped picture goes to the callback. Without a callback, the too-big warning is shown
         // instead.
-        mCaptureHelper = new PictureCaptureHelper(activity, bitmap -> {
+        mCaptureHelper = new PictureCaptureHelper(activity, imgUri -> {
             if (mCallback != null) {
-                mCallback.captureAfterCrop(bitmap);
+                mCallback.captureAfterCrop(imgUri);
             } else {
                 TipHelper.showWarnTip(mActivity, R.string.error_avatar_too_big);
             }

@@ -148,7 +148,7 @@ public class ShinShareCompetitionFragment extends BaseShinShareTopFragment imple
         mNumberPicker.setSelectedItem(mNumber);
         mNumberPicker.setOnSinglePickListener(new NumberSinglePicker.OnSinglePickListener() {
             @Override
-            public void onSinglePicked(int index, String account) {
+            public void onSinglePicked(int index, String item) {
                 // Also written back to user info. Without this, the next onResume would reload the
                 // old number over the pick.
                 mNumber = index;

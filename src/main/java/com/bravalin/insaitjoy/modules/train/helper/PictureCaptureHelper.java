@@ -92,9 +92,9 @@ public class PictureCaptureHelper {
         String[] itemText = mContext.getResources().getStringArray(R.array.file_select_item);
 
         mBottomSheet = new CommonBottomSheet(mContext,itemText[0],itemText[1]);
-        mBottomSheet.setCommonBottomSheetListener((case1, case2) -> {
+        mBottomSheet.setCommonBottomSheetListener((position, title) -> {
             // A value of 1 opens the camera; any other value opens the album.
-            if (case1 == 1) {
+            if (position == 1) {
                 startCamera();
             } else {
                 startAlbum();

@@ -126,9 +126,9 @@ public class SyncTrainResultHelper {
             public void run() {
                 HttpApiClient.postByAccessToken(BaseApp.getInstance(), "joy-shinguard/trains", json, new ApiResponseHandler() {
                     @Override
-                    public void onResponse(boolean hasError, JsonObject jsonObject, ErrorCode errorCode) {
-                        super.onResponse(hasError, jsonObject, errorCode);
-                        if (hasError) {
+                    public void onResponse(boolean isSuccess, JsonObject jsonObject, ErrorCode errorCode) {
+                        super.onResponse(isSuccess, jsonObject, errorCode);
+                        if (isSuccess) {
                             // Database writes and the next batch run on a new thread, off the main
                             // thread that delivers this response.
                             new Thread(new Runnable() {
@@ -138,9 +138,9 @@ public class SyncTrainResultHelper {
                                     JsonElement data = jsonObject.getAsJsonObject("data").get("trains");
                                     if (data != null) {
                                         Gson gson = new Gson();
-                                        Type listInt = new TypeToken<List<TrainResultModel>>() {
+                                        Type listType = new TypeToken<List<TrainResultModel>>() {
                                         }.getType();
-                                        List<TrainResultModel> results = gson.fromJson(data, listInt);
+                                        List<TrainResultModel> results = gson.fromJson(data, listType);
                                         Logger.d(TAG, "同步数据上传成功！" + results);
                                         // The raw trains array is stored as-is under
                                         // "CURRENT_SHIN_BEATS", replacing any earlier value.
@@ -188,9 +188,9 @@ public class SyncTrainResultHelper {
             public void run() {
                 HttpApiClient.getByAccessToken(BaseApp.getInstance(), "joy-shinguard/trains", params, new ApiResponseHandler() {
                     @Override
-                    public void onResponse(boolean hasError, JsonObject response, ErrorCode errorCode) {
-                        super.onResponse(hasError, response, errorCode);
-                        if (hasError) {
+                    public void onResponse(boolean isSuccess, JsonObject response, ErrorCode errorCode) {
+                        super.onResponse(isSuccess, response, errorCode);
+                        if (isSuccess) {
                             JsonObject jsonData = response.getAsJsonObject("data");
                             int total = jsonData.getAsJsonPrimitive("total").getAsInt();
                             JsonElement trains = jsonData.get("content");
@@ -242,7 +242,7 @@ public class SyncTrainResultHelper {
 
     //==============对外响应接口
     public interface SyncTrainResultHelperCallback {
-        void onSyncResponse(boolean hasError);
+        void onSyncResponse(boolean isSuccess);
     }
 
     /**

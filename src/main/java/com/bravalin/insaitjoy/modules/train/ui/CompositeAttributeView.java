@@ -24,7 +24,7 @@ public class CompositeAttributeView extends LinearLayout {
     protected String mAttributeTitle;
     protected TextView mTrainTimeTv;
     protected TextView mDurationTv;
-    protected TextView mScoreImg;
+    protected TextView mGradeTv;
     protected TextView mScoreTv;
     protected RadarChartView mRadarChartView;
     protected TextView mBeatTv;
@@ -53,7 +53,7 @@ public class CompositeAttributeView extends LinearLayout {
         mTitleTv = findViewById(R.id.tv_shin_composite_title);
         mTrainTimeTv = findViewById(R.id.tv_shin_composite_time);
         mDurationTv = findViewById(R.id.tv_shin_composite_duration);
-        mScoreImg = findViewById(R.id.gradeTv);
+        mGradeTv = findViewById(R.id.gradeTv);
         mScoreTv = findViewById(R.id.tv_shin_composite_score);
     }
 
@@ -71,7 +71,7 @@ public class CompositeAttributeView extends LinearLayout {
             long duration = shinTrain.getEndTime() - shinTrain.getStartTime();
             mDurationTv.setText(TimeUtil.stringToDuration(duration));
             mTrainTimeTv.setText(TimeUtil.formatByType(shinTrain.getStartTime(), "yyyy-MM-dd  HH:mm"));
-            mScoreImg.setText(ShinConstant.scoreToGrade(shinTrain.getScore()));
+            mGradeTv.setText(ShinConstant.scoreToGrade(shinTrain.getScore()));
             // The total score shows as a suffix after the grade; for example, 85 shows as "/85".
             mScoreTv.setText(String.format("/%d", shinTrain.getScore()));
             // The radar order is fixed: explosiveness, speed, strength, balance, stamina. The
@@ -85,7 +85,7 @@ public class CompositeAttributeView extends LinearLayout {
             score_list[4] = performance.getStamina().getScore();
             mRadarChartView.setRealData(score_list);
         } else {
-            mScoreImg.setText(ShinConstant.scoreToGrade(0));
+            mGradeTv.setText(ShinConstant.scoreToGrade(0));
             mScoreTv.setText("/0");
             mRadarChartView.setRealData(new int[]{0, 0, 0, 0, 0});
         }

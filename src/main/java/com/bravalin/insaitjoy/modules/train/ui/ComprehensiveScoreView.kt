@@ -70,28 +70,28 @@ class ComprehensiveScoreView(context: Context, itemView: View) : ShinViewHolder(
         binding.gradeTv.text = ShinConstant.scoreToGrade(trainModel.score)
         binding.tvShinHomeRankScore.text = "/${trainModel.score}"
 
-        val comprehensive = trainModel.performance
+        val performance = trainModel.performance
         // With no performance data, only the grade and the overall score are updated.
-        if (comprehensive != null) {
-            val s = comprehensive.stamina.score
-            val sp = comprehensive.speed.score
-            val ex = comprehensive.explosiveness.score
-            val ba = comprehensive.balance.score
-            val pw = comprehensive.strength.score
+        if (performance != null) {
+            val stamina = performance.stamina.score
+            val speed = performance.speed.score
+            val explosive = performance.explosiveness.score
+            val balance = performance.balance.score
+            val power = performance.strength.score
 
             // Text shows the raw score, but the bars clamp it to 0..100. For example, 120 shows
             // "120" with a full bar.
-            binding.staminaValue.text = s.toString()
-            binding.speedValue.text = sp.toString()
-            binding.explosiveValue.text = ex.toString()
-            binding.balanceValue.text = ba.toString()
-            binding.powerValue.text = pw.toString()
+            binding.staminaValue.text = stamina.toString()
+            binding.speedValue.text = speed.toString()
+            binding.explosiveValue.text = explosive.toString()
+            binding.balanceValue.text = balance.toString()
+            binding.powerValue.text = power.toString()
 
-            binding.staminaBar.progress = s.coerceIn(0, 100)
-            binding.speedBar.progress = sp.coerceIn(0, 100)
-            binding.explosiveBar.progress = ex.coerceIn(0, 100)
-            binding.balanceBar.progress = ba.coerceIn(0, 100)
-            binding.powerBar.progress = pw.coerceIn(0, 100)
+            binding.staminaBar.progress = stamina.coerceIn(0, 100)
+            binding.speedBar.progress = speed.coerceIn(0, 100)
+            binding.explosiveBar.progress = explosive.coerceIn(0, 100)
+            binding.balanceBar.progress = balance.coerceIn(0, 100)
+            binding.powerBar.progress = power.coerceIn(0, 100)
         }
     }
 }

@@ -48,9 +48,9 @@ class StaminaView(
         binding.savStaminaDistance.setValue(staminaModel.speedInMPer)
         // With no sprints the average would divide by zero, so 0 is shown instead.
         if (staminaModel.sprintCount > 0) {
-            val tempValue = (staminaModel.sprintDistance * 1.0f / staminaModel.sprintCount)
+            val sprintAverage = (staminaModel.sprintDistance * 1.0f / staminaModel.sprintCount)
             // Average sprint distance in tenths, rounded; shown as an integer when it has no fraction
-            val sprint = round(tempValue * 10)
+            val sprint = round(sprintAverage * 10)
             // E.g. 250 m over 3 sprints is 83.33, rounded to 833 tenths and shown as 83.3; 300 m
             // over 3 is 1000 tenths and shown as the integer 100.
             if (sprint % 10 == 0f) {
