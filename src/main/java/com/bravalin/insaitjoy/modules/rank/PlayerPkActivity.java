@@ -230,15 +230,14 @@ public class PlayerPkActivity extends BaseActivity {
         private float scoreExpandedTextSize = 50;
         /**
          * topBarCollapsedHeight must be declared first because the next initialiser subtracts it.
-         * tabBarExpandedHeight therefore holds the scroll range, not a height.
          */
         private float topBarCollapsedHeight = getResources().getDimension(R.dimen.player_pk_tabBar_min_height),
-                tabBarExpandedHeight = getResources().getDimension(R.dimen.player_pk_tabBar_max_height) - topBarCollapsedHeight;
+                tabBarScrollRange = getResources().getDimension(R.dimen.player_pk_tabBar_max_height) - topBarCollapsedHeight;
         /**
          * If the two tab bar dimensions are equal, this is 0 and the percentage becomes NaN or
          * infinite.
          */
-        private final float maxOffset = tabBarExpandedHeight;
+        private final float maxOffset = tabBarScrollRange;
 
         /**
          * The avatar and margin values are in px. Those built with dip2px come from dp: 32 to 72
