@@ -65,13 +65,13 @@ class ShinComprehensiveScoreView @JvmOverloads constructor(
         val stamina = perf.stamina.score
         val speed = perf.speed.score
         val explosive = perf.explosiveness.score
-        val agility = perf.balance.score
+        val balance = perf.balance.score
         val power = perf.strength.score
 
         binding.staminaValue.text = "$stamina"
         binding.speedValue.text = "$speed"
         binding.explosiveValue.text = "$explosive"
-        binding.balanceValue.text = "$agility"
+        binding.balanceValue.text = "$balance"
         binding.powerValue.text = "$power"
 
         // Bars are clamped to 0–100 while the labels keep the raw number, e.g. 120 shows "120"
@@ -79,7 +79,7 @@ class ShinComprehensiveScoreView @JvmOverloads constructor(
         binding.staminaBar.progress = stamina.coerceIn(0, 100)
         binding.speedBar.progress = speed.coerceIn(0, 100)
         binding.explosiveBar.progress = explosive.coerceIn(0, 100)
-        binding.balanceBar.progress = agility.coerceIn(0, 100)
+        binding.balanceBar.progress = balance.coerceIn(0, 100)
         binding.powerBar.progress = power.coerceIn(0, 100)
 
         DeviceUtil.isChineseLocale()

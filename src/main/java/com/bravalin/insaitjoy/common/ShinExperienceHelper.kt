@@ -14,17 +14,17 @@ class ShinExperienceHelper {
          */
         @JvmStatic
         fun getCurrExperience(value: Int): Int {
-            var tempExp = 0
+            var expSum = 0
             // 到达当前等级前的累计经验值
             var levelTotalExp = 0
             var level = 0
             // This adds each level's band until the running total passes value. levelTotalExp is
             // then the total before that level. E.g. 100: 60, then 125 > 100, so 100 − 60 = 40. A
             // negative value skips the loop and is returned unchanged.
-            while (tempExp <= value) {
+            while (expSum <= value) {
                 level++
-                tempExp += getLevelMaxValue(level)
-                levelTotalExp = tempExp - getLevelMaxValue(level)
+                expSum += getLevelMaxValue(level)
+                levelTotalExp = expSum - getLevelMaxValue(level)
             }
             // Past level 50 this returns level 50's full band, 6185.
             return if (level > MAX_LEVEL) {

@@ -290,81 +290,81 @@ public class MyChartView extends View {
         int mSize = mPointList.size();
         // NaN means "not yet loaded". After the first pass, values shift forward instead of being
         // read from the list again.
-        float θ1 = Float.NaN;
-        float θ2 = Float.NaN;
-        float x1 = Float.NaN;
-        float y1 = Float.NaN;
-        float y2 = Float.NaN;
-        float x3 = Float.NaN;
+        float prePreviousX = Float.NaN;
+        float prePreviousY = Float.NaN;
+        float previousX = Float.NaN;
+        float previousY = Float.NaN;
+        float currentY = Float.NaN;
+        float nextX = Float.NaN;
         float intensity = lineSmoothness;
         for (int j = 0; j < mSize; j++) {
-            float x2;
-            // Once set, x3 from the previous pass is the current x, and y2 was carried over from
-            // y3 at the end of that pass.
-            if (Float.isNaN(x3)) {
+            float currentX;
+            // Once set, nextX from the previous pass is the current x, and currentY was carried
+            // over from nextY at the end of that pass.
+            if (Float.isNaN(nextX)) {
                 Point point = mPointList.get(j);
-                x2 = point.x;
-                y2 = point.y;
+                currentX = point.x;
+                currentY = point.y;
             } else {
-                x2 = x3;
+                currentX = nextX;
             }
-            if (Float.isNaN(x1)) {
+            if (Float.isNaN(previousX)) {
                 if (j > 0) {
                     Point point = mPointList.get(j - 1);
-                    x1 = point.x;
-                    y1 = point.y;
+                    previousX = point.x;
+                    previousY = point.y;
                 } else {
                     //设置当前点
-                    x1 = x2;
-                    y1 = y2;
+                    previousX = currentX;
+                    previousY = currentY;
                 }
             }
-            if (Float.isNaN(θ1)) {
+            if (Float.isNaN(prePreviousX)) {
                 if (j > 1) {
                     Point point = mPointList.get(j - 2);
-                    θ1 = point.x;
-                    θ2 = point.y;
+                    prePreviousX = point.x;
+                    prePreviousY = point.y;
                 } else {
-                    θ1 = x1;
-                    θ2 = y1;
+                    prePreviousX = previousX;
+                    prePreviousY = previousY;
                 }
             }
-            float y3;
+            float nextY;
             if (j < mSize - 1) {
                 Point point = mPointList.get(j + 1);
-                x3 = point.x;
-                y3 = point.y;
+                nextX = point.x;
+                nextY = point.y;
             } else {
-                x3 = x2;
-                y3 = y2;
+                nextX = currentX;
+                nextY = currentY;
             }
             // The first point only moves the pen, so a single point yields a zero-length path.
             if (j == 0) {
-                mPath.moveTo(x2, y2);
+                mPath.moveTo(currentX, currentY);
 
-                mAssistPath.moveTo(x2, y2);
+                mAssistPath.moveTo(currentX, currentY);
             } else {
-                float ctrlA;
-                float ctrlB;
-                float ctrBx1 = x2 - (x3 - x1) * intensity;
-                float ctrBy1 = y2 - (y3 - y1) * intensity;
+                float firstControlX;
+                float firstControlY;
+                float secondControlX = currentX - (nextX - previousX) * intensity;
+                float secondControlY = currentY - (nextY - previousY) * intensity;
 
-                ctrlA = x1 + (x2 - θ1) * intensity;
-                ctrlB = y1 + (y2 - θ2) * intensity;
-                mPath.cubicTo(ctrlA, ctrlB, ctrBx1, ctrBy1, x2, y2);
+                firstControlX = previousX + (currentX - prePreviousX) * intensity;
+                firstControlY = previousY + (currentY - prePreviousY) * intensity;
+                mPath.cubicTo(firstControlX, firstControlY, secondControlX, secondControlY, currentX, currentY);
 
                 // The assist path records the control polygon as straight segments.
-                mAssistPath.lineTo(ctrlA, ctrlB);
-                mAssistPath.lineTo(ctrBx1, ctrBy1);
-                mAssistPath.lineTo(x2, y2);
+                mAssistPath.lineTo(firstControlX, firstControlY);
+                mAssistPath.lineTo(secondControlX, secondControlY);
+                mAssistPath.lineTo(currentX, currentY);
             }
             // Slides the window: previous becomes the one before previous, and current becomes
             // previous.
-            θ1 = x1;
-            θ2 = y1;
-            x1 = x2;
-            y1 = y2;
-            y2 = y3;
+            prePreviousX = previousX;
+            prePreviousY = previousY;
+            previousX = currentX;
+            previousY = currentY;
+            currentY = nextY;
         }
         // Not force-closed, so the length covers only the open curve.
         mPathMeasure = new PathMeasure(mPath, false);

@@ -112,9 +112,9 @@ public class MyProgressBar extends View {
      * @param width        背景宽度
      * @param processWidth 进度宽度
      * @param height       进度条高度
-     * @param lineHei      进度比例
+     * @param proportion   进度比例
      */
-    protected void drawProcess(Canvas canvas, float width, float processWidth, float height, float lineHei) {
+    protected void drawProcess(Canvas canvas, float width, float processWidth, float height, float proportion) {
         int nMarginTop = (int) ((mHeight - height) / 2.0f);
         // A radius of half the bar height gives fully rounded ends.
         int arcRadius = (int) (height / 2.0f);

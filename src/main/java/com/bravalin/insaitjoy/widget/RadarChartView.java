@@ -360,7 +360,7 @@ public class RadarChartView extends View {
     private void drawReal(Canvas canvas) {
         mPath.reset();
         for (int i = 1; i <= mRealData.length; i++) {
-            int offset = mRealData[i - 1];
+            int value = mRealData[i - 1];
             // 判断是否有数据
             if (mRealData == null || mRealData.length == 0) {
                 return;
@@ -369,12 +369,12 @@ public class RadarChartView extends View {
                 throw new IllegalArgumentException("realData的大小必须为" + mCount + "个");
             }
             // Values of 0 or below become (int)(100*0.03) = 3, so a small shape still shows.
-            if (offset <= 0) {//留出一定的背景颜色显示
-                offset = (int) (mLevelCount * 0.03);
-            } else if (offset > mLevelCount) {
-                offset = mLevelCount;
+            if (value <= 0) {//留出一定的背景颜色显示
+                value = (int) (mLevelCount * 0.03);
+            } else if (value > mLevelCount) {
+                value = mLevelCount;
             }
-            float curR = mCircleRadius * offset;
+            float curR = mCircleRadius * value;
             float offsetY = (float) (mHeight / 12.0);
             mPointPosX = (float) (curR * Math.cos(mAngle * i + mOffsetAngle));
             mPointPosY = (float) (curR * Math.sin(mAngle * i + mOffsetAngle) + offsetY);

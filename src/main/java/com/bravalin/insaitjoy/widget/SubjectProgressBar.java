@@ -81,10 +81,10 @@ public class SubjectProgressBar extends View {
         if (isStartLeft) {
             canvas.drawLine(centerPoint, centerPoint, subjectWidth - centerPoint, centerPoint, mPaint);
         } else {
-            float temp = (mWidth - subjectWidth);
+            float fillStart = (mWidth - subjectWidth);
             // Right-anchored fill: the start is clamped so it never goes left of the first cap
             // centre.
-            canvas.drawLine(temp < centerPoint ? centerPoint : temp, centerPoint, mWidth - centerPoint, centerPoint, mPaint);
+            canvas.drawLine(fillStart < centerPoint ? centerPoint : fillStart, centerPoint, mWidth - centerPoint, centerPoint, mPaint);
         }
     }
 

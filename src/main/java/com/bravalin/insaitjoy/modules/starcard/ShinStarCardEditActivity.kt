@@ -223,7 +223,7 @@ class ShinStarCardEditActivity : BaseActivity() {
             return
         }
         mBottomSheet = CommonBottomSheet(this, titles[0], titles[1])
-        mBottomSheet!!.setCommonBottomSheetListener { position, id ->
+        mBottomSheet!!.setCommonBottomSheetListener { position, title ->
             if (position == 1) {
                 mRxPermissions!!.request(
                     Manifest.permission.CAMERA,

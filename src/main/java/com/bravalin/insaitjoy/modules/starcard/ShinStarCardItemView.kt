@@ -22,14 +22,14 @@ import com.bravalin.insaitjoyball.view.fonts.AlternateBoldTextView
  * the user data, so both must be called.
  */
 class ShinStarCardItemView : ConstraintLayout {
-    constructor(mContext: Context):super(mContext) {
+    constructor(context: Context):super(context) {
         init()
     }
     /**
      * Delegates with defStyleAttr 0, so init runs exactly once on every constructor path.
      */
-    constructor(mContext: Context, attrs: AttributeSet):this(mContext, attrs, 0)
-    constructor(mContext: Context, attrs: AttributeSet, defStyleAttr: Int):super(mContext, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet):this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int):super(context, attrs, defStyleAttr) {
         init()
     }
     private fun init() {

@@ -58,10 +58,10 @@ public class ShinSyncDataView extends LinearLayout {
             // overflowing int, so 90 becomes 90000.
             long duration = shinTrainModel.getDuration() * 1000L;
 
-            String maxTime = TimeUtil.stringToDuration(duration);
+            String durationText = TimeUtil.stringToDuration(duration);
             // train_duration_unit must hold one %s placeholder for the formatted duration.
-            maxTime = String.format(getResources().getString(R.string.train_duration_unit), maxTime);
-            mDurationTv.setText(maxTime);
+            durationText = String.format(getResources().getString(R.string.train_duration_unit), durationText);
+            mDurationTv.setText(durationText);
 
             mScoreView.setComprehensiveScoreData(shinTrainModel);
         }
