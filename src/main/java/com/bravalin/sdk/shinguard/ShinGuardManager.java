@@ -587,9 +587,9 @@ public class ShinGuardManager {
     }
 
     /** 同步统计数据 */
-    public void syncStatData(String token) {
+    public void syncStatData(String parentFolder) {
         syncingStat = true;
-        mSyncDataHelper.startSync(token);
+        mSyncDataHelper.startSync(parentFolder);
         mConnectHelperL.syncStatData();
         mConnectHelperR.syncStatData();
     }
@@ -1017,19 +1017,19 @@ public class ShinGuardManager {
             }
 
             @Override
-            public void onResponseBind(BluetoothDevice device, boolean connected) {
-                Log.d(TAG,"L onResponseBind: " + connected);
-                isSensorBindFinishL = connected;
+            public void onResponseBind(BluetoothDevice device, boolean isSuccess) {
+                Log.d(TAG,"L onResponseBind: " + isSuccess);
+                isSensorBindFinishL = isSuccess;
                 checkBindResult();
 
                 hadBindResult = true;
             }
 
             @Override
-            public void onResponseUnbind(BluetoothDevice device, boolean connected) {
-                Log.d(TAG,"L onResponseUnbind: " + connected);
+            public void onResponseUnbind(BluetoothDevice device, boolean isSuccess) {
+                Log.d(TAG,"L onResponseUnbind: " + isSuccess);
 
-                if(!connected){
+                if(!isSuccess){
                     mRetryCountL++;
                     if(mRetryCountL < 2){
                         mConnectHelperL.sendUnbind();
@@ -1037,7 +1037,7 @@ public class ShinGuardManager {
                     }
                 }
 
-                isSensorUnbindFinishL = connected;
+                isSensorUnbindFinishL = isSuccess;
                 checkUnbindResult();
 
                 hadUnbindResult = true;
@@ -1179,13 +1179,13 @@ public class ShinGuardManager {
             }
 
             @Override
-            public void onPairSuccess(BluetoothDevice device, boolean b) {
-                onDevicePairSuccess(device, b);
+            public void onPairSuccess(BluetoothDevice device, boolean isSuccess) {
+                onDevicePairSuccess(device, isSuccess);
             }
 
             @Override
-            public void onUnpairSuccess(BluetoothDevice device, boolean b) {
-                onDeviceUnpairSuccess(device, b);
+            public void onUnpairSuccess(BluetoothDevice device, boolean isSuccess) {
+                onDeviceUnpairSuccess(device, isSuccess);
             }
         });
 
@@ -1228,19 +1228,19 @@ public class ShinGuardManager {
             }
 
             @Override
-            public void onResponseBind(BluetoothDevice device, boolean connected) {
-                Log.d(TAG,"R onResponseBind: " + connected);
-                isSensorBindFinishR = connected;
+            public void onResponseBind(BluetoothDevice device, boolean isSuccess) {
+                Log.d(TAG,"R onResponseBind: " + isSuccess);
+                isSensorBindFinishR = isSuccess;
                 checkBindResult();
 
                 hadBindResult = true;
             }
 
             @Override
-            public void onResponseUnbind(BluetoothDevice device, boolean connected) {
-                Log.d(TAG,"R onResponseUnbind: " + connected);
+            public void onResponseUnbind(BluetoothDevice device, boolean isSuccess) {
+                Log.d(TAG,"R onResponseUnbind: " + isSuccess);
 
-                if(!connected){
+                if(!isSuccess){
                     mRetryCountR++;
                     if(mRetryCountR < 2){
                         mConnectHelperR.sendUnbind();
@@ -1248,7 +1248,7 @@ public class ShinGuardManager {
                     }
                 }
 
-                isSensorUnbindFinishR = connected;
+                isSensorUnbindFinishR = isSuccess;
                 checkUnbindResult();
 
                 hadUnbindResult = true;
@@ -1366,13 +1366,13 @@ public class ShinGuardManager {
             }
 
             @Override
-            public void onPairSuccess(BluetoothDevice device, boolean b) {
-                onDevicePairSuccess(device, b);
+            public void onPairSuccess(BluetoothDevice device, boolean isSuccess) {
+                onDevicePairSuccess(device, isSuccess);
             }
 
             @Override
-            public void onUnpairSuccess(BluetoothDevice device, boolean b) {
-                onDeviceUnpairSuccess(device, b);
+            public void onUnpairSuccess(BluetoothDevice device, boolean isSuccess) {
+                onDeviceUnpairSuccess(device, isSuccess);
             }
         });
     }
