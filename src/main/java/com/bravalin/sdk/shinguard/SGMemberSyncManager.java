@@ -250,7 +250,7 @@ public class SGMemberSyncManager {
                 }
                 switch (operType) {
                     // clear data
-                    case 9:
+                    case SGDeviceConnectHelper.OP_CLEAR:
                         Log.e(TAG, "onResponseWriteData: left " + isSuccessful + " count " + mRetryCountL);
                         if (isSuccessful) {
                             checkClearResult(true);
@@ -266,7 +266,7 @@ public class SGMemberSyncManager {
                         }
                         break;
                     // connect result
-                    case 10:
+                    case SGDeviceConnectHelper.OP_CONNECT_RESULT:
                         // A failed connect result is resent only while the device is still
                         // connected and retries remain.
                         if (!isSuccessful && mRetryCountL < 2 && mConnectHelperL != null && mConnectHelperL.isConnected()) {
@@ -355,7 +355,7 @@ public class SGMemberSyncManager {
                 }
                 switch (operType) {
                     // clear data
-                    case 9:
+                    case SGDeviceConnectHelper.OP_CLEAR:
                         Log.e(TAG, "onResponseWriteData: right " + isSuccessful + " count " + mRetryCountR);
                         if (isSuccessful) {
                             checkClearResult(true);
@@ -371,7 +371,7 @@ public class SGMemberSyncManager {
                         }
                         break;
                     // connect result
-                    case 10:
+                    case SGDeviceConnectHelper.OP_CONNECT_RESULT:
                         if (!isSuccessful && mRetryCountR < 2 && mConnectHelperR != null && mConnectHelperR.isConnected()) {
                             mRetryCountR++;
                             mConnectHelperR.sendConnectResult();

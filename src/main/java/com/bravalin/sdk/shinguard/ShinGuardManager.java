@@ -776,10 +776,10 @@ public class ShinGuardManager {
             bleDevice = new ScanBleDevice();
         }
 
-        // Bit 1 of scanRecord[17] gives the bound flag and bit 0 gives the paired flag. The record
+        // Bit 1 of the flags byte gives the bound flag and bit 0 gives the paired flag. The record
         // must hold at least 18 bytes, or the index throws.
-        bleDevice.setBinded( 1 == ByteUtil.getBit(scanRecord[17],1));
-        bleDevice.setPaired(1 == ByteUtil.getBit(scanRecord[17],0));
+        bleDevice.setBinded( 1 == ByteUtil.getBit(scanRecord[BleShinConst.SCAN_FLAGS_OFFSET],1));
+        bleDevice.setPaired(1 == ByteUtil.getBit(scanRecord[BleShinConst.SCAN_FLAGS_OFFSET],0));
         bleDevice.setBluetoothDevice(device);
         bleDevice.setScanRecord(scanRecord);
         bleDevice.setRssi(rssi);
@@ -1120,7 +1120,7 @@ public class ShinGuardManager {
                 if (BleShinConst.UUID_CHARA_W_SET_DEVICE.equals(uuid) && value != null) {
                     switch (value[0]) {
                         // change shin name
-                        case 5:
+                        case SGDeviceConnectHelper.OP_NAME:
                             if (!isSuccess && mRetryCountL < 2 && !mLeftWritten) {
                                 mRetryCountL++;
                                 mConnectHelperL.sendWriteName(mDeviceL,mNewName);
@@ -1135,7 +1135,7 @@ public class ShinGuardManager {
                             }
                             break;
                         // 连接结果指令写失败，2次重试
-                        case 10:
+                        case SGDeviceConnectHelper.OP_CONNECT_RESULT:
                             if (!isSuccess && mRetryCountL < 2
                                     && mConnectHelperL != null
                                     && mConnectHelperL.isConnected()) {
@@ -1143,7 +1143,7 @@ public class ShinGuardManager {
                                 mConnectHelperL.sendConnectResult();
                             }
                             break;
-                        case 9:
+                        case SGDeviceConnectHelper.OP_CLEAR:
                             // 清除数据指令写失败，2次重试
                             Log.e(TAG, "onResponseWriteData: left " + isSuccess + " count " + mRetryCountL);
                             if(isSuccess){
@@ -1311,7 +1311,7 @@ public class ShinGuardManager {
                 if (BleShinConst.UUID_CHARA_W_SET_DEVICE.equals(uuid) && value != null) {
                     switch (value[0]) {
                         // change shin name
-                        case 5:
+                        case SGDeviceConnectHelper.OP_NAME:
                             if (!isSuccess && mRetryCountR < 2 && !mRightWritten) {
                                 mRetryCountR ++;
                                 mConnectHelperR.sendWriteName(mDeviceR,mNewName);
@@ -1324,7 +1324,7 @@ public class ShinGuardManager {
                             }
                             break;
                         // 连接结果指令写失败，2次重试
-                        case 10:
+                        case SGDeviceConnectHelper.OP_CONNECT_RESULT:
                             if (!isSuccess && mRetryCountR < 2
                                     && mConnectHelperR != null
                                     && mConnectHelperR.isConnected()) {
@@ -1332,7 +1332,7 @@ public class ShinGuardManager {
                                 mConnectHelperR.sendConnectResult();
                             }
                             break;
-                        case 9:
+                        case SGDeviceConnectHelper.OP_CLEAR:
                             // 清除数据指令写失败，2次重试
                             Log.e(TAG, "onResponseWriteData: right " + isSuccess + " count " + mRetryCountR);
                             if(isSuccess){
