@@ -153,9 +153,9 @@ public class SGSyncDataHelper {
         // The current tag starts at 0. Payload that arrives before any tag packet is dropped
         // unless a tag-0 packet created entry 0.
         if (isLeft) {
-            ShinGuardRawData leftRawData = mSyncHashMap.get(curLeftDataTag);
-            if (leftRawData != null) {
-                leftRawData.leftRawData = byteMerger(leftRawData.leftRawData, bytes);
+            ShinGuardRawData shinGuardRawData = mSyncHashMap.get(curLeftDataTag);
+            if (shinGuardRawData != null) {
+                shinGuardRawData.leftRawData = byteMerger(shinGuardRawData.leftRawData, bytes);
             }
         } else {
             ShinGuardRawData shinGuardRawData = mSyncHashMap.get(curRightDataTag);
@@ -289,16 +289,16 @@ public class SGSyncDataHelper {
      */
     protected int scoreForStamina(int distance, int totalTime) {
         // 计算基础分
-        double sptmi = totalTime / 60.0;
+        double minutes = totalTime / 60.0;
         double bf = 0d;
-        if (sptmi > 0) {
-            double dpm = (double) distance / sptmi;
+        if (minutes > 0) {
+            double dpm = (double) distance / minutes;
             if (dpm > 0) {
                 // 算持续因子
                 double pf;
-                // Buckets of 30 for sptmi: below 30 gives 0.1, 30–59 gives 0.2, 60–89 gives 0.3,
+                // Buckets of 30 for minutes: below 30 gives 0.1, 30–59 gives 0.2, 60–89 gives 0.3,
                 // 90–119 gives 0.7, and 120 or more gives 1.0.
-                switch ((int) Math.floor((double) sptmi / 30.0)) {
+                switch ((int) Math.floor((double) minutes / 30.0)) {
                     case 0:
                         pf = 0.1;
                         break;
@@ -334,7 +334,7 @@ public class SGSyncDataHelper {
 
                 // The result is s × 0.1 plus a distance score × 0.9. (distance - 8000) / 8000 is
                 // integer division, so the distance score is 95 for 8000–15999 and 100 from 16000.
-                // Example: distance 5000 and totalTime 2700 give sptmi 45, dpm ≈ 111.1 and pf 0.2,
+                // Example: distance 5000 and totalTime 2700 give minutes 45, dpm ≈ 111.1 and pf 0.2,
                 // so s ≈ 81.33; the distance score is 80, so the result is round(8.13 + 72) = 80.
                 bf = Math.min(99L, Math.round(s * 0.1 + (distance < 3000 ? (double) distance / 3000 * 70 : distance < 8000 ? 70 + ((double) (distance - 3000) / 5000 * 25) : Math.min(100, 95 + (distance - 8000) / 8000 * 5)) * 0.9));
             }
@@ -358,16 +358,16 @@ public class SGSyncDataHelper {
         }
 
         // 计算基础分
-        double maxSpeedKm = maximumSpeed * 1000 / 3600.0;
+        double maxSpeedMps = maximumSpeed * 1000 / 3600.0;
         double bs, improve;
-        if (maxSpeedKm < 5) {
-            bs = maxSpeedKm * 25 / 5;
+        if (maxSpeedMps < 5) {
+            bs = maxSpeedMps * 25 / 5;
             improve = 50;
-        } else if (maxSpeedKm <= 7) {
-            bs = Math.pow((maxSpeedKm - 5) / 2, 1.2) * 10;
+        } else if (maxSpeedMps <= 7) {
+            bs = Math.pow((maxSpeedMps - 5) / 2, 1.2) * 10;
             improve = 75;
         } else {
-            bs = Math.pow((Math.min(9, maxSpeedKm) - 7) / 2, 1.2) * 10;
+            bs = Math.pow((Math.min(9, maxSpeedMps) - 7) / 2, 1.2) * 10;
             improve = 90;
         }
         double sp = bs + improve;
