@@ -258,24 +258,19 @@ public class SGSyncDataHelper {
      */
     protected void scoreCalculate(JoyShinGuardsStat stat) {
         // 算耐力分
-        int s = scoreForStamina(stat.getDistance(), stat.getTotalTime());
-        stat.setStaminaScore(s);
+        stat.setStaminaScore(scoreForStamina(stat.getDistance(), stat.getTotalTime()));
 
         // 算力量分
-        int stg = scoreForStrength(stat.getMaximumPower());
-        stat.setStrengthScore(stg);
+        stat.setStrengthScore(scoreForStrength(stat.getMaximumPower()));
 
         // 算爆发力分
-        int ex = scoreForExplosiveness(stat.getMaximumAcceleration());
-        stat.setExplosivenessScore(ex);
+        stat.setExplosivenessScore(scoreForExplosiveness(stat.getMaximumAcceleration()));
 
         // 算平衡分
-        int b = scoreForBalance(stat.getLeftFootednessRatio(), stat.getRightFootednessRatio());
-        stat.setBalanceScore(b);
+        stat.setBalanceScore(scoreForBalance(stat.getLeftFootednessRatio(), stat.getRightFootednessRatio()));
 
         // 算速度分
-        int sp = scoreForSpeed(stat.getMaximumSpeed());
-        stat.setSpeedScore(sp);
+        stat.setSpeedScore(scoreForSpeed(stat.getMaximumSpeed()));
 
         // 算综合得分
         //总得分 = 耐力分x 35% + 爆发力分 x 25% + 速度分 x 25% +力量分 x 5% + 平衡分 x 10%
@@ -298,7 +293,7 @@ public class SGSyncDataHelper {
                 double pf;
                 // Buckets of 30 for minutes: below 30 gives 0.1, 30–59 gives 0.2, 60–89 gives 0.3,
                 // 90–119 gives 0.7, and 120 or more gives 1.0.
-                switch ((int) Math.floor((double) minutes / 30.0)) {
+                switch ((int) Math.floor(minutes / 30.0)) {
                     case 0:
                         pf = 0.1;
                         break;
