@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 // 写文件工具类，基于协程实现
 class CoroutineFileWriter(
-    txtPath: String? = null,
+    filePath: String? = null,
     private val isBinary: Boolean = false
 ) {
 
@@ -22,8 +22,8 @@ class CoroutineFileWriter(
 
     init {
         // With no path given, isBinary picks the default file name under StorageHelper.rootFolder.
-        file = if (txtPath != null) {
-            File(txtPath)
+        file = if (filePath != null) {
+            File(filePath)
         } else {
             if (isBinary) {
                 File(StorageHelper.getRootFolder(), "sg_data.bin")

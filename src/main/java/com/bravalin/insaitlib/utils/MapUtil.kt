@@ -73,21 +73,21 @@ object MapUtil {
      * @return [0] 经度，[1] 纬度
      */
     fun bdToGaoDe(bd_lat: Double, bd_lon: Double): DoubleArray {
-        val gd_lat_lon = DoubleArray(2)
+        val gd_lon_lat = DoubleArray(2)
         // This is pi scaled by 3000/180, not pi. It is used only as the multiplier inside the sin
         // and cos terms.
-        val PI = 3.14159265358979324 * 3000.0 / 180.0
+        val X_PI = 3.14159265358979324 * 3000.0 / 180.0
         // The same offsets are added back at the end of gaoDeToBaidu, and the correction terms
         // there have the opposite sign, so the two functions mirror each other.
         val x = bd_lon - 0.0065
         val y = bd_lat - 0.006
-        val z = sqrt(x * x + y * y) - 0.00002 * sin(y * PI)
-        val theta = atan2(y, x) - 0.000003 * cos(x * PI)
+        val z = sqrt(x * x + y * y) - 0.00002 * sin(y * X_PI)
+        val theta = atan2(y, x) - 0.000003 * cos(x * X_PI)
         // For bd_lat 0.006 and bd_lon 0.0065, x and y are 0, so z is 0 and the result is [0.0,
         // 0.0].
-        gd_lat_lon[0] = z * cos(theta)
-        gd_lat_lon[1] = z * sin(theta)
-        return gd_lat_lon
+        gd_lon_lat[0] = z * cos(theta)
+        gd_lon_lat[1] = z * sin(theta)
+        return gd_lon_lat
     }
 
 
@@ -100,11 +100,11 @@ object MapUtil {
     private fun gaoDeToBaidu(lng: Double, lat: Double): DoubleArray {
         // Arguments are (lng, lat), and the result is [lon, lat]. For (0.0, 0.0), z is 0 and the
         // result is [0.0065, 0.006].
-        val PI = 3.14159265358979324 * 3000.0 / 180.0
+        val X_PI = 3.14159265358979324 * 3000.0 / 180.0
         val x = lng
         val y = lat
-        val z = sqrt(x * x + y * y) + 0.00002 * sin(y * PI)
-        val theta = atan2(y, x) + 0.000003 * cos(x * PI)
+        val z = sqrt(x * x + y * y) + 0.00002 * sin(y * X_PI)
+        val theta = atan2(y, x) + 0.000003 * cos(x * X_PI)
         val tempLat = z * sin(theta)
         val tempLon = z * cos(theta)
         return doubleArrayOf(tempLon + 0.0065, tempLat + 0.006)
@@ -129,7 +129,7 @@ object MapUtil {
     ) {
         // The order must match the positions handled in gotoGuide: 0 is Tencent, 1 is Baidu,
         // anything else is Gaode.
-        val ite = arrayOf(
+        val mapNames = arrayOf(
             "腾讯地图", "百度地图", "高德地图"
         )
 
@@ -138,7 +138,7 @@ object MapUtil {
             .moveUpToKeyboard(false)
             .isDestroyOnDismiss(true)
             .borderRadius(XPopupUtils.dp2px(context, 15f))
-            .asBottomList(null, ite) { position, text ->
+            .asBottomList(null, mapNames) { position, text ->
                 gotoGuide(context, position, addressName, longitude, latitude, error)
             }
             .show()

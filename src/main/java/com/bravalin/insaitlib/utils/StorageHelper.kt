@@ -152,16 +152,15 @@ object StorageHelper {
      * 获取可用存储空间 (G)
      */
     fun getAvailableRom(): Double {
-        val roota = Environment.getDataDirectory()
-        val statFsa = StatFs(roota.path)
-        val blockSize = statFsa.blockSizeLong
-        val availableBlocks = statFsa.availableBlocksLong
+        val statFs = StatFs(Environment.getDataDirectory().path)
+        val blockSize = statFs.blockSizeLong
+        val availableBlocks = statFs.availableBlocksLong
         // The first two divisions are on Long values, so bytes below 1 MiB are truncated before
         // the final division by 1024.0. For example, 4096 × 2,621,440 = 10,737,418,240 bytes,
         // which becomes 10240 MiB and then 10.0.
-        val availableBytes = blockSize * availableBlocks / 1024 / 1024 / 1024.0
-        Log.d("HomeFragment", "--- getAvailableRom: 剩余容量 $availableBytes G")
-        return availableBytes
+        val availableGb = blockSize * availableBlocks / 1024 / 1024 / 1024.0
+        Log.d("HomeFragment", "--- getAvailableRom: 剩余容量 $availableGb G")
+        return availableGb
     }
 
     // ======== 文件夹路径定义 ========
@@ -276,10 +275,10 @@ object StorageHelper {
      * 文件绝对路径
      */
     @JvmStatic
-    fun binaryFilePath(folderName: String, textName: String): String = String.format(
+    fun binaryFilePath(folderName: String, fileName: String): String = String.format(
         "%s/%s%s",
         videoDefaultFolder(folderName),
-        textName,
+        fileName,
         ".bin"
     )
 
