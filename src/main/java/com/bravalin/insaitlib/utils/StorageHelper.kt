@@ -232,10 +232,9 @@ object StorageHelper {
     @JvmStatic
     fun videoDefaultFolder(recordId: String): String {
         // The recordId folder sits directly under the root and is created on each call.
-        val videoFolder = createSubFolder(
+        return createSubFolder(
             folderName = recordId
         )
-        return videoFolder
     }
 
     /**
