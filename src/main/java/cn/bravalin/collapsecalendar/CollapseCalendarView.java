@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 
 import java.util.Date;
@@ -53,7 +54,7 @@ public class CollapseCalendarView extends LinearLayout {
         header.addView(next, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         addView(header);
         LinearLayout names = new LinearLayout(context);
-        LocalDate monday = LocalDate.now().withDayOfWeek(1);
+        LocalDate monday = LocalDate.now().withDayOfWeek(DateTimeConstants.MONDAY);
         for (int i = 0; i < 7; i++) {
             TextView name = makeCell(monday.plusDays(i).dayOfWeek().getAsShortText());
             name.setTextColor(COLOR_OUT);
