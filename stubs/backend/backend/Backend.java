@@ -314,10 +314,10 @@ public final class Backend {
     private JsonObject userOf(String authorization) throws Fail {
         String token = authorization == null ? "" : authorization.substring(authorization.indexOf(' ') + 1).trim();
         Object[] session = accessTokens.get(token);
-        if (session == null || (long) session[1] < System.currentTimeMillis() || !players.containsKey((String) session[0])) {
+        if (session == null || (long) session[1] < System.currentTimeMillis() || !players.containsKey(session[0])) {
             throw new Fail(401, 401, "未授权", JsonNull.INSTANCE);
         }
-        return players.get((String) session[0]);
+        return players.get(session[0]);
     }
 
     private void on(String method, String path, Handler h) {
@@ -780,8 +780,7 @@ public final class Backend {
     }
 
     private Object record(Req r, String kind, String activityId) {
-        JsonObject p = obj("kind", kind, "activityId", activityId, "playerId", r.uid(), "data", r.body.isJsonNull() ? gson.toJsonTree(r.q) : r.body);
-        performances.add(p);
+        performances.add(obj("kind", kind, "activityId", activityId, "playerId", r.uid(), "data", r.body.isJsonNull() ? gson.toJsonTree(r.q) : r.body));
         return null;
     }
 
@@ -1534,9 +1533,8 @@ public final class Backend {
                 "payStatus", total > 0 ? "UNPAID" : "NOT_NEED", "orderStatus", "RESERVED",
                 "shipStatus", "NOT_SHIPPED", "createdTime", System.currentTimeMillis());
         orders.add(o);
-        JsonObject out = obj("orderNo", orderNo, "totalPrice", total, "needPay", total > 0,
+        return obj("orderNo", orderNo, "totalPrice", total, "needPay", total > 0,
                 "wxAppPaymentRes", total > 0 ? prepay(o) : null);
-        return out;
     }
 
     /** The prepay form the app hands to the payment SDK; the payment itself is not simulated. */
