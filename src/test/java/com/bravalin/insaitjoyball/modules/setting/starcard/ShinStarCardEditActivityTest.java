@@ -43,7 +43,7 @@ public class ShinStarCardEditActivityTest {
             ShinStarCardEditActivity edit = Robolectric.buildActivity(ShinStarCardEditActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
 
             edit.findViewById(R.id.numberLayout).performClick();
-            ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            ViewGroup picker = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
             ViewGroup sheet = (ViewGroup) picker.getChildAt(0);
             ((NumberPicker) ((ViewGroup) sheet.getChildAt(1)).getChildAt(0)).setValue(9);
             ((ViewGroup) sheet.getChildAt(0)).getChildAt(2).performClick(); // confirm
