@@ -6,7 +6,7 @@ T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar-classes $T/aar $T/generated-sources/r $T/staged-src
 
-# 1. AARs: classes into target/classes, res kept per AAR (mended for the old aapt)
+# 1. AARs: classes into target/classes, res kept per AAR (adjusted for the old aapt)
 pkgs=()
 
 resdirs=()
