@@ -409,7 +409,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                     isChanged = true;
                 }
                 break;
-                case 6789: {//更新介绍
+                case MeDescriptionActivity.REQUEST_CODE: {//更新介绍
                     // The description is stored as returned, null included. No section text is
                     // refreshed here.
                     String description = data.getStringExtra("STO_INTRODUCE");

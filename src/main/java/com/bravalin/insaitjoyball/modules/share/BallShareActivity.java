@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bravalin.insaitjoy.common.ShinConstant;
 import com.bravalin.insaitjoy.modules.train.helper.PictureCaptureHelper;
 import com.bravalin.insaitjoyball.BaseShareActivity;
 import com.bravalin.insaitjoyball.R;
@@ -95,9 +96,9 @@ public class BallShareActivity extends BaseShareActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 10005 is handled. The camera starts on the first CAMERA entry that was
-        // granted, and other permissions in the result are ignored.
-        if (requestCode == 10005) {
+        // Only the camera permission request is handled. The camera starts on the first CAMERA
+        // entry that was granted, and other permissions in the result are ignored.
+        if (requestCode == ShinConstant.GET_PERMISSION_CAMERA_REQUEST_CODE) {
             for (int i = 0; i < permissions.length; i++) {
                 final String permission = permissions[i];
                 // If grantResults is shorter than permissions, the missing entry counts as
