@@ -71,13 +71,13 @@ public class BaseTrainResultFragment extends BaseFragment {
     protected ShareHelper.ShareHelperCallback mShareHelperCallback = new ShareHelper.ShareHelperCallback() {
 
         @Override
-        public void onSuccess(boolean success, int errorCode) {
+        public void onSuccess(boolean success, int errorResId) {
             TipHelper.dismissProgressDialog();
-            // The tip is posted to the handler to show it on the main thread. A failure with error
-            // code 0 shows no tip.
+            // The tip is posted to the handler to show it on the main thread. A failure with
+            // errorResId 0 shows no tip.
             mHandler.post(() -> {
-                if (!success && errorCode != 0) {
-                    TipHelper.showWarnTip(getActivity(), errorCode);
+                if (!success && errorResId != 0) {
+                    TipHelper.showWarnTip(getActivity(), errorResId);
                 }
             });
         }
