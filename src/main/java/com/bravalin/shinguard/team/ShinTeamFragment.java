@@ -308,7 +308,7 @@ public class ShinTeamFragment extends BaseFragment implements ScheduleMoreDialog
         boolean manager = mTeamModel.getCreatorId().equals(userId);
 
         ScheduleMoreDialog moreDialog = new ScheduleMoreDialog(getActivity(), manager);
-        moreDialog.setJoinListener(this);
+        moreDialog.setCallback(this);
         moreDialog.show();
     }
 

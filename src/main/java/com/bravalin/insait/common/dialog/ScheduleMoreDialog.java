@@ -29,7 +29,7 @@ public class ScheduleMoreDialog {
 
     private ScheduleMoreCallback mCallback;
 
-    public void setJoinListener(ScheduleMoreCallback callback) {
+    public void setCallback(ScheduleMoreCallback callback) {
         mCallback = callback;
     }
 
