@@ -333,7 +333,7 @@ public class BaseActivity extends AppCompatActivity {
 
         try {
             Method m = mWebSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
-            m.invoke(mWebSettings, true);
+            m.invoke(mWebSettings, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

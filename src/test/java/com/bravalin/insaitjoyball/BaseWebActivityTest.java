@@ -1,6 +1,7 @@
 package com.bravalin.insaitjoyball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,15 @@ public class BaseWebActivityTest {
         js(bridge, "onNaviBackpack");
         assertEquals(ShinBackpackActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void fileUrlsGetNoUniversalAccess() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        BaseWebActivity.redirectTo(host, "http://127.0.0.1/pages/float", "", true, false);
+        BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView view = web.findViewById(R.id.web_activity);
+        assertFalse(view.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test
