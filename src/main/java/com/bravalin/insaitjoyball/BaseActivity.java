@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,6 +38,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.bravalin.insait.common.dialog.MessageAlert;
+import com.bravalin.insait.httpclient.ApiBaseUrl;
 import com.bravalin.insaitjoyball.utils.PermissionUtil;
 import com.bravalin.insaitjoyball.utils.TipHelper;
 import com.bravalin.insaitjoyball.utils.UserSpUtils;
@@ -358,11 +360,21 @@ public class BaseActivity extends AppCompatActivity {
     protected static String js = "window.localStorage.setItem('%s','%s');";
 
     protected void saveToWebLocalStorage(WebView webView) {
+        // 只写入本应用网页（活动、教程页所在主机）
+        if (!isAppWebPage(webView.getUrl())) {
+            return;
+        }
         String accessToken = UserSpUtils.getInstance().getString("accessToken", "");
         webView.evaluateJavascript(String.format(js, "access_token", escapeJs(accessToken)), null);
         if (!TextUtils.isEmpty(BaseApp.getInstance().getUserId_2())) {
             webView.evaluateJavascript(String.format(js, "user_id", escapeJs(BaseApp.getInstance().getUserId_2())), null);
         }
+    }
+
+    private static boolean isAppWebPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ApiBaseUrl.getActivityUrl()).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiBaseUrl.getTutorialUrl()).getHost()));
     }
 
     // 转义后放入 JS 单引号字符串

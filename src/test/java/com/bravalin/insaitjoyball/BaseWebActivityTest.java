@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.bravalin.insait.httpclient.ApiBaseUrl;
 import com.bravalin.insaitjoy.modules.location.LocationMapActivity;
 import com.bravalin.insaitjoyball.modules.flutter.FlutterDynamicSendActivity;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
@@ -64,6 +65,18 @@ public class BaseWebActivityTest {
         BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         WebView view = web.findViewById(R.id.web_activity);
         assertFalse(view.getSettings().getAllowUniversalAccessFromFileURLs());
+    }
+
+    @Test
+    public void theTokenIsWrittenOnlyIntoTheAppsOwnPages() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        for (String url : new String[]{ApiBaseUrl.getActivityUrl() + "#/insait8", "https://news.example.org/match"}) {
+            BaseWebActivity.redirectTo(host, url, "", true, false);
+            BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            WebView view = web.findViewById(R.id.web_activity);
+            view.getWebViewClient().doUpdateVisitedHistory(view, url, false);
+            assertEquals(url, url.startsWith(ApiBaseUrl.getActivityUrl()), shadowOf(view).getLastEvaluatedJavascript() != null);
+        }
     }
 
     @Test
