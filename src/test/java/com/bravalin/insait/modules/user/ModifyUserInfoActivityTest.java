@@ -149,6 +149,22 @@ public class ModifyUserInfoActivityTest {
     }
 
     @Test
+    public void aSaveWithANewAvatarAfterAnAvatarUploadSavesTheProfile() throws Exception {
+        QiniuHelper.getQiniuToken(BaseApp.getInstance()); // as the app does on start-up
+        SignedIn.await(() -> UserSpUtils.getInstance().getString("qiniu_token", null) != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra(ModifyUserInfoActivity.EXTRA_IS_EDIT, true);
+        ModifyUserInfoActivity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
+        SignedIn.await(() -> profile.mUserInfo != null);
+        File picture = File.createTempFile("avatar", ".jpg");
+        profile.mAvatarFile = picture;
+        profile.mUserInfoPresenter.saveAvatarToQiniu(picture.getPath()); // the picked avatar is uploaded at once
+        SignedIn.await(() -> profile.mAvatarFile == null);
+        profile.mUserInfo.setTempAvatar(picture); // then a save brings a new avatar
+        profile.mUserInfoPresenter.onSaveUserInfo(profile.mUserInfo);
+        SignedIn.await(() -> signedIn.backend.log().contains("PUT /joy-shinguard/personal/player/app/players"));
+    }
+
+    @Test
     public void systemBackWithAnInvalidNicknameKeepsTheScreenOpen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra(ModifyUserInfoActivity.EXTRA_IS_EDIT, true);
         ModifyUserInfoActivity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();

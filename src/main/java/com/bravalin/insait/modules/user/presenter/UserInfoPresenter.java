@@ -148,26 +148,25 @@ public class UserInfoPresenter {
 
     //上传头像(七牛)
     public void saveAvatarToQiniu(final UserInfo userInfo) {
-        // The listener is attached only when the helper is created, so it keeps the userInfo of
-        // the first call. The path overload shares this helper, and whichever runs first sets the
-        // listener.
+        // The listener is set on every call, so it holds this call's userInfo. The path overload
+        // shares this helper and sets its own listener.
         if (mQiniuHelper == null) {
             mQiniuHelper = new QiniuHelper(mActivity);
-            mQiniuHelper.setIQiuniuHelper(url -> {
-                if (!TextUtils.isEmpty(url)) {
-                    //只有在上传文件成功的情况下进行下一步操作
-                    userInfo.setTempAvatar(null);
-                    userInfo.setAvatar(url);
-                    onSaveUserInfo(userInfo);
-                } else {
-                    if (mIModifyUserInfoView != null) {
-                        mIModifyUserInfoView.onSaveResult(false);
-                    }
-                    TipHelper.dismissProgressDialog();
-                    failToSaveUserInfo();
-                }
-            });
         }
+        mQiniuHelper.setIQiuniuHelper(url -> {
+            if (!TextUtils.isEmpty(url)) {
+                //只有在上传文件成功的情况下进行下一步操作
+                userInfo.setTempAvatar(null);
+                userInfo.setAvatar(url);
+                onSaveUserInfo(userInfo);
+            } else {
+                if (mIModifyUserInfoView != null) {
+                    mIModifyUserInfoView.onSaveResult(false);
+                }
+                TipHelper.dismissProgressDialog();
+                failToSaveUserInfo();
+            }
+        });
         // Requires getTempAvatar() to be non-null. onSaveUserInfo checks this before calling.
         mQiniuHelper.uploadImg2QiNiu(userInfo.getTempAvatar().getPath());
     }
@@ -176,13 +175,13 @@ public class UserInfoPresenter {
     public void saveAvatarToQiniu(String path) {
         if (mQiniuHelper == null) {
             mQiniuHelper = new QiniuHelper(mActivity);
-            mQiniuHelper.setIQiuniuHelper(url -> {
-                // The url goes to the view as it is, even when empty.
-                if (mIModifyUserInfoView != null) {
-                    mIModifyUserInfoView.onResponseSaveAvatar(url);
-                }
-            });
         }
+        mQiniuHelper.setIQiuniuHelper(url -> {
+            // The url goes to the view as it is, even when empty.
+            if (mIModifyUserInfoView != null) {
+                mIModifyUserInfoView.onResponseSaveAvatar(url);
+            }
+        });
         mQiniuHelper.uploadImg2QiNiu(path);
     }
 
@@ -191,22 +190,22 @@ public class UserInfoPresenter {
     public void saveAvatarBgToQiniu(final UserInfo userInfo) {
         if (mBgQiniuHelper == null) {
             mBgQiniuHelper = new QiniuHelper(mActivity);
-            mBgQiniuHelper.setIQiuniuHelper(url -> {
-                if (!TextUtils.isEmpty(url)) {
-                    // The cover is saved by its own request and is not copied into userInfo before
-                    // the next step.
-                    mUserInfoHelper.uploadWithAvatarBg(mActivity, url);
-                    userInfo.setTempAvatarBg(null);
-                    onSaveUserInfo(userInfo);
-                } else {
-                    TipHelper.dismissProgressDialog();
-                    if (mIModifyUserInfoView != null) {
-                        mIModifyUserInfoView.onSaveResult(false);
-                    }
-                    failToSaveUserInfo();
-                }
-            });
         }
+        mBgQiniuHelper.setIQiuniuHelper(url -> {
+            if (!TextUtils.isEmpty(url)) {
+                // The cover is saved by its own request and is not copied into userInfo before
+                // the next step.
+                mUserInfoHelper.uploadWithAvatarBg(mActivity, url);
+                userInfo.setTempAvatarBg(null);
+                onSaveUserInfo(userInfo);
+            } else {
+                TipHelper.dismissProgressDialog();
+                if (mIModifyUserInfoView != null) {
+                    mIModifyUserInfoView.onSaveResult(false);
+                }
+                failToSaveUserInfo();
+            }
+        });
         mBgQiniuHelper.uploadImg2QiNiu(userInfo.getTempAvatarBg().getPath());
     }
 
@@ -214,16 +213,16 @@ public class UserInfoPresenter {
     public void saveAvatarBgToQiniu(String path) {
         if (mBgQiniuHelper == null) {
             mBgQiniuHelper = new QiniuHelper(mActivity);
-            mBgQiniuHelper.setIQiuniuHelper(url -> {
-                // Saved only for a non-empty url, but the view gets the url either way.
-                if (!TextUtils.isEmpty(url)) {
-                    mUserInfoHelper.uploadWithAvatarBg(mActivity, url);
-                }
-                if (mIModifyUserInfoView != null) {
-                    mIModifyUserInfoView.onResponseSaveUserBg(url);
-                }
-            });
         }
+        mBgQiniuHelper.setIQiuniuHelper(url -> {
+            // Saved only for a non-empty url, but the view gets the url either way.
+            if (!TextUtils.isEmpty(url)) {
+                mUserInfoHelper.uploadWithAvatarBg(mActivity, url);
+            }
+            if (mIModifyUserInfoView != null) {
+                mIModifyUserInfoView.onResponseSaveUserBg(url);
+            }
+        });
         mBgQiniuHelper.uploadImg2QiNiu(path);
     }
 
@@ -232,20 +231,20 @@ public class UserInfoPresenter {
     public void saveCardProfileToQiniu(final UserInfo userInfo) {
         if (mCardQNHelper == null) {
             mCardQNHelper = new QiniuHelper(mActivity);
-            mCardQNHelper.setIQiuniuHelper(url -> {
-                if (!TextUtils.isEmpty(url)) {
-                    userInfo.setTempCardProfile(null);
-                    userInfo.setCardProfileUrl(url);
-                    onSaveUserInfo(userInfo);
-                } else {
-                    if (mIModifyUserInfoView != null) {
-                        mIModifyUserInfoView.onSaveResult(false);
-                    }
-                    TipHelper.dismissProgressDialog();
-                    failToSaveUserInfo();
-                }
-            });
         }
+        mCardQNHelper.setIQiuniuHelper(url -> {
+            if (!TextUtils.isEmpty(url)) {
+                userInfo.setTempCardProfile(null);
+                userInfo.setCardProfileUrl(url);
+                onSaveUserInfo(userInfo);
+            } else {
+                if (mIModifyUserInfoView != null) {
+                    mIModifyUserInfoView.onSaveResult(false);
+                }
+                TipHelper.dismissProgressDialog();
+                failToSaveUserInfo();
+            }
+        });
         // Requires getTempCardProfile() to be non-null.
         mCardQNHelper.uploadImg2QiNiu(userInfo.getTempCardProfile().getPath());
     }
