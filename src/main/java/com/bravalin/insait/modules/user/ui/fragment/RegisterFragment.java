@@ -21,6 +21,8 @@ import com.bravalin.insaitjoyball.utils.TipHelper;
 import com.bravalin.insaitjoyball.utils.UserSpUtils;
 import com.bravalin.insaitjoyball.view.MyInputView;
 
+import java.util.UUID;
+
 public class RegisterFragment extends BaseFragment {
     public static final String EXTRA_ACCOUNT_VALUE = "account_or_name";
     public static final String EXTRA_REGISTER_BY_AUTH = "is_auth";
@@ -177,7 +179,7 @@ public class RegisterFragment extends BaseFragment {
             }
         }
 
-        String strPasswordValue = strAccountValue + strVfValue; // 密码为手机号+验证码
+        String strPasswordValue = UUID.randomUUID().toString().replace("-", ""); // 密码为随机值（此流程不设密码）
         if (isAuthRegister()) {
             RegisterSocialInfo registerSocialInfo = new RegisterSocialInfo();
             registerSocialInfo.phone = strAccountValue;
