@@ -2,7 +2,6 @@ package com.bravalin.insait.common.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,14 +30,6 @@ public class VideoShareDialog {
         // Back and outside touches are both ignored, so only the four buttons close the sheet.
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(false);
-
-        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialogInterface) {
-                // After any dismissal the field is null, which is why dismiss() checks for null.
-                mDialog = null;
-            }
-        });
 
         LayoutInflater inflater = LayoutInflater.from(context);
 

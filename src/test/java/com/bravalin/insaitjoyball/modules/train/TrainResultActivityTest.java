@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravalin.insait.common.dialog.VideoShareDialog;
 import com.bravalin.insait.modules.activity.DetailWebActivity;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainResultActivityTest {
@@ -109,6 +112,16 @@ public class TrainResultActivityTest {
         } finally {
             signedIn.stop();
         }
+    }
+
+    @Test
+    public void videoShareSheetShowsAgainAfterItsCancelButtonClosedIt() {
+        VideoShareDialog sheet = new VideoShareDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        sheet.show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dismiss listeners run
+        sheet.show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static RookieEntity finished() {
