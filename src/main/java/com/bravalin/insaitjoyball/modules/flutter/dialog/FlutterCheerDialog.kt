@@ -14,7 +14,16 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.bravalin.insaitjoyball.R
 import com.bravalin.insaitjoyball.modules.flutter.fragment.FlutterCheerFragment
 
-class FlutterCheerDialog(val playerId: String, val postId: String? = null) : DialogFragment() {
+class FlutterCheerDialog() : DialogFragment() {
+
+    // The ids travel in the arguments, so the fragment manager can rebuild the dialog after a
+    // rotation or a process restore.
+    constructor(playerId: String, postId: String? = null) : this() {
+        arguments = Bundle().apply { putString("playerId", playerId); putString("postId", postId) }
+    }
+
+    val playerId: String get() = requireArguments().getString("playerId")!!
+    val postId: String? get() = requireArguments().getString("postId")
 
     override fun onCreateView(
         inflater: LayoutInflater,
