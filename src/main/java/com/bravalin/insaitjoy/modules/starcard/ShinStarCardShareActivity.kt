@@ -100,11 +100,9 @@ class ShinStarCardShareActivity : BaseShareActivity() {
         }
 
         val userStats = intent.getParcelableExtra<UserStats>("USER_STATS")
-        // Without a stats extra, setupEntity is skipped entirely. Name, number, logo and head
-        // image then keep their layout defaults.
-        if(userStats != null) {
-            setupEntity(userInfo, userStats)
-        }
+        // Without a stats extra, setupEntity still fills name, number, logo and head image, and
+        // the stats keep their layout defaults.
+        setupEntity(userInfo, userStats)
 
         val type = intent.getStringExtra(EXTRA_CARD_TYPE)
         // A missing or empty extra falls back to CARD_1. A name that matches no constant makes
