@@ -101,9 +101,9 @@ class ShinStarCardShareActivity : BaseShareActivity() {
         } else {
             intent.getParcelableExtra<UserStats>("USER_STATS")
         }
-        // Stats are only sent by the first redirectTo overload. Without them, neither the entity
-        // nor the card type is bound.
-        userStats?.let {
+        // Only the first redirectTo overload sends the card type, and its stats may be null, which
+        // setupEntity shows as masked scores.
+        if (intent.hasExtra(EXTRA_CARD_TYPE)) {
             mItemView.setupEntity(userInfo!!, userStats)
             // The card type comes from the passed extra, then the stored user info, and falls back
             // to CARD_TYPE_1 when unset. valueOf throws if the string matches no enum name.

@@ -72,4 +72,20 @@ public class ShinStarCardShareActivityTest {
             signedIn.stop();
         }
     }
+
+    @Test
+    public void aCardSharedBeforeTheStatsArriveStillShowsThePlayersName() throws Exception {
+        SignedIn signedIn = SignedIn.start("13900000019");
+        try {
+            AppCompatActivity card = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            UserInfo other = new UserInfo();
+            other.setName("Other Player");
+            ShinStarCardShareActivity.redirectTo(card, new Gson().toJson(other), null, ShinStarCardType.CARD_TYPE_2);
+            ShinStarCardShareActivity share = Robolectric.buildActivity(ShinStarCardShareActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+
+            assertEquals("Other Player", ((TextView) share.findViewById(R.id.itemView).findViewById(R.id.nameTv)).getText().toString());
+        } finally {
+            signedIn.stop();
+        }
+    }
 }
