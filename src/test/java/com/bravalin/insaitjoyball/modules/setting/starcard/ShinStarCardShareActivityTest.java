@@ -88,4 +88,21 @@ public class ShinStarCardShareActivityTest {
             signedIn.stop();
         }
     }
+
+    @Test
+    public void theOlderStarCardShareScreenOpensWithoutStatsAndShowsThePlayersName() throws Exception {
+        SignedIn signedIn = SignedIn.start("13900000020");
+        try {
+            BaseApp.getInstance().getUserInfo().setName("Me Player");
+            AppCompatActivity card = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            com.bravalin.insaitjoy.modules.starcard.ShinStarCardShareActivity.redirectTo(card, null,
+                    com.bravalin.insaitjoy.modules.starcard.ShinStarCardType.CARD_1);
+            AppCompatActivity share = Robolectric.buildActivity(com.bravalin.insaitjoy.modules.starcard.ShinStarCardShareActivity.class,
+                    shadowOf(card).getNextStartedActivity()).setup().get();
+
+            assertEquals("Me Player", ((TextView) share.findViewById(R.id.itemView).findViewById(R.id.nameTv)).getText().toString());
+        } finally {
+            signedIn.stop();
+        }
+    }
 }
