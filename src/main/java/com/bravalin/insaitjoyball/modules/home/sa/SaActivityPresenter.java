@@ -1136,10 +1136,16 @@ public class SaActivityPresenter {
      * Sends the data collection choice. The callback gets only the success flag.
      */
     public static void putPrivacyData(final Context context, String playerId, Boolean dataCollection,final DataCallback<Boolean> callback) {
-        // %s turns the Boolean into "true", "false" or "null". For example, playerId "p1" and true
-        // give ".../unread-notify/p1/mark-read?playerId=p1&type=true".
-        String api = String.format("joy-shinguard/personal/app/unread-notify/%s/mark-read?playerId=%s&type=%s", playerId, playerId, dataCollection);
-        HttpApiClient.putByAccessToken(context, api, null, new ApiResponseHandler() {
+        // The choice is the player's "showTrainData" privacy setting; the server takes the player
+        // from the access token. A null choice sends no key and leaves the setting as it is.
+        JSONObject postJsonData = new JSONObject();
+        try {
+            postJsonData.put("showTrainData", dataCollection);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String api = "joy-shinguard/personal/player/app/player-privacy-setting";
+        HttpApiClient.putByAccessToken(context, api, postJsonData, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean isOk, JsonObject serverData, ErrorCode error) {
                 super.onResponse(isOk, serverData, error);
@@ -1154,8 +1160,8 @@ public class SaActivityPresenter {
      * Sends the anonymous nickname choice. The callback gets only the success flag.
      */
     public static void putPrivacyNickname(final Context context, String playerId, Boolean anonymous,final DataCallback<Boolean> callback) {
-        // The Boolean goes into the "type" query value as in putPrivacyData. A null anonymous is
-        // sent as the text "null".
+        // The Boolean goes into the "type" query value. A null anonymous is sent as the text
+        // "null".
         String api = String.format("joy-shinguard/personal/app/unread-notify/%s/mark-read?playerId=%s&type=%s", playerId, playerId, anonymous);
         HttpApiClient.putByAccessToken(context, api, null, new ApiResponseHandler() {
             @Override
