@@ -44,7 +44,6 @@ class OrderListViewModel (app: Application) : BaseViewModel(app) {
     }
 
     private fun fetchOrderList(page: Int) {
-        mPage = page
         val params = RequestParams()
         params.put("userId", BaseApp.getInstance().userId_2)
         params.put("pageSize", 20)
@@ -74,6 +73,9 @@ class OrderListViewModel (app: Application) : BaseViewModel(app) {
                                     OrderListTypeToken().type
                                 )
                                 mOrderList.addAll(list)
+                                // The page counts as loaded only now, so a failed load-more asks
+                                // for the same page again.
+                                mPage = page
                                 // The total only changes when a page's array was parsed. A missing
                                 // "total" counts as 0, which stops further loading.
                                 mTotal = total

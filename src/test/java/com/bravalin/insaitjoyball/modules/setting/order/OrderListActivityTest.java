@@ -136,4 +136,29 @@ public class OrderListActivityTest {
             signedIn.stop();
         }
     }
+
+    @Test
+    public void aLoadMoreThatFailedLoadsTheSamePageOnTheNextTry() throws Exception {
+        SignedIn signedIn = SignedIn.start("13900000074");
+        try {
+            int[] ordered = new int[1];
+            for (int i = 1; i <= 21; i++) {
+                int n = i;
+                SaActivityPresenter.mallOrderPrepay(BaseApp.getInstance(), 0, 301, 1, (data, msg) -> ordered[0]++);
+                SignedIn.await(() -> ordered[0] == n);
+            }
+            OrderListViewModel model = new OrderListViewModel(BaseApp.getInstance());
+            model.headerRefresh();
+            SignedIn.await(() -> model.getOrdersLiveData().getValue() != null && model.getOrdersLiveData().getValue().size() == 20);
+
+            System.setProperty("insait.server", signedIn.backend.baseUrl() + "offline/"); // the next request fails
+            model.loadMore();
+            SignedIn.awaitRepliesHandled();
+            System.setProperty("insait.server", signedIn.backend.baseUrl());
+            model.loadMore();
+            SignedIn.await(() -> model.getOrdersLiveData().getValue().size() == 21);
+        } finally {
+            signedIn.stop();
+        }
+    }
 }
