@@ -128,8 +128,8 @@ class FootballVideoActivity : BaseActivity<FootActivityVideoBinding>() {
     }
 
     private fun deleteVideo(position: Int) {
-        // Database and file work run on a worker thread. loadData then runs on that same thread,
-        // which is why it posts its view updates to mainScope.
+        // Database and file work run on a worker thread. loadData is then run on the main thread,
+        // so the adapter's list only changes there.
         Thread {
             // Guards against a position that no longer exists after the list was reloaded.
             if (mList.size > position) {
@@ -144,7 +144,7 @@ class FootballVideoActivity : BaseActivity<FootActivityVideoBinding>() {
                     // shows only when a file was deleted.
                     TipHelper.showTip(this, "删除成功")
                 }
-                loadData()
+                runOnUiThread { loadData() }
             }
         }.start()
     }
@@ -152,7 +152,7 @@ class FootballVideoActivity : BaseActivity<FootActivityVideoBinding>() {
     private fun loadData() {
         //全部数据库数据
         val dbList = mVideoDbHelper.queryAllList(EDeviceType.FOOTBALL)
-        // loadData runs on both the UI thread and the delete thread, so the clear and refill
+        // loadData runs on the UI thread only (deleteVideo posts it there); the clear and refill
         // happen under the list's lock.
         synchronized(mList) {
             mList.clear()
