@@ -196,14 +196,14 @@ public class TrainResultActivity extends BaseActivity {
     }
 
     /**
-     * The database lookup runs on a new thread, and showTrainFragment is called on that same
-     * thread, not the main thread.
+     * The database lookup runs on a new thread, and showTrainFragment is then run on the main
+     * thread.
      */
     public void showAdvancedTrain() {
         new Thread(() -> {
             AdvancedTrainDbHelper dbHelper = new AdvancedTrainDbHelper(BaseApp.getInstance());
             TrainEntity trainEntity = dbHelper.queryEntityById(mHistoryEntity.uuid);
-            showTrainFragment(trainEntity);
+            runOnUiThread(() -> showTrainFragment(trainEntity));
         }).start();
     }
 
@@ -211,7 +211,7 @@ public class TrainResultActivity extends BaseActivity {
         new Thread(() -> {
             RookieTrainDbHelper helper = new RookieTrainDbHelper(BaseApp.getInstance());
             TrainEntity trainEntity = helper.queryEntityById(mHistoryEntity.uuid);
-            showTrainFragment(trainEntity);
+            runOnUiThread(() -> showTrainFragment(trainEntity));
         }).start();
     }
 
@@ -219,7 +219,7 @@ public class TrainResultActivity extends BaseActivity {
         new Thread(() -> {
             ExpertTrainDbHelper helper = new ExpertTrainDbHelper(BaseApp.getInstance());
             TrainEntity trainEntity = helper.queryEntityById(mHistoryEntity.uuid);
-            showTrainFragment(trainEntity);
+            runOnUiThread(() -> showTrainFragment(trainEntity));
         }).start();
     }
 
