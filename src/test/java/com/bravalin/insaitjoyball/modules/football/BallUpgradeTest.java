@@ -98,6 +98,11 @@ public class BallUpgradeTest {
         });
     }
 
+    @Test
+    public void aTwoDigitMinorVersionIsNewerThanAOneDigitOne() {
+        assertTrue(UpdateHelper.resolveVersionStr("1.10.0") > UpdateHelper.resolveVersionStr("1.9.0"));
+    }
+
     private static void reUpgradeAfterAFailedUpgrade(String phone, Supplier<Activity> open) throws Exception {
         reUpgradeAfterAFailedUpgrade(phone, false, open);
     }

@@ -168,9 +168,10 @@ public class UpdateHelper {
 
 
     /**
-     * Turns a version string into a number for comparison: "V1.2.3" becomes "1.23", which gives
-     * 1.23. A fourth or later segment is dropped. Null or empty input, or input that cannot be
-     * parsed, gives 0.
+     * Turns a version string into a number for comparison, segment by segment: each segment
+     * counts a thousandth of the one before, so "V1.2.3" gives 1.002003 and "1.10" gives 1.01,
+     * above "1.9" (1.009). A fourth or later segment is dropped. Null or empty input, or input
+     * that cannot be parsed, gives 0.
      */
     public static double resolveVersionStr(String version){
         if(TextUtils.isEmpty(version)){
@@ -181,14 +182,11 @@ public class UpdateHelper {
         version = version.replace("v", "");
         String[] arrVersion = version.split("\\.");
         try {
-            if(arrVersion.length > 2){
-                // The second and third segments are joined, so "1.10.2" gives 1.102 and "1.2.10"
-                // gives 1.21.
-                version = arrVersion[0] + "." + arrVersion[1] + arrVersion[2];
-                return Double.parseDouble(version);
-            }else{
-                return Double.parseDouble(version);
+            double value = 0;
+            for (int i = 0; i < arrVersion.length && i < 3; i++) {
+                value += Integer.parseInt(arrVersion[i].trim()) / Math.pow(1000, i);
             }
+            return value;
         }catch (NumberFormatException e){
             e.printStackTrace();
         }
