@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -16,10 +17,12 @@ import com.bravalin.device.FakeSensors;
 import com.bravalin.insait.common.dialog.MessageAlert;
 import com.bravalin.insait.modules.home.common.EDeviceType;
 import com.bravalin.insaitjoyball.R;
+import com.bravalin.insaitjoyball.modules.ble.presenter.BleScanPresenter;
 import com.bravalin.insaitjoyball.view.guide.GuidePref;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
 import com.bravalin.insaitjoyball.modules.train.service.FootballService;
 import com.bravalin.sdk.ble.SensorManager;
+import com.bravalin.sdk.ble.dic.BleDeviceType;
 import com.bravalin.sdk.shinguard.SGSensorService;
 
 import org.junit.Test;
@@ -85,6 +88,18 @@ public class BallBleConnectActivityTest {
         ConnectedBall.close(controller);
         idle(1000);
         assertTrue(SensorManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void aStoppedScanCanBeStartedAgain() {
+        FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BleScanPresenter presenter = new BleScanPresenter(Robolectric.buildActivity(Activity.class).setup().get(), null, BleDeviceType.FOOTBALL);
+        presenter.startScanDevice();
+        presenter.stopScan();
+        assertTrue(presenter.startScanDevice());
+        assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().size());
+        presenter.unRegisterListener();
     }
 
     private static ActivityController<BallBleConnectActivity> tapConnect() {

@@ -63,6 +63,7 @@ public class BleScanPresenter {
      */
     public void unRegisterListener() {
         stopScan();
+        destroyScanner();
         mContext.unregisterReceiver(mBluetoothStateBroadcastReceiver);
         unRegisterBroadcastReceiver();
 
@@ -116,7 +117,10 @@ public class BleScanPresenter {
                 mThread.interrupt();
             }
         }
-        destroyScanner();
+        // the scanner is kept, so startScanDevice can scan again; unRegisterListener destroys it
+        if (null != mBleScanner) {
+            mBleScanner.stopScan();
+        }
     }
 
     /**
