@@ -50,6 +50,8 @@ public class ShinBleDeviceDebugHelper {
     public void connectDevice() {
         if (mSensorManager.isConnected(mBluetoothDevice)) {
             Logger.d(TAG, mBluetoothDevice.getName() + " had connected.");
+            // no service-discovered callback follows for a live link, so the instruction goes now
+            handleInstruction(instructionType);
             return;
         }
         Logger.e(TAG, mBluetoothDevice.getName() + " connectDevice");

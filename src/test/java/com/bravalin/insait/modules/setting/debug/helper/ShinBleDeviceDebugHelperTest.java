@@ -54,6 +54,12 @@ public class ShinBleDeviceDebugHelperTest {
         helper.handleInstruction(ShinGuardInstructionType.ENABLE_STEP_FILTER);
         idle(500);
         assertTrue(pair[0].stepFilter);
+
+        // with the other guard not connected, the debug screen asks this one to connect again
+        helper.instructionType = ShinGuardInstructionType.BINDING;
+        helper.connectDevice();
+        idle(500);
+        assertTrue(pair[0].bound);
     }
 
     private static void idle(long ms) {
