@@ -53,7 +53,7 @@ public class RadarChartView extends View {
      * Raw ARGB value, not a resource id.
      */
     private int mStrengthBorderColor = 0xCCA6FA90;
-    private int mTextColor = R.color.color_2a;
+    private int mTextColor = R.color.color_2a;// resource id, or like mStrokeColor a negative raw ARGB
     private int mNumberColor = R.color.theme_green;
     private int[] mNumberColors = new int[]{R.color.theme_green, R.color.theme_green, R.color.theme_green,
             R.color.theme_green, R.color.theme_green};
@@ -296,7 +296,7 @@ public class RadarChartView extends View {
             // height plus 5dp.
             mPointPosY -= 5 * mOneRealPx;
             mTextPaint.setTextSize(mTitleTextSize);
-            mTextPaint.setColor(ContextCompat.getColor(getContext(), mTextColor));
+            mTextPaint.setColor(mTextColor < 0 ? mTextColor : ContextCompat.getColor(getContext(), mTextColor));
             mTextPaint.setTypeface(Typeface.DEFAULT);
             canvas.drawText(text, mPointPosX, mPointPosY, mTextPaint);
             text = String.valueOf(mRealData[i - 1]);
@@ -400,7 +400,7 @@ public class RadarChartView extends View {
     public void toSkinType2() {
         mTitleTextSize = ScreenUtil.dip2px(getContext(), 14);
         mScoreTextSize = ScreenUtil.dip2px(getContext(), 20);
-        mTextColor = 0xFF;
+        mTextColor = 0xFF0000FF;
         mMargin = ScreenUtil.dip2px(BaseApp.getInstance(), 5);
         mStrokeColor = 0xFF7793EA;
     }

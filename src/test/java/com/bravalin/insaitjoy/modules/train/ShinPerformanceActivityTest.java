@@ -20,6 +20,7 @@ import com.bravalin.insait.model.football.train.ShinTrainModel;
 import com.bravalin.insait.model.football.train.SpeedModel;
 import com.bravalin.insait.model.football.train.StaminaModel;
 import com.bravalin.insait.model.football.train.StrengthModel;
+import com.bravalin.insaitjoy.widget.RadarChartView;
 import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.flutter.FlutterDynamicSendActivity;
@@ -104,6 +105,15 @@ public class ShinPerformanceActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FlutterDynamicSendActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theRadarDrawsInItsSecondSkin() {
+        RadarChartView radar = open(0).findViewById(R.id.chart_shin_composite);
+        radar.toSkinType2();
+        radar.layout(0, 0, 400, 300);
+        radar.capture();
+        assertTrue(radar.isRedrawn);
     }
 
     private static ShinPerformanceActivity open(int scheduleId) {
