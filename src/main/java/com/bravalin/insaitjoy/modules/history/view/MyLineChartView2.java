@@ -361,11 +361,11 @@ public class MyLineChartView2 extends View {
      * 高亮追赶路线
      */
     private void setupPathLine() {
+        mMoveLinePath.reset();
         if (mDataPathList.isEmpty() || mDataList.isEmpty()) {//无点
             Logger.d(TAG, "路线为空");
             return;
         }
-        mMoveLinePath.reset();
 
         int value = mWidth - mPadding * 2;
         // a single point has no spacing to divide
