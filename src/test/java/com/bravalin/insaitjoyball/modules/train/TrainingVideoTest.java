@@ -87,6 +87,30 @@ public class TrainingVideoTest {
         }
     }
 
+    @Test
+    public void backingOutOfTheReconnectScreenMidRecordingClosesTheTraining() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000042");
+        try {
+            ShadowChoreographer.setPaused(true);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+            Camera.CameraInfo back = new Camera.CameraInfo();
+            back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            ShadowCamera.addCameraInfo(0, back);
+            ConnectedBall.connect(ConnectedBall.add());
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), true,
+                    Camera.CameraInfo.CAMERA_FACING_BACK, 0);
+            TrainingActivity activity = Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            for (int i = 0; i < 200 && activity.findViewById(R.id.countdown_view).getVisibility() == View.VISIBLE; i++) run(100);
+            run(1000); // the training and its recording have started
+
+            activity.getSupportFragmentManager().findFragmentById(R.id.containt).onActivityResult(10004, Activity.RESULT_CANCELED, null);
+            assertTrue(activity.isFinishing());
+        } finally {
+            signedIn.stop();
+        }
+    }
+
     private static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -351,15 +351,15 @@ public class TrainingVideoFragment extends TrainingFragment {
     @Override
     protected void onFinishTrain(TrainEntity finishTrainEntity) {
         // 记录录像文件名
-        if (mCurrentVideoFile != null) {
+        if (mCurrentVideoFile != null && finishTrainEntity != null) {
             finishTrainEntity.setVideoIds(mCurrentVideoFile.getName());
         }
 
-        // Finishing takes two passes. If the recorder is already idle, the result is handed on at
-        // once. Otherwise the entity is parked in mFinishTrainEntity, and onRecordingStopped calls
-        // this method again once the file is closed.
+        // Finishing takes two passes. If the recorder is already idle, or a user stop brings no
+        // result (null) to wait for, it is handed on at once. Otherwise the entity is parked in
+        // mFinishTrainEntity, and onRecordingStopped calls this method again once the file is closed.
         RecorderView.RecordingState state = mRecorderView.cleanup();
-        if (state == RecorderView.RecordingState.IDLE) {
+        if (state == RecorderView.RecordingState.IDLE || finishTrainEntity == null) {
             // When the user ends a timed session early, the partial recording is deleted.
             // Free-mode recordings are kept either way.
             if (isUserStop && mTrainTypeEntity.getSelectTrainTimeType() != ETrainTimeType.FREE) {
