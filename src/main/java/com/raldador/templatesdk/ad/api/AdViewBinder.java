@@ -256,8 +256,9 @@ public class AdViewBinder {
         bindWithFlags(useActivity, activity, FLAG_ALL, listener);
     }
 
-    public void bindWithFlags(boolean useActivity, final Activity activity, int flags, final AdActionListener listener) {
-        this.listener = listener;
+    public void bindWithFlags(boolean useActivity, final Activity activity, int flags, final AdActionListener actionListener) {
+        // The callbacks below read the listener field, so setListener switches the receiver.
+        this.listener = actionListener;
 
         final EventDispatcher eventDispatcher = new EventDispatcher();
 
