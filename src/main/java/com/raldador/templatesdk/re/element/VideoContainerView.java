@@ -87,6 +87,8 @@ public class VideoContainerView extends FrameLayout {
             boolean showProgress = interactionSet.optBoolean("progress", false);
             boolean showTimeText = interactionSet.optBoolean("timeText", false);
             interactionView.getSoundControl().setVisibility(showSoundControl ? VISIBLE : GONE);
+            // SELECTED is the mute icon, so the button starts in the muted state the player got.
+            interactionView.getSoundControl().setSelected(showSound);
             interactionView.getProgressBar().setVisibility(showProgress ? VISIBLE : GONE);
             interactionView.getTimeLabel().setVisibility(showTimeText ? VISIBLE : GONE);
             // 进度条样式
