@@ -16,6 +16,7 @@ import com.seldenix.ssp.ad.api.ad.SAScene;
 import com.seldenix.ssp.ad.core.base.AdClickListener;
 import com.seldenix.ssp.ad.core.base.AdShowListener;
 import com.seldenix.ssp.ad.core.base.AdTemplateHelper;
+import com.seldenix.ssp.ad.core.base.AdViewHelper;
 import com.seldenix.ssp.ad.core.base.BaseAd;
 import com.seldenix.ssp.ad.core.base.type.AdLdpType;
 import com.seldenix.ssp.ad.core.base.type.AdStatus;
@@ -177,8 +178,8 @@ public final class RewardAd extends BaseAdImpl implements SARewardAd, AdClickLis
     @Override
     public final void destroy() {
         // endingView is null unless onVideoEnd built the ending page.
-        AdTemplateHelper.onAdExposed(this.templateView);
-        AdTemplateHelper.onAdExposed(this.endingView);
+        AdViewHelper.release(this.templateView);
+        AdViewHelper.release(this.endingView);
         adModel.destroy();
     }
 
