@@ -47,21 +47,7 @@ public class TrainingVideoTest {
     public void videoTrainingOpensTheCameraAndHandsTheVideoNameToTheResult() throws Exception {
         SignedIn signedIn = SignedIn.start("13800000041");
         try {
-            ShadowChoreographer.setPaused(true);
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-            Camera.CameraInfo front = new Camera.CameraInfo();
-            front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-            ShadowCamera.addCameraInfo(0, front);
-            Camera.CameraInfo back = new Camera.CameraInfo();
-            back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-            ShadowCamera.addCameraInfo(1, back);
-            FakeSensor ball = ConnectedBall.add();
-            ConnectedBall.connect(ball);
-
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), true,
-                    Camera.CameraInfo.CAMERA_FACING_BACK, 0);
-            TrainingActivity activity = Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            TrainingActivity activity = startVideoTraining();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.liveWindow_train).getVisibility());
             run(100);
             assertEquals(1, ShadowCamera.getLastOpenedCameraId());
@@ -91,16 +77,7 @@ public class TrainingVideoTest {
     public void backingOutOfTheReconnectScreenMidRecordingClosesTheTraining() throws Exception {
         SignedIn signedIn = SignedIn.start("13800000042");
         try {
-            ShadowChoreographer.setPaused(true);
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-            Camera.CameraInfo back = new Camera.CameraInfo();
-            back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-            ShadowCamera.addCameraInfo(0, back);
-            ConnectedBall.connect(ConnectedBall.add());
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), true,
-                    Camera.CameraInfo.CAMERA_FACING_BACK, 0);
-            TrainingActivity activity = Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            TrainingActivity activity = startVideoTraining();
             for (int i = 0; i < 200 && activity.findViewById(R.id.countdown_view).getVisibility() == View.VISIBLE; i++) run(100);
             run(1000); // the training and its recording have started
 
@@ -109,6 +86,25 @@ public class TrainingVideoTest {
         } finally {
             signedIn.stop();
         }
+    }
+
+    /** A half-time steps training in video mode on the back camera, with the ball connected. */
+    private static TrainingActivity startVideoTraining() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(1, back);
+        FakeSensor ball = ConnectedBall.add();
+        ConnectedBall.connect(ball);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainingActivity.redirectTo(host, new TrainTypeEntity(ETrainType.STEPS, ETrainTimeType.HALF), true,
+                Camera.CameraInfo.CAMERA_FACING_BACK, 0);
+        return Robolectric.buildActivity(TrainingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     private static void run(long ms) throws InterruptedException {

@@ -88,12 +88,7 @@ public class OrderListActivityTest {
     public void cancellingAnOrderDropsItsRowAndTappingARowOpensItsDetail() throws Exception {
         SignedIn signedIn = SignedIn.start("13900000071");
         try {
-            int[] ordered = new int[1];
-            for (int i = 1; i <= 2; i++) {
-                int n = i;
-                SaActivityPresenter.mallOrderPrepay(BaseApp.getInstance(), 0, 301, 1, (data, msg) -> ordered[0]++);
-                SignedIn.await(() -> ordered[0] == n);
-            }
+            placeOrders(2);
 
             OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
             RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -141,12 +136,7 @@ public class OrderListActivityTest {
     public void aLoadMoreThatFailedLoadsTheSamePageOnTheNextTry() throws Exception {
         SignedIn signedIn = SignedIn.start("13900000074");
         try {
-            int[] ordered = new int[1];
-            for (int i = 1; i <= 21; i++) {
-                int n = i;
-                SaActivityPresenter.mallOrderPrepay(BaseApp.getInstance(), 0, 301, 1, (data, msg) -> ordered[0]++);
-                SignedIn.await(() -> ordered[0] == n);
-            }
+            placeOrders(21);
             OrderListViewModel model = new OrderListViewModel(BaseApp.getInstance());
             model.headerRefresh();
             SignedIn.await(() -> model.getOrdersLiveData().getValue() != null && model.getOrdersLiveData().getValue().size() == 20);
@@ -159,6 +149,15 @@ public class OrderListActivityTest {
             SignedIn.await(() -> model.getOrdersLiveData().getValue().size() == 21);
         } finally {
             signedIn.stop();
+        }
+    }
+
+    private static void placeOrders(int count) {
+        int[] ordered = new int[1];
+        for (int i = 1; i <= count; i++) {
+            int n = i;
+            SaActivityPresenter.mallOrderPrepay(BaseApp.getInstance(), 0, 301, 1, (data, msg) -> ordered[0]++);
+            SignedIn.await(() -> ordered[0] == n);
         }
     }
 }
