@@ -146,6 +146,7 @@ public class ActivityListFragment extends CommonTabFragment implements OnLoadMor
         });
 
         mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
 
         mBackBtn.setOnClickListener(v -> this.toFinish());

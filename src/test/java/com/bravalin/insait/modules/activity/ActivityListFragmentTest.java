@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,6 +74,26 @@ public class ActivityListFragmentTest {
         SignedIn.awaitRepliesHandled();
         // all of the ball's activities fit on the first page, so loading more adds no row
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingUpAtTheEndOfTheListFetchesTheNextPage() throws Exception {
+        UserSpUtils.getInstance().putString("CURRENT_DEVICE_TYPE", EDeviceType.FOOTBALL.toString());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = shownActivityList(activity);
+        SignedIn.awaitRepliesHandled();
+        long before = signedIn.backend.log().stream().filter(l -> l.contains("/activities")).count();
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) list.getParent();
+        // the one row fits on screen, so a 300 px drag upwards is a pull-up at the end of the list
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {1000, 900, 700};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
+        for (int i = 0; i < ys.length; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 500, ys[i], 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 500, 700, 0));
+        SignedIn.awaitRepliesHandled();
+        assertEquals(before + 1, signedIn.backend.log().stream().filter(l -> l.contains("/activities")).count());
     }
 
     @Test
