@@ -174,6 +174,11 @@ public class ActivityListFragment extends CommonTabFragment implements OnLoadMor
                     // The sync result is handed to mHandler, so the alert and the tip are built
                     // through it rather than on the callback's thread.
                     mHandler.post(() -> {
+                        // The user may have left the screen while the sync ran; a detached
+                        // fragment has no activity to show the result on.
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (done) {
                             // The success message depends on the schedule type. Only
                             // "appoint_activity" gets the plain confirmation.

@@ -2,6 +2,7 @@ package com.bravalin.insait.modules.activity;
 
 import static com.bravalin.insaitjoyball.modules.setting.SignedIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravalin.insait.model.football.train.ShinTrainModel;
 import com.bravalin.insait.modules.home.activity.HomeActivity;
 import com.bravalin.insait.modules.home.common.EDeviceType;
+import com.bravalin.insaitjoy.modules.train.ScheduleChooseActivity;
+import com.bravalin.insaitjoyball.BaseApp;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.event.schedule.presenter.ScheduleCreatePresenter;
 import com.bravalin.insaitjoyball.modules.setting.SignedIn;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListFragmentTest {
@@ -111,6 +116,37 @@ public class ActivityListFragmentTest {
 
         SGScheduleWebActivity report = Robolectric.buildActivity(SGScheduleWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, report.findViewById(R.id.btn_sync).getVisibility()); // the creator may sync the team
+    }
+
+    @Test
+    public void leavingWhileATrainingIsSubmittedToAScheduleDoesNotCrash() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamModel[] team = new TeamModel[1];
+        new SGTeamInfoPresenter(host).uploadGroup("Rovers", null, model -> team[0] = model);
+        await(() -> team[0] != null);
+        boolean[] created = new boolean[1];
+        new ScheduleCreatePresenter(host).submitSchedule("Friendly", 1_700_000_000_000L - 3_600_000L, team[0].getTeamId(), null, ok -> created[0] = ok);
+        await(() -> created[0]);
+        UserSpUtils.getInstance().putString("CURRENT_DEVICE_TYPE", EDeviceType.SHINGUARD.toString());
+        ShinTrainModel train = new ShinTrainModel();
+        train.setId("perf1");
+        train.setPlayerId(BaseApp.getInstance().getUserId_2());
+        train.setStartTime(1_700_000_000_000L);
+        train.setEndTime(1_700_001_800_000L);
+        ScheduleChooseActivity.redirectTo(host, train, true);
+        ActivityController<ScheduleChooseActivity> controller = Robolectric.buildActivity(ScheduleChooseActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ScheduleChooseActivity choose = controller.get();
+        RecyclerView list = choose.findViewById(R.id.recycler_activity);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        choose.findViewById(R.id.button_campaign).performClick();
+        // the player goes back before the schedule has taken the training
+        choose.findViewById(R.id.btn_back).performClick();
+        controller.pause().stop().destroy();
+        SignedIn.awaitRepliesHandled();
+        assertTrue(signedIn.backend.log().stream().anyMatch(l -> l.startsWith("POST /joy-shinguard/groups/schedules/") && l.contains("/performance")));
     }
 
     /** Opens the home's activity tab, waits for its rows and lays the list out at 1080x1920. */
