@@ -139,8 +139,13 @@ public class MeSettingFragment extends CommonTabFragment implements View.OnClick
             if(DeviceModuleHelper.getCurrentDeviceType() == EDeviceType.SHINGUARD) {
                 // Load the badges before opening the achievement screen
                 TipHelper.showProgressDialog(getContext());
-                UserInfoHelper.getUserBadges(BaseApp.getInstance().getUserInfo().getUserId(),
-                        () -> ShinAchievementActivity.redirectTo(getContext()));
+                // The screen is opened only while the tab is still attached; after leaving it,
+                // getContext is null.
+                UserInfoHelper.getUserBadges(BaseApp.getInstance().getUserInfo().getUserId(), () -> {
+                    if (isAdded()) {
+                        ShinAchievementActivity.redirectTo(getContext());
+                    }
+                });
             }else {
                 MedalActivity.redirectTo(getContext());
             }
@@ -171,9 +176,11 @@ public class MeSettingFragment extends CommonTabFragment implements View.OnClick
             // The stats request must finish first, because the callback reads the stats from
             // BaseApp rather than from the result.
             UserInfoHelper.getUserStats(BaseApp.getInstance().getUserInfo().getUserId(), (stats, msg) -> {
-                // requireActivity throws IllegalStateException if the fragment is no longer
-                // attached when the callback runs.
-                ShinStarCardActivity.redirectTo(requireActivity(), BaseApp.getInstance().getUserStats());
+                // The card is opened only while the tab is still attached, as requireActivity
+                // throws IllegalStateException once the user has left it.
+                if (isAdded()) {
+                    ShinStarCardActivity.redirectTo(requireActivity(), BaseApp.getInstance().getUserStats());
+                }
             });
         }
     }

@@ -148,6 +148,21 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void leavingTheMeTabBeforeTheStarCardStatsArriveDoesNotCrash() throws Exception {
+        DeviceModuleHelper.saveDeviceType(EDeviceType.SHINGUARD);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tablayout_home_bottom);
+        tabs.getTabAt(4).select();
+        MeSettingFragment me = shown(activity, MeSettingFragment.class);
+        SignedIn.awaitRepliesHandled();
+
+        me.requireView().findViewById(R.id.layout_setting_star_card).performClick();
+        tabs.getTabAt(0).select(); // back to the home tab before the stats reply is in
+        SignedIn.awaitRepliesHandled();
+        assertTrue(signedIn.backend.log().stream().anyMatch(l -> l.startsWith("GET /joy-shinguard/players/") && l.contains("/stats")));
+    }
+
+    @Test
     public void aPushKeyOpensItsActivityPageForThePlayer() {
         Bundle push = new Bundle();
         push.putString("pushKey", "spring-cup");
