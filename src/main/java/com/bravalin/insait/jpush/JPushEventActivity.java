@@ -176,7 +176,8 @@ public class JPushEventActivity extends BaseShareWebActivity {
     }
 
     /**
-     * These methods run on a WebView binder thread, not the main thread.
+     * These methods run on a WebView binder thread, not the main thread, so the share methods hand
+     * their work to the UI thread.
      */
     public class JavaScriptInterface {
         @JavascriptInterface
@@ -187,16 +188,18 @@ public class JPushEventActivity extends BaseShareWebActivity {
         @JavascriptInterface
         public void share(String dataJson) {
             Log.e("TAG", "onReceiveValue: " + dataJson);
-            if (!TextUtils.isEmpty(dataJson)) {
-                // dataJson is appended raw to the share URL. Repeated calls keep adding to it.
-                mShareUrl = mShareUrl + dataJson;
-            }
-            onClickShareBtn();
+            runOnUiThread(() -> {
+                if (!TextUtils.isEmpty(dataJson)) {
+                    // dataJson is appended raw to the share URL. Repeated calls keep adding to it.
+                    mShareUrl = mShareUrl + dataJson;
+                }
+                onClickShareBtn();
+            });
         }
 
         @JavascriptInterface
         public void share() {
-            onClickShareBtn();
+            runOnUiThread(() -> onClickShareBtn());
         }
     }
 

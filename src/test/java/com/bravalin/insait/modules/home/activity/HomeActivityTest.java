@@ -2,9 +2,11 @@ package com.bravalin.insait.modules.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -180,6 +182,31 @@ public class HomeActivityTest {
         web.getWebViewClient().doUpdateVisitedHistory(web, expected, false); // the page hands over the player's token
         String token = UserSpUtils.getInstance().getString("accessToken", "");
         assertEquals("window.localStorage.setItem('access_token','" + token + "');", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void thePagesShareCallFromTheBridgeThreadOpensTheShareSheet() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JPushEventActivity.redirectWithKey(host, "spring-cup");
+        JPushEventActivity page = Robolectric.buildActivity(JPushEventActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.web_activity);
+        SignedIn.awaitRepliesHandled();
+        JPushEventActivity.JavaScriptInterface bridge = (JPushEventActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("Activity");
+        // the WebView calls the page's Activity.share() on a thread of its own
+        Throwable[] failed = new Throwable[1];
+        Thread binder = new Thread(() -> {
+            try {
+                bridge.share();
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        binder.start();
+        binder.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_share_wechat) != null);
     }
 
 }
