@@ -12,6 +12,7 @@ import com.bravalin.device.FakeSensor;
 import com.bravalin.device.FakeSensors;
 import com.bravalin.insaitjoyball.R;
 import com.bravalin.insaitjoyball.modules.train.service.FootballService;
+import com.bravalin.insaitjoyball.utils.TipHelper;
 import com.bravalin.sdk.ble.model.ScanBleDevice;
 import com.bravalin.sdk.shinguard.SGSensorService;
 import com.bravalin.sdk.shinguard.ShinGuardManager;
@@ -29,7 +30,7 @@ import java.time.Duration;
 public class ShinGuardDebugActivityTest {
 
     @Test
-    public void aPickedPairIsBoundAndItsStepFilterSwitchedOff_nothingPickedIsRefused() {
+    public void aPickedPairIsBoundAndItsStepFilterSwitchedOff_nothingPickedIsRefused_instructionsCloseTheirDialogs() {
         ShinGuardManager.clearInstance();
         FakeSensor[] pair = FakeSensors.install(RuntimeEnvironment.getApplication(), SGSensorService.class, FootballService.class)
                 .addShinGuardPair("C4:00:00:00:00:01", "C4:00:00:00:00:02", "07");
@@ -48,9 +49,15 @@ public class ShinGuardDebugActivityTest {
         idle(2000);
         assertTrue(ShadowToast.getTextOfLatestToast(), pair[0].bound && pair[1].bound);
 
+        // instructions to the pair that is now connected close their progress dialogs
+        activity.findViewById(R.id.shin_debug_paired).performClick();
+        idle(2000);
+        assertEquals("配对完成", ShadowToast.getTextOfLatestToast());
+        assertFalse(TipHelper.isShowing());
         activity.findViewById(R.id.shin_debug_close_30).performClick();
         idle(2000);
         assertFalse(pair[0].stepFilter);
+        assertFalse(TipHelper.isShowing());
     }
 
     private static void idle(long ms) {

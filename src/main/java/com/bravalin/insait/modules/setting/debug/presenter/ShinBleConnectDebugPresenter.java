@@ -257,6 +257,8 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
         } else {
             TipHelper.showProgressDialog(mActivity, R.string.ble_connecting, true);
             if (!ShinGuardManager.getInstance().connect()) {
+                // no connect result follows, so the connecting dialog closes here
+                TipHelper.dismissProgressDialog();
                 TipHelper.showWarnTip(mActivity, "设备未找到，请检查设备是否开启");
             }
         }
@@ -283,14 +285,19 @@ public class ShinBleConnectDebugPresenter implements SGBindListener, SGConnectLi
             case CLOSE_STEP_FILTER:
             case ENABLE_STEP_FILTER:
                 ShinGuardManager.getInstance().setStepFilter(instructionType == ShinGuardInstructionType.ENABLE_STEP_FILTER);
+                // the SDK reports no step filter result, so the dialog closes once it is sent
+                TipHelper.dismissProgressDialog();
                 break;
         }
     }
 
     /**
-     * Posts to the main looper so SDK callbacks on other threads can show tips.
+     * Posts to the main looper so SDK callbacks on other threads can show tips. Every instruction
+     * result ends here, so it also closes the progress dialog of an instruction sent while
+     * connected.
      */
     private void showTip(String message) {
+        TipHelper.dismissProgressDialog();
         mHandler.post(() -> TipHelper.showTip(mActivity, message));
     }
 
