@@ -1160,10 +1160,17 @@ public class SaActivityPresenter {
      * Sends the anonymous nickname choice. The callback gets only the success flag.
      */
     public static void putPrivacyNickname(final Context context, String playerId, Boolean anonymous,final DataCallback<Boolean> callback) {
-        // The Boolean goes into the "type" query value. A null anonymous is sent as the text
-        // "null".
-        String api = String.format("joy-shinguard/personal/app/unread-notify/%s/mark-read?playerId=%s&type=%s", playerId, playerId, anonymous);
-        HttpApiClient.putByAccessToken(context, api, null, new ApiResponseHandler() {
+        // The choice is the player's "showRankingNickname" privacy setting, the privacy screen's
+        // "show my nickname" switch: anonymous means not shown. A null choice sends no key and
+        // leaves the setting as it is.
+        JSONObject postJsonData = new JSONObject();
+        try {
+            postJsonData.put("showRankingNickname", anonymous == null ? null : !anonymous);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String api = "joy-shinguard/personal/player/app/player-privacy-setting";
+        HttpApiClient.putByAccessToken(context, api, postJsonData, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean isOk, JsonObject serverData, ErrorCode error) {
                 super.onResponse(isOk, serverData, error);
