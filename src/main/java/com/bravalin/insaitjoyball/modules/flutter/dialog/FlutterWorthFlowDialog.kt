@@ -13,7 +13,15 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.bravalin.insaitjoyball.R
 import com.bravalin.insaitjoyball.modules.flutter.fragment.FlutterWorthFlowFragment
 
-class FlutterWorthFlowDialog(val playerId: String) : DialogFragment() {
+class FlutterWorthFlowDialog() : DialogFragment() {
+
+    // The id travels in the arguments, so the fragment manager can rebuild the dialog after a
+    // rotation or a process restore.
+    constructor(playerId: String) : this() {
+        arguments = Bundle().apply { putString("playerId", playerId) }
+    }
+
+    val playerId: String get() = requireArguments().getString("playerId")!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The window background is made transparent so only the inflated content is visible.
