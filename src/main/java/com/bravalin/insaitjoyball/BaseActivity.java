@@ -207,6 +207,9 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (isFinishing()) {
+                return; // the screen was left during the delay
+            }
             if (mLocationAlert == null) {
                 mLocationAlert = new MessageAlert(BaseActivity.this);
                 mLocationAlert.showCancelableBtn(true);
@@ -234,6 +237,9 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (isFinishing()) {
+                return; // the screen was left during the delay
+            }
             if (mLocationAlert == null) {
                 mLocationAlert = new MessageAlert(BaseActivity.this);
                 mLocationAlert.showCancelableBtn(true);
