@@ -107,7 +107,7 @@ public class TrainResultActivity extends BaseActivity {
             // On failure the dialog offers a retry that calls this method again, with no limit on
             // attempts. Cancel closes the dialog without retrying.
             ActivityDataUploadHelper.uploadTrainData(this, entity, mActivityID, uploadSucess -> {
-                if (!uploadSucess) {
+                if (!uploadSucess && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(getResources().getString(R.string.alert_data_error))
                             .setNegativeButton(getString(R.string.button_cancel), null);

@@ -1,6 +1,7 @@
 package com.bravalin.insaitjoyball.modules.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,23 @@ public class TrainResultActivityTest {
             activity.findViewById(R.id.frame_train_result_close_btn).performClick();
             assertTrue(activity.isFinishing());
             assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        } finally {
+            signedIn.stop();
+        }
+    }
+
+    @Test
+    public void aFailedEventUploadShowsNoDialogOnceTheScreenIsClosed() throws Exception {
+        SignedIn signedIn = SignedIn.start("13800000048");
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainResultActivity.redirectTo(host, finished(), 42);
+            signedIn.backend.stop(); // the upload fails
+            TrainResultActivity activity = Robolectric.buildActivity(TrainResultActivity.class, shadowOf(host).getNextStartedActivity()).create().start().get();
+            activity.finish(); // closed before the failed reply is handled
+
+            SignedIn.awaitRepliesHandled();
+            assertNull(ShadowDialog.getLatestDialog());
         } finally {
             signedIn.stop();
         }
