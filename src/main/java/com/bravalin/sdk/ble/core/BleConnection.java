@@ -140,6 +140,9 @@ public class BleConnection extends BluetoothGattCallback {
     private void next() {
         Command c;
         synchronized (mQueue) {
+            if (mCurrent != null) {
+                return;
+            }
             c = mCurrent = mQueue.poll();
         }
         if (c == null) {
