@@ -292,7 +292,7 @@ public class AdViewBinder {
                     params.putBoolean("hasFocus", isShow);
 
                     int[] leftTop = DisplayUtils.getViewLocation(adView, new int[]{}, null);
-                    int[] rightBottom = DisplayUtils.getViewLocation(adView, new int[]{}, null);
+                    int[] rightBottom = new int[]{leftTop[0] + adView.getWidth(), leftTop[1] + adView.getHeight()};
 
                     if (isShow) {
                         params.putInt("leftTopX", leftTop[0]);
