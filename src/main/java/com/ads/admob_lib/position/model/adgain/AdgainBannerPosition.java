@@ -371,6 +371,7 @@ public class AdgainBannerPosition extends Position {
                 Log.d(AdmobTag.QbManagerHolder_p, "___" + Process.myPid() + "___showBanner_AdgainBanner_onNoAD=" + adError.getErrorCode() + ":" + adError.getMessage());
                 // In bidding, a show error goes straight to the listener, with no retry and no
                 // report.
+                AdUtils.setRequesting(mActivity, false);
                 adParam.getListener().onFail(adError.getErrorCode() + ":" + adError.getMessage());
             }
 
