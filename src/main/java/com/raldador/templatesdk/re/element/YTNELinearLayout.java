@@ -626,9 +626,9 @@ public class YTNELinearLayout extends LinearLayout {
     private void distributeSpacing() {
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        // Checks the height even for a horizontal layout. Without params, or with a WRAP_CONTENT
-        // height, only the margins are reapplied.
-        if (layoutParams == null || getLayoutParams().height == LayoutParams.WRAP_CONTENT) {
+        // Checks the size along the axis. Without params, or with a WRAP_CONTENT size along the
+        // axis, only the margins are reapplied.
+        if (layoutParams == null || (this.orientation == Orientation.Horizontal ? layoutParams.width : layoutParams.height) == LayoutParams.WRAP_CONTENT) {
             for (int i = 0; i < this.children.size(); i++) {
                 ChildEntry entry = this.children.get(i);
                 applyMargins(entry, i);
