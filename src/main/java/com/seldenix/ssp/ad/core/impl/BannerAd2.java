@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.seldenix.ssp.ad.af.DisplayUtils;
 import com.seldenix.ssp.ad.api.n.SABannerAd;
-import com.seldenix.ssp.ad.api.n.SAScene;
+import com.seldenix.ssp.ad.api.ad.SAScene;
 import com.seldenix.ssp.ad.core.base.AdEventListener;
 import com.seldenix.ssp.ad.core.base.AdModel;
 import com.seldenix.ssp.ad.core.base.AdViewHelper;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.seldenix.ssp.ad.api.n.SAInterstitialAd;
-import com.seldenix.ssp.ad.api.n.SAScene;
+import com.seldenix.ssp.ad.api.ad.SAScene;
 import com.seldenix.ssp.ad.core.base.AdEventListener;
 import com.seldenix.ssp.ad.core.base.AdModel;
 import com.seldenix.ssp.ad.core.base.AdViewHelper;
