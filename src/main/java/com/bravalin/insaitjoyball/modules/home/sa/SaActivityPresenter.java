@@ -1138,23 +1138,7 @@ public class SaActivityPresenter {
     public static void putPrivacyData(final Context context, String playerId, Boolean dataCollection,final DataCallback<Boolean> callback) {
         // The choice is the player's "showTrainData" privacy setting; the server takes the player
         // from the access token. A null choice sends no key and leaves the setting as it is.
-        JSONObject postJsonData = new JSONObject();
-        try {
-            postJsonData.put("showTrainData", dataCollection);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        String api = "joy-shinguard/personal/player/app/player-privacy-setting";
-        HttpApiClient.putByAccessToken(context, api, postJsonData, new ApiResponseHandler() {
-            @Override
-            public void onResponse(boolean isOk, JsonObject serverData, ErrorCode error) {
-                super.onResponse(isOk, serverData, error);
-                if(callback!=null){
-                    callback.onComplete(isOk,"");
-                }
-
-            }
-        });
+        putPrivacySetting(context, "showTrainData", dataCollection, callback);
     }
     /**
      * Sends the anonymous nickname choice. The callback gets only the success flag.
@@ -1163,9 +1147,17 @@ public class SaActivityPresenter {
         // The choice is the player's "showRankingNickname" privacy setting, the privacy screen's
         // "show my nickname" switch: anonymous means not shown. A null choice sends no key and
         // leaves the setting as it is.
+        putPrivacySetting(context, "showRankingNickname", anonymous == null ? null : !anonymous, callback);
+    }
+
+    /**
+     * Saves one key of the player's privacy setting; a null value sends no key. The callback gets
+     * only the success flag.
+     */
+    private static void putPrivacySetting(final Context context, String key, Boolean value, final DataCallback<Boolean> callback) {
         JSONObject postJsonData = new JSONObject();
         try {
-            postJsonData.put("showRankingNickname", anonymous == null ? null : !anonymous);
+            postJsonData.put(key, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
